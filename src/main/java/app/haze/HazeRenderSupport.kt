@@ -1,0 +1,18 @@
+package app.haze
+
+import android.os.Build
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.nativeCanvas
+
+object HazeRenderSupport {
+
+    val renderEffectDefault = Z0.b_2.C(DefaultValueFactory(kind = 3))
+    val drawingState = ThreadLocal<Any?>()
+
+    /**
+     * RenderEffect needs API 31 and a hardware-accelerated canvas. If either is missing, this
+     * returns false.
+     */
+    fun isRenderEffectSupported(scope: ContentDrawScope): Boolean =
+        Build.VERSION.SDK_INT >= 31 && scope.drawContext.canvas.nativeCanvas.isHardwareAccelerated
+}

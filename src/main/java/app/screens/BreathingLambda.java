@@ -1,0 +1,45 @@
+package app.screens;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import org.cydarel.app.ui.breathing.BreathingScreenKt;
+
+/**
+ * composableLambda holds a dialog navigator for kind 0 and a click action otherwise. The cast in
+ * invoke must match kind.
+ */
+public final class BreathingLambda implements X0.e_2 {
+    public final int kind;
+    public final Object composableLambda;
+    public final int changed;
+
+    public BreathingLambda(Object composableLambda, int changed, int kind) {
+        this.kind = kind;
+        this.composableLambda = composableLambda;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        Composer composer = (Composer) composerArg;
+        Integer changedValue = (Integer) changedArg;
+        // Kind 0 restarts the dialog host; other kinds restart the breathing composable.
+        switch (kind) {
+            case 0: {
+                // The incoming flags are unused. The stored flags with bit 0 set force a rerun.
+                changedValue.intValue();
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                androidx.core.app.a_2.D((DialogScreenNavigator) this.composableLambda, composer, updateChangedFlags);
+                return K0.B_2.a;
+            }
+            default: {
+                int changedFlags = changedValue;
+                // Unlike kind 0, the stored flags pass through raw and the incoming flags are
+                // forwarded.
+                return BreathingScreenKt.breathingControl((X0.a_2) this.composableLambda, this.changed, composer, changedFlags);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.window.SplashScreenView
+import org.cydarel.app.MainActivity
+
+class SplashHierarchyListener(
+    val splashController: SplashController,
+    val activity: MainActivity,
+) : ViewGroup.OnHierarchyChangeListener {
+
+    /**
+     * Runs for one SplashScreenView only: afterwards the decor view's hierarchy listener is
+     * cleared, so later child additions are never reported.
+     */
+    override fun onChildViewAdded(parent: View, child: View) {
+        if (child !is SplashScreenView) {
+            return
+        }
+
+        val builder = WindowInsets.Builder().build()
+        // computeSystemWindowInsets writes the local insets into this Rect as its out-parameter.
+        val windowInsetsCal = Rect(Int.MIN_VALUE, Int.MIN_VALUE, Int.MAX_VALUE, Int.MAX_VALUE)
+        val decorViewInsets = child.rootView.computeSystemWindowInsets(builder, windowInsetsCal)
+
+        // The outcome of this inset check is not kept.
+        if (builder === decorViewInsets) {
+            windowInsetsCal.isEmpty
+        }
+        (activity.window.decorView as ViewGroup).setOnHierarchyChangeListener(null)
+    }
+
+    override fun onChildViewRemoved(parent: View, child: View?) {}
+}

@@ -1,0 +1,6 @@
+package com.materialkolor;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.materialkolor.colorutilities;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,25 @@
+package org.cydarel.app
+
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.G_2
+import org.cydarel.app.i18n.LanguageManager
+
+/**
+ * One callback for three targets: kind picks the update, and target and argument must have the
+ * types that kind expects or the cast throws.
+ */
+class ComposeValueChangeAdapter(
+    private val target: Any,
+    private val kind: Int
+) : (Any?) -> Unit {
+
+        override fun invoke(p1: Any?): Unit = when (kind) {
+        0 -> org.cydarel.app.`MainActivityKt$CYDARELApp$3$1$1`.selectLanguage(target as MutableState<*>, p1 as LanguageManager.Language)
+
+        1 -> org.cydarel.app.MainActivityKt.updateBooleanState(target as MutableState<*>, p1 as Boolean)
+
+        else -> org.cydarel.app.MainActivityKt.updateBooleanRef(target as G_2, p1 as Boolean)
+
+    }
+
+}

@@ -1,0 +1,62 @@
+package org.cydarel.app;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function1;
+
+import org.cydarel.app.theme.DarkModeOption;
+
+/**
+ * One-argument settings callback; {@code kind} selects which setting handler receives the new value.
+ */
+public final class SettingChangeDispatcher implements Function1 {
+    public final Context context;
+    public final MutableState state;
+    public final int kind;
+
+    public SettingChangeDispatcher(Context context, MutableState state, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        // Kind 0 expects a DarkModeOption, kinds 1 to 3 a Boolean, and every other kind an
+        // Integer. A value of another type throws ClassCastException, and null for kinds 1 to 3 or
+        // the default throws NullPointerException on unboxing.
+        switch (kind) {
+            case 0:
+                return MainActivityKt$CYDARELApp$3$1$1.onDarkModeChange(
+                        context,
+                        state,
+                        (DarkModeOption) value);
+            case 1:
+                return MainActivityKt$CYDARELApp$3$1$1.onWallpaperColorChange(
+                        context,
+                        state,
+                        ((Boolean) value).booleanValue());
+            case 2:
+                return MainActivityKt$CYDARELApp$3$1$1.onAmoledDarkChange(
+                        context,
+                        state,
+                        ((Boolean) value).booleanValue());
+            case 3:
+                return MainActivityKt$CYDARELApp$3$1$1.onScreenOnChange(
+                        context,
+                        state,
+                        ((Boolean) value).booleanValue());
+            // Any kind outside 0 to 3 lands here, so state must then be a MutableIntState, or the
+            // cast throws ClassCastException.
+            default:
+                // for this kind the state is the color reset key
+                return MainActivityKt$CYDARELApp$3$1$1.onColorResetKeyChange(
+                        context,
+                        (MutableIntState) state,
+                        ((Integer) value).intValue());
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package org.cydarel.app.quote;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import i1.w_2;
+
+// Click actions of the daily quote dialog; kind selects the action.
+public final class QuoteActionLambda implements X0.a_2 {
+    /**
+     * Both constructors take the same five values in different orders, and the order picks the
+     * action. Context first toggles the favorite; scope first runs reportQuote.
+     */
+    public final int kind;
+    public final Context context;
+    public final w_2 scope;
+    public final MutableState state;
+    public final Quote quote;
+    public final boolean enabled;
+
+    public QuoteActionLambda(Context context, w_2 scope, MutableState state, Quote quote, boolean enabled) {
+        this.kind = 1;
+        this.context = context;
+        this.scope = scope;
+        this.state = state;
+        this.quote = quote;
+        this.enabled = enabled;
+    }
+
+    public QuoteActionLambda(w_2 scope, MutableState state, Context context, Quote quote, boolean enabled) {
+        this.kind = 0;
+        this.scope = scope;
+        this.state = state;
+        this.context = context;
+        this.quote = quote;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both actions get identical arguments, so swapping the constructor order swaps the action
+        // without any error.
+        switch (kind) {
+            case 0:
+                return DailyQuoteDialogKt$DailyQuoteDialog$2$1.reportQuote(
+                        context, scope, state, quote, enabled);
+            default:
+                return DailyQuoteDialogKt$DailyQuoteDialog$2$1.toggleFavorite(
+                        context, scope, state, quote, enabled);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package org.cydarel.app.quote;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import org.cydarel.app.ui.BackgroundSelection;
+import org.cydarel.app.ui.components.AnimatedBackgroundKt;
+import org.cydarel.app.ui.components.AudioImportComponentsKt;
+import org.cydarel.app.ui.settings.SettingsComponentsKt;
+
+// Recompose lambda for two-argument composables; kind selects the target.
+public final class QuoteSecondLambda implements X0.e_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final int changedBits;
+    public final int defaultBits;
+
+    /**
+     * kind must match the pair. 0 takes two X0.a_2 callbacks, 1 a BackgroundSelection and a
+     * Modifier, 2 an X0.c_2 and a Modifier, and any other value a String and a List. Only the
+     * casts in invoke check this.
+     */
+    public QuoteSecondLambda(Object first, Object second, int changedBits, int defaultBits, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.changedBits = changedBits;
+        this.defaultBits = defaultBits;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        switch (kind) {
+            case 0:
+                return QuoteHistoryScreenKt.recomposeQuoteHistoryScreen(
+                        (X0.a_2) first,
+                        (X0.a_2) second,
+                        changedBits,
+                        defaultBits,
+                        (Composer) composer,
+                        (Integer) changed);
+            case 1:
+                return AnimatedBackgroundKt.restartAnimatedBackground(
+                        (BackgroundSelection) first,
+                        (Modifier) second,
+                        changedBits,
+                        defaultBits,
+                        (Composer) composer,
+                        (Integer) changed);
+            case 2:
+                return AudioImportComponentsKt.recomposeAudioImportButton(
+                        (X0.c_2) first,
+                        (Modifier) second,
+                        changedBits,
+                        defaultBits,
+                        (Composer) composer,
+                        (Integer) changed);
+            // Every kind above 2, and any negative kind, builds the settings option group.
+            default:
+                return SettingsComponentsKt.recomposeSettingsOptionGroup(
+                        (String) first,
+                        (List) second,
+                        changedBits,
+                        defaultBits,
+                        (Composer) composer,
+                        (Integer) changed);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package org.cydarel.app.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function1;
+
+import org.cydarel.app.audio.AudioManager;
+import org.cydarel.app.audio.LocalAudioPlayer;
+import org.cydarel.app.timer.TimerManager;
+import org.cydarel.app.update.UpdateViewModel;
+
+/**
+ * Four untyped slots are shared by four targets. The argument is a Float for index 0 and 1, a
+ * DisposableEffectScope for 2, and an Integer for every other value.
+ */
+public final class ContextualEffectLambda implements Function1 {
+    // Selects which lambda body invoke() runs.
+    public final int index;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public ContextualEffectLambda(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.index = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+        this.fourth = obj4;
+    }
+
+    /**
+     * The index is always 3 here. The TimerManager goes in first and the AudioManager in second,
+     * the reverse of the parameter order, to match the casts in the default case.
+     */
+    public ContextualEffectLambda(AudioManager audioManager, TimerManager timerManager, Context context, MutableState mutableState) {
+        this.index = 3;
+        this.second = audioManager;
+        this.first = timerManager;
+        this.third = context;
+        this.fourth = mutableState;
+    }
+
+    /**
+     * The index is always 1 here. The player goes in third and the file in first, the slots case 1
+     * reads them from.
+     */
+    public ContextualEffectLambda(LocalAudioPlayer localAudioPlayer, LocalAudioFile localAudioFile, MutableIntState mutableIntState, MutableIntState mutableIntState2) {
+        this.index = 1;
+        this.third = localAudioPlayer;
+        this.first = localAudioFile;
+        this.second = mutableIntState;
+        this.fourth = mutableIntState2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Slot types are checked only by the casts below. A constructor and its case must agree on
+        // which object sits in which slot, or a ClassCastException follows at call time.
+        switch (this.index) {
+            case 0:
+                // Unboxing means a null argument throws before the target runs.
+                float floatValue = ((Float) obj).floatValue();
+                return FloatingPlayButtonKt.lambda$13$lambda$12$lambda$11$lambda$10$lambda$8((FloatingPlayItem) this.first, (AudioManager) this.second, (LocalAudioPlayer) this.third, (MutableState) this.fourth, floatValue);
+            case 1:
+                float floatValue2 = ((Float) obj).floatValue();
+                return LocalAudioScreenKt$LocalAudioItem$2.invoke$lambda$8((LocalAudioPlayer) this.third, (LocalAudioFile) this.first, (MutableIntState) this.second, (MutableIntState) this.fourth, floatValue2);
+            case 2:
+                DisposableEffectScope disposableEffectScope = (DisposableEffectScope) obj;
+                return MainScreenKt.MainScreen$lambda$20((androidx.lifecycle.w_2) this.first, (UpdateViewModel) this.second, (i1.w_2) this.third, (String) this.fourth, disposableEffectScope);
+            default:
+                int intValue = ((Integer) obj).intValue();
+                return SoundsScreenKt.SoundsScreen$lambda$21$lambda$20$lambda$20$lambda$17$lambda$16((AudioManager) this.second, (TimerManager) this.first, (Context) this.third, (MutableState) this.fourth, intValue);
+        }
+    }
+}

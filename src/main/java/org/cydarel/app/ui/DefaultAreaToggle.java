@@ -1,0 +1,35 @@
+package org.cydarel.app.ui;
+
+// Click actions of the default area; kind selects the action.
+public final class DefaultAreaToggle implements X0.a_2 {
+    /**
+     * 0 runs the switch handler and any other value the row handler. Both get identical arguments,
+     * so kind alone decides which runs.
+     */
+    public final int kind;
+    public final boolean hasActivePlayback;
+    public final X0.c_2 setDefaultAreaUnifiedPlayback;
+    public final boolean isEmpty;
+
+    public DefaultAreaToggle(boolean hasActivePlayback,
+                             X0.c_2 setDefaultAreaUnifiedPlayback,
+                             boolean isEmpty,
+                             int kind) {
+        this.kind = kind;
+        this.hasActivePlayback = hasActivePlayback;
+        this.setDefaultAreaUnifiedPlayback = setDefaultAreaUnifiedPlayback;
+        this.isEmpty = isEmpty;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return SoundsScreenContentKt$DefaultArea$7$1.onSwitchClick(
+                        hasActivePlayback, setDefaultAreaUnifiedPlayback, isEmpty);
+            default:
+                return SoundsScreenContentKt$DefaultArea$7$1.onRowClick(
+                        hasActivePlayback, setDefaultAreaUnifiedPlayback, isEmpty);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package org.cydarel.app.ui;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The constructor used fixes the index, so target always holds the type its case casts to.
+ */
+public final class DialogStateLambda implements Function0 {
+    // Selects which lambda body invoke() runs.
+    public final int index;
+    public final int value;
+    // A MutableState for index 0, a Function1 for index 1.
+    public final Object target;
+
+    /**
+     * The int comes first in this constructor and last in the other one. Swapping the argument
+     * order picks the other constructor and the other case.
+     */
+    public DialogStateLambda(int i, MutableState mutableState) {
+        this.index = 0;
+        this.value = i;
+        this.target = mutableState;
+    }
+
+    public DialogStateLambda(Function1 function1, int i) {
+        this.index = 1;
+        this.target = function1;
+        this.value = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                return SoundDialogsKt$TimerDialog$4.invoke$lambda$4$lambda$0(this.value, (MutableState) this.target);
+            default:
+                return SoundsScreenContentKt$DefaultArea$7$1.invoke$lambda$6$lambda$5(this.value, (Function1) this.target);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package org.cydarel.app.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputChange
+import kotlin.jvm.internal.D_2
+import org.cydarel.app.audio.AudioManager
+
+// Shared two-argument callback that forwards to one of several screen handlers, chosen by lambdaId.
+class DispatchLambda(val captured: Any?, val lambdaId: Int) : (Any?, Any?) -> Any? {
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        // Ids 0 to 2 expect a MutableState capture, a Sound and a Boolean; every other id is
+        // treated as a drag. Mismatched argument types throw ClassCastException.
+        return when (lambdaId) {
+            0 -> toggleSound(captured as MutableState<*>, first as AudioManager.Sound, second as Boolean)
+            1 -> setSoundPinned(captured as MutableState<*>, first as AudioManager.Sound, second as Boolean)
+            2 -> onSoundChanged(captured as MutableState<*>, first as AudioManager.Sound, second as Boolean)
+            else -> handleDrag(captured as D_2, first as PointerInputChange, second as Float)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package org.cydarel.app.ui;
+
+import android.content.Context;
+import android.graphics.ColorMatrix;
+import android.widget.ImageView;
+
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function1;
+
+import org.cydarel.app.audio.AudioManager;
+import org.cydarel.app.timer.TimerManager;
+
+/**
+ * One Function1 for five unrelated callbacks. The argument is a Float for index 0, an ImageView
+ * for 3, and a DisposableEffectScope for 1, 2 and every other value.
+ */
+public final class DisposableEffectLambda implements Function1 {
+    // Selects which lambda body invoke() runs.
+    public final int index;
+    public final Object first;
+    public final Object second;
+
+    public DisposableEffectLambda(int i, Object obj, Object obj2) {
+        this.index = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // first and second are cast separately in each case, so the objects given to the
+        // constructor must match the chosen index. A mismatch surfaces only when invoke() runs.
+        switch (this.index) {
+            case 0:
+                // The Float is unboxed, so a null argument throws here.
+                float floatValue = ((Float) obj).floatValue();
+                return SoundDialogsKt$VolumeDialog$3.invoke$lambda$11$lambda$8$lambda$7((Function1) this.first, (MutableState) this.second, floatValue);
+            case 1:
+                DisposableEffectScope disposableEffectScope = (DisposableEffectScope) obj;
+                return LocalAudioScreenKt.LocalAudioScreen$lambda$12$lambda$11((TimerManager) this.first, (LocalAudioScreenKt$LocalAudioScreen$timerListener$1$1) this.second, disposableEffectScope);
+            case 2:
+                DisposableEffectScope disposableEffectScope2 = (DisposableEffectScope) obj;
+                return MainScreenKt.MainScreen$lambda$12((AudioManager) this.first, (Context) this.second, disposableEffectScope2);
+            case 3:
+                ImageView imageView = (ImageView) obj;
+                return SoundCardKt.SoundCard$lambda$9((ColorMatrix) this.first, (MutableState) this.second, imageView);
+            default:
+                DisposableEffectScope disposableEffectScope3 = (DisposableEffectScope) obj;
+                return SoundsScreenKt.SoundsScreen$lambda$12$lambda$11((TimerManager) this.first, (SoundsScreenKt$SoundsScreen$timerListener$1$1) this.second, disposableEffectScope3);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package org.cydarel.app.ui
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import org.cydarel.app.R
+
+/**
+ * Lays out the done label with a trailing check icon, 4dp apart.
+ */
+@Composable
+private fun DoneRowContent(context: Context) {
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(context.getString(R.string.done))
+        // The icon has no content description because the text beside it already names the action.
+        Icon(Icons.Filled.Done, contentDescription = null, modifier = Modifier.size(18.dp))
+    }
+}

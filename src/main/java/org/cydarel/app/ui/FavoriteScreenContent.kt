@@ -1,0 +1,305 @@
+package org.cydarel.app.ui
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.displayCutout
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.union
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.cydarel.app.R
+import org.cydarel.app.audio.AudioCacheManager
+import org.cydarel.app.audio.AudioManager
+import org.cydarel.app.audio.AudioResourceManager
+import org.cydarel.app.audio.LocalAudioPlayer
+import org.cydarel.app.audio.model.SoundMetadata
+
+/**
+ * Shows three kinds of favorites in one grid: built-in sounds, remote sounds and local audio
+ * files. The empty state appears only when all three lists are empty.
+ */
+@Composable
+internal fun FavoriteScreenContent(
+    innerValues: PaddingValues,
+    favoriteItems: List<SoundItem>,
+    favoriteRemoteSounds: List<SoundMetadata>,
+    favoriteLocalAudioFiles: List<LocalAudioFile>,
+    columnsCount: Int,
+    scrollState: LazyGridState,
+    pinnedSounds: MutableState<Set<AudioManager.Sound>>,
+    favoriteSounds: MutableState<Set<AudioManager.Sound>>,
+    audioManager: AudioManager,
+    context: Context,
+    onPinnedChange: (AudioManager.Sound, Boolean) -> Unit,
+    onFavoriteChange: (AudioManager.Sound, Boolean) -> Unit,
+    cacheManager: AudioCacheManager,
+    isTraditionalChinese: Boolean,
+    isEnglish: Boolean,
+    scope: CoroutineScope,
+    resourceManager: AudioResourceManager,
+    playingAudioIds: State<Set<Long>>,
+    localAudioPlayer: LocalAudioPlayer,
+    playingStates: SnapshotStateMap<AudioManager.Sound, Boolean>,
+    downloadingSounds: MutableState<Map<String, Float>>,
+    playingRemoteSounds: MutableState<Set<String>>,
+    remotePinned: MutableState<Set<String>>,
+    remoteFavorites: MutableState<Set<String>>,
+    favoriteLocalAudioUris: MutableState<Set<String>>
+) {
+    // Marks the top system-bar and cutout insets as consumed, so descendants that pad for window
+    // insets do not add that space again on top of innerValues.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .consumeWindowInsets(
+                WindowInsets.systemBars.union(WindowInsets.displayCutout).only(WindowInsetsSides.Top)
+            )
+            .padding(innerValues)
+    ) {
+            val gridState = scrollState
+            val pinnedState = pinnedSounds
+            val favoriteState = favoriteSounds
+            val audioController = audioManager
+
+            val hasAnyFavorites = favoriteItems.isNotEmpty() || favoriteRemoteSounds.isNotEmpty() || favoriteLocalAudioFiles.isNotEmpty()
+
+            // Only local files get a stable key (their id). The other two sections are keyed by
+            // position, so their item state follows the index rather than the sound.
+            val localFileKey: (LocalAudioFile) -> Any = { it.id }
+            if (!hasAnyFavorites) {
+                Box(
+                    modifier = Modifier.fillMaxSize(),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Column(
+                        horizontalAlignment = Alignment.CenterHorizontally,
+                        verticalArrangement = Arrangement.spacedBy(16.dp)
+                    ) {
+                        // 空状态动画
+                        EmptyStateAnimation(
+                            maxSize = 240.dp
+                        )
+                        
+                        Text(
+                            text = context.getString(R.string.no_favorites),
+                            style = MaterialTheme.typography.titleLarge,
+                            color = MaterialTheme.colorScheme.onSurfaceVariant
+                        )
+                        Text(
+                            text = context.getString(R.string.favorites_will_show_here),
+                            style = MaterialTheme.typography.bodyMedium,
+                            color = MaterialTheme.colorScheme.onSurfaceVariant
+                        )
+                    }
+                }
+            } else {
+                LazyVerticalGrid(
+                    columns = GridCells.Fixed(columnsCount),
+                    contentPadding = PaddingValues(
+                        start = 16.dp,
+                        end = 16.dp,
+                        top = 16.dp,
+                        bottom = 140.dp
+                    ),
+                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                    horizontalArrangement = Arrangement.spacedBy(12.dp),
+                    modifier = Modifier.fillMaxSize(),
+                    state = gridState
+                ) {
+                    // A sound with no entry in playingStates is shown as not playing.
+                    items(
+                        items = favoriteItems
+                    ) { item ->
+                        val isPlaying = playingStates[item.sound] ?: false
+
+                        SoundItemComponent(
+                            item = item,
+                            isPlaying = isPlaying,
+                            isPinned = pinnedState.value.contains(item.sound),
+                            isFavorite = favoriteState.value.contains(item.sound),
+                            modifier = Modifier.padding(4.dp),
+                            onPlayStateChange = { playing ->
+                                if (playing) {
+                                    audioController.playSound(item.sound)
+                                } else {
+                                    audioController.pauseSound(item.sound)
+                                }
+                                val newStates = playingStates.toMutableMap()
+                                newStates[item.sound] = playing
+                                playingStates.clear()
+                                playingStates.putAll(newStates)
+                            },
+                            onVolumeChange = { volume ->
+                                audioController.setVolume(item.sound, volume)
+                            },
+                            onPinClick = {
+                                val currentlyPinned = pinnedState.value.contains(item.sound)
+                                if (currentlyPinned) {
+                                    // A new set is assigned instead of editing the current one. An
+                                    // in-place edit leaves the same instance in the state, so it
+                                    // compares equal and nothing recomposes. Local state changes
+                                    // first, then the audio manager, then the caller is told the
+                                    // new pinned value.
+                                    val newPinned = pinnedState.value.toMutableSet().apply { remove(item.sound) }
+                                    pinnedState.value = newPinned
+                                    audioController.unpinSound(item.sound)
+                                    onPinnedChange(item.sound, false)
+                                } else {
+                                    val newPinned = pinnedState.value.toMutableSet().apply { add(item.sound) }
+                                    pinnedState.value = newPinned
+                                    audioController.pinSound(item.sound)
+                                    onPinnedChange(item.sound, true)
+                                }
+                            },
+                            onFavoriteClick = {
+                                val currentlyFavorite = favoriteState.value.contains(item.sound)
+                                if (currentlyFavorite) {
+                                    // unfavorite
+                                    val newFav = favoriteState.value.toMutableSet().apply { remove(item.sound) }
+                                    // Unfavoriting does not drop the item from favoriteItems here.
+                                    // That list belongs to the caller, so the tile stays until the
+                                    // caller passes a list without it.
+                                    favoriteState.value = newFav
+                                } else {
+                                    val newFav = favoriteState.value.toMutableSet().apply { add(item.sound) }
+                                    favoriteState.value = newFav
+                                }
+                                onFavoriteChange(item.sound, !currentlyFavorite)
+                            }
+                        )
+                    }
+                items(
+                    items = favoriteRemoteSounds
+                ) { metadata ->
+                    Box(modifier = Modifier.padding(4.dp)) {
+                        RemoteSoundItemComponent(
+                            metadata = metadata,
+                            cacheManager = cacheManager,
+                            currentLocale = if (isTraditionalChinese) "tw" else if (isEnglish) "en" else "cn",
+                            isPlaying = playingRemoteSounds.value.contains(metadata.name),
+                            isPinned = remotePinned.value.contains(metadata.name),
+                            isFavorite = remoteFavorites.value.contains(metadata.name),
+                            onPlayStateChange = { playing ->
+                                val key = metadata.filename
+                                if (playing) {
+                                    resourceManager.playRemoteSound(key)
+                                    playingRemoteSounds.value = playingRemoteSounds.value.toMutableSet().apply { add(metadata.name) }
+                                } else {
+                                    resourceManager.stopRemoteSound(key)
+                                    playingRemoteSounds.value = playingRemoteSounds.value.toMutableSet().apply { remove(metadata.name) }
+                                }
+                            },
+                            onVolumeChange = { volume ->
+                                resourceManager.setRemoteSoundVolume(metadata.filename, volume)
+                            },
+                            onPinClick = {
+                                val currentlyPinned = remotePinned.value.contains(metadata.name)
+                                if (currentlyPinned) {
+                                    // Pinned set and resource manager are updated together, with
+                                    // no separate callback to the caller as for built-in sounds.
+                                    remotePinned.value = remotePinned.value.minus(metadata.name)
+                                    resourceManager.unpinRemoteSound(metadata.filename)
+                                } else {
+                                    remotePinned.value = remotePinned.value.plus(metadata.name)
+                                    resourceManager.pinRemoteSound(metadata.filename)
+                                }
+                            },
+                            onFavoriteClick = {
+                                val currentlyFavorite = remoteFavorites.value.contains(metadata.name)
+                                if (currentlyFavorite) {
+                                    remoteFavorites.value = remoteFavorites.value.minus(metadata.name)
+                                } else {
+                                    remoteFavorites.value = remoteFavorites.value.plus(metadata.name)
+                                }
+                                scope.launch {
+                                    // The star flips at once because the set is updated first. The
+                                    // persisted change runs later in the scope. It is a toggle, so
+                                    // it works from the manager's own stored state, not from the
+                                    // value just written to remoteFavorites.
+                                    resourceManager.toggleRemoteSoundFavorite(metadata.filename)
+                                }
+                            },
+                            downloadProgress = downloadingSounds.value[metadata.name]
+                        )
+                    }
+                }
+                // Playing state is looked up by file id, but favorites are keyed by fileUri.
+                items(
+                    items = favoriteLocalAudioFiles,
+                    key = localFileKey
+                ) { file ->
+                    val playing = playingAudioIds.value.contains(file.id)
+                    // Only an explicit true counts as pinned. The value is read once per
+                    // composition and captured by onPinClick below.
+                    val isPinned = file.isPinned == true
+                    val isFavoriteLocal = favoriteLocalAudioUris.value.contains(file.fileUri)
+                    Box(modifier = Modifier.padding(4.dp)) {
+                        // A local file is shown through the built-in tile by wrapping it in a
+                        // Sound whose name is the file id as text. It always counts as available,
+                        // and its starting volume is the file's last volume.
+                        SoundItemComponent(
+                            item = SoundItem(
+                                sound = AudioManager.Sound(
+                                    name = file.id.toString(),
+                                    isDisplayNameResource = false,
+                                    displayNameRes = null
+                                ),
+                                defaultVolume = file.lastVolume,
+                                isAvailable = true
+                            ),
+                            isPlaying = playing,
+                            isPinned = isPinned,
+                            isFavorite = isFavoriteLocal,
+                            modifier = Modifier,
+                            onPlayStateChange = { p -> if (p) localAudioPlayer.playAudioFile(file) else localAudioPlayer.stopAudioFile(file.id) },
+                            onVolumeChange = { v -> localAudioPlayer.setVolume(file.id, v) },
+                            onPinClick = {
+                                if (isPinned) {
+                                    // The pin call rebuilds the same id-named Sound, so the audio
+                                    // manager sees it under that name. No local state changes
+                                    // here: the tile's pinned look updates only when the caller
+                                    // supplies a file with a changed isPinned.
+                                    audioManager.unpinSound(AudioManager.Sound(name = file.id.toString(), isDisplayNameResource = false, displayNameRes = null))
+                                } else {
+                                    audioManager.pinSound(AudioManager.Sound(name = file.id.toString(), isDisplayNameResource = false, displayNameRes = null))
+                                }
+                            },
+                            onFavoriteClick = {
+                                if (isFavoriteLocal) {
+                                    // Assigning a new set through minus/plus replaces the state
+                                    // value, which triggers recomposition. The decision uses the
+                                    // isFavoriteLocal captured at composition.
+                                    favoriteLocalAudioUris.value = favoriteLocalAudioUris.value.minus(file.fileUri)
+                                } else {
+                                    favoriteLocalAudioUris.value = favoriteLocalAudioUris.value.plus(file.fileUri)
+                                }
+                            }
+                        )
+                    }
+                }
+                }
+            }
+    }
+}

@@ -1,0 +1,58 @@
+package org.cydarel.app.ui;
+
+import androidx.compose.runtime.Composer;
+
+import java.util.List;
+
+import org.cydarel.app.audio.AudioManager;
+
+/**
+ * Stores every argument of one FloatingPlayButton1$lambda$3 call so invoke can make that call
+ * again with the Composer and int it receives.
+ */
+public final class FloatingPlayButtonContent implements X0.e_2 {
+    public final float alpha;
+
+    public final long color1;
+
+    public final long color2;
+
+    public final List playlist;
+
+    public final AudioManager audioManager;
+
+    public final X0.a_2 onPlayClick;
+
+    public final X0.a_2 onLongClick;
+
+    public final X0.e_2 content;
+
+    public final boolean isPlaying;
+
+    public final int rowCount;
+
+    public FloatingPlayButtonContent(float alpha, long color1, long color2, List playlist, AudioManager audioManager,
+            X0.a_2 onPlayClick, X0.a_2 onLongClick, X0.e_2 content, boolean isPlaying, int rowCount) {
+        this.alpha = alpha;
+        this.color1 = color1;
+        this.color2 = color2;
+        this.playlist = playlist;
+        this.audioManager = audioManager;
+        this.onPlayClick = onPlayClick;
+        this.onLongClick = onLongClick;
+        this.content = content;
+        this.isPlaying = isPlaying;
+        this.rowCount = rowCount;
+    }
+
+    /**
+     * obj must be a Composer and obj2 an Integer. The stored fields are passed in the callee's
+     * order, with isPlaying and rowCount after content and the two invoke arguments last.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        boolean isPlaying = this.isPlaying;
+        int rowCount = this.rowCount;
+        return FloatingPlayButtonKt.FloatingPlayButton1$lambda$3(alpha, color1, color2, playlist, audioManager, onPlayClick, onLongClick, content, isPlaying, rowCount, (Composer) obj, ((Integer) obj2).intValue());
+    }
+}

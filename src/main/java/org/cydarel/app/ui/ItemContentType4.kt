@@ -1,0 +1,13 @@
+package org.cydarel.app.ui
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Index-based content type; items must be the list the grid counted.
+ */
+class ItemContentType4<T>(
+    private val contentType: (T) -> Any?,
+    private val items: List<T>
+) : Lambda<Any?>(1), (Int) -> Any? {
+    override fun invoke(index: Int): Any? = contentType.invoke(items[index])
+}

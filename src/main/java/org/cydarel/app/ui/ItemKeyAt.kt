@@ -1,0 +1,10 @@
+package org.cydarel.app.ui
+
+/**
+ * Throws IndexOutOfBoundsException when index is outside items.
+ */
+private fun ItemKeyAt(
+    index: Int,
+    items: List<FloatingPlayItem>,
+    key: (FloatingPlayItem) -> Any
+): Any = key(items[index])

@@ -1,0 +1,11 @@
+package org.cydarel.app.ui
+
+/**
+ * Maps an index to its item's key; an index outside items throws.
+ */
+internal class ItemKeyMapper(
+    private val key: (Any?) -> Any,
+    private val items: List<Any?>,
+) : (Int) -> Any {
+    override fun invoke(index: Int): Any = key(items[index])
+}

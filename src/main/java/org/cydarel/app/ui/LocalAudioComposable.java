@@ -1,0 +1,43 @@
+package org.cydarel.app.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+// Recompose lambda for composables taking (modifier, onBack); kind selects the target.
+public final class LocalAudioComposable implements X0.e_2 {
+    /**
+     * 0 recomposes the local audio screen and any other value the sounds header. Both take the
+     * same modifier, onBack and two ints.
+     */
+    public final int kind;
+    public final Modifier modifier;
+    public final X0.a_2 onBack;
+    public final int rawChanged;
+    public final int changed1;
+
+    public LocalAudioComposable(Modifier modifier, X0.a_2 onBack, int rawChanged, int changed1, int kind) {
+        this.kind = kind;
+        this.modifier = modifier;
+        this.onBack = onBack;
+        this.rawChanged = rawChanged;
+        this.changed1 = changed1;
+    }
+
+    /**
+     * rawChanged and changed1 pass through untouched, ahead of the composer and the caller's
+     * changed value.
+     */
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        switch (kind) {
+            case 0:
+                return LocalAudioScreenKt.recomposeLocalAudioScreen(modifier, onBack, rawChanged, changed1,
+                        (Composer) composer,
+                        (Integer) changed);
+            default:
+                return SoundsScreenContentKt.recomposeSoundsHeader(modifier, onBack, rawChanged, changed1,
+                        (Composer) composer,
+                        (Integer) changed);
+        }
+    }
+}

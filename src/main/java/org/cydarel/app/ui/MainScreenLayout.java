@@ -1,0 +1,78 @@
+package org.cydarel.app.ui;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import org.cydarel.app.i18n.LanguageManager;
+import org.cydarel.app.theme.DarkModeOption;
+
+/**
+ * A single-purpose composable wrapper with no kind field. invoke forwards all twenty captured
+ * values, then the Composer and the int argument, to MainScreenLayout.
+ */
+public final class MainScreenLayout implements Function2 {
+    public final DarkModeOption darkMode;
+    public final long seed;
+    public final boolean flagA;
+    public final boolean flagB;
+    public final boolean flagC;
+    public final BackgroundSelection background;
+    public final int index;
+    public final LanguageManager.Language language;
+    public final e.l_2 stateA;
+    public final e.l_2 stateB;
+    public final Function0 onAction;
+    public final Function1 slotA;
+    public final Function1 slotB;
+    public final Function1 slotC;
+    public final Function1 slotD;
+    public final Function1 slotE;
+    public final Function1 slotF;
+    public final Function1 slotG;
+    public final Function1 slotH;
+    public final int flags;
+    public final int flags2;
+
+    /**
+     * The argument order must match the target exactly. Several neighbours share a type: three
+     * booleans, two e.l_2 values, eight Function1 slots and two trailing ints. Swapping any of
+     * them still compiles but routes the wrong value.
+     */
+    public MainScreenLayout(final DarkModeOption darkMode, final long seed, final boolean flagA, final boolean flagB, final boolean flagC, final BackgroundSelection background, final int index, final LanguageManager.Language language, final e.l_2 stateA, final e.l_2 stateB, final Function0 onAction, final Function1 slotA, final Function1 slotB, final Function1 slotC, final Function1 slotD, final Function1 slotE, final Function1 slotF, final Function1 slotG, final Function1 slotH, final int flags, final int flags2) {
+        this.darkMode = darkMode;
+        this.seed = seed;
+        this.flagA = flagA;
+        this.flagB = flagB;
+        this.flagC = flagC;
+        this.background = background;
+        this.index = index;
+        this.language = language;
+        this.stateA = stateA;
+        this.stateB = stateB;
+        this.onAction = onAction;
+        this.slotA = slotA;
+        this.slotB = slotB;
+        this.slotC = slotC;
+        this.slotD = slotD;
+        this.slotE = slotE;
+        this.slotF = slotF;
+        this.slotG = slotG;
+        this.slotH = slotH;
+        this.flags = flags;
+        this.flags2 = flags2;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final Composer composer = (Composer)o;
+        final int intValue = (int)o2;
+        final int flags = this.flags;
+        final int flags2 = this.flags2;
+        // flags and flags2 come before the Composer. The int argument supplied by the caller goes
+        // last.
+        return MainScreenKt.MainScreenLayout(this.darkMode, this.seed, this.flagA, this.flagB, this.flagC, this.background, this.index, this.language, this.stateA, this.stateB, this.onAction, this.slotA, this.slotB, this.slotC, this.slotD, this.slotE, this.slotF, this.slotG, this.slotH, flags, flags2, composer, intValue);
+    }
+}

@@ -1,0 +1,234 @@
+package org.cydarel.app.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.core.app.ActivityCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.cydarel.app.audio.AudioManager
+import org.cydarel.app.i18n.LanguageManager
+import org.cydarel.app.navigation.CydaRelNavigator
+import org.cydarel.app.ui.breathing.BreathingScreen
+import org.cydarel.app.ui.settings.SettingsScreen
+import org.cydarel.app.ui.starsky.StarSkyScreen
+import org.cydarel.app.update.UpdateViewModel
+
+/**
+ * Passed directly as AnimatedContent content. The Int target selects the page: 1 sounds, 2 star
+ * sky, 3 settings, 4 breathing. Any other value renders nothing.
+ */
+internal class MainScreenPageContent(
+    private val paddingValues: PaddingValues,
+    private val hideAnimation: Boolean,
+    private val backgroundSelection: BackgroundSelection,
+    private val onBackgroundSelectionChange: (BackgroundSelection) -> Unit,
+    private val soundCardsColumnsCount: Int,
+    private val onSoundCardsColumnsCountChange: (Int) -> Unit,
+    private val preset1Sounds: androidx.compose.runtime.MutableState<Set<AudioManager.Sound>>,
+    private val preset2Sounds: androidx.compose.runtime.MutableState<Set<AudioManager.Sound>>,
+    private val preset3Sounds: androidx.compose.runtime.MutableState<Set<AudioManager.Sound>>,
+    private val favoriteSounds: androidx.compose.runtime.MutableState<Set<AudioManager.Sound>>,
+    private val defaultAreaHasSounds: Boolean,
+    private val navigator: CydaRelNavigator,
+    private val updateViewModel: UpdateViewModel,
+    private val context: Context,
+    private val requiredPermission: String,
+    private val onHideAnimationChange: (Boolean) -> Unit,
+    private val currentLanguage: LanguageManager.Language,
+    private val onLanguageChange: (LanguageManager.Language) -> Unit,
+    private val pinnedSounds: androidx.compose.runtime.MutableState<Set<AudioManager.Sound>>,
+    private val locationPermissionLauncher: androidx.activity.result.ActivityResultLauncher<Array<String>>,
+    private val shouldCollapseFloatingButton: androidx.compose.runtime.MutableState<Boolean>,
+    private val activePreset: androidx.compose.runtime.MutableIntState,
+    private val forceCollapseFloatingButton: androidx.compose.runtime.MutableState<Boolean>,
+    private val showPermissionDialog: androidx.compose.runtime.MutableState<Boolean>,
+    private val mainActivity: androidx.compose.runtime.MutableState<Activity?>,
+    private val isSettingsContentHidden: androidx.compose.runtime.MutableState<Boolean>
+) : @Composable AnimatedContentScope.(Int) -> Unit {
+    // The animation scope parameter is never read, which is why the unused warning is suppressed.
+    @Composable
+    @Suppress("UNUSED_PARAMETER")
+    override fun invoke(
+        animatedVisibilityScope: AnimatedContentScope,
+        targetState: Int
+    ) {
+        // 切换页面时重置悬浮按钮的收起状态
+        LaunchedEffect(targetState) {
+            // Runs on first composition and on every page change, so a collapse pulse left true
+            // never carries over to the new page.
+            shouldCollapseFloatingButton.value = false
+        }
+        when (targetState) {
+            1 -> { // 音效页面（白噪音）
+                // The keyless remember calls capture the state holders passed in at first
+                // composition. If the class is rebuilt with different holder instances, those
+                // lambdas keep the old ones until this branch leaves composition.
+                SoundsScreen(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(paddingValues),
+                    hideAnimation = hideAnimation,
+                    backgroundSelection = backgroundSelection,
+                    onBackgroundSelectionChange = onBackgroundSelectionChange,
+                    soundCardsColumnsCount = soundCardsColumnsCount,
+                    onSoundCardsColumnsCountChange = onSoundCardsColumnsCountChange,
+                    preset1Sounds = preset1Sounds,
+                    preset2Sounds = preset2Sounds,
+                    preset3Sounds = preset3Sounds,
+                    favoriteSounds = favoriteSounds,
+                    activePreset = activePreset.intValue,
+                    onPresetSelected = remember { { preset: Int -> presetSelectedAction(activePreset, preset) } },
+                    defaultAreaHasSounds = defaultAreaHasSounds,
+                    onFavoriteClick = remember(navigator) { { favoriteAction(navigator) } },
+                    onCollapseFloatingButton = remember { { soundsCollapseAction(shouldCollapseFloatingButton) } },
+                    onForceCollapseFloatingButton = remember { { forceCollapseAction(forceCollapseFloatingButton) } },
+                    updateViewModel = updateViewModel
+                )
+            }
+            2 -> { // 星空页面
+                // Reading activePreset.intValue here makes this branch recompose whenever the
+                // preset changes.
+                StarSkyScreen(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(paddingValues),
+                    activePreset = activePreset.intValue,
+                    onCollapseFloatingButton = remember { { starSkyCollapseAction(shouldCollapseFloatingButton) } },
+                    onLocalAudioClick = remember(context, requiredPermission, navigator) {
+                        { localAudioAction(context, requiredPermission, navigator, showPermissionDialog) }
+                    }
+                )
+            }
+            3 -> { // 设置页面
+                SettingsScreen(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(paddingValues),
+                    hideAnimation = hideAnimation,
+                    onHideAnimationChange = onHideAnimationChange,
+                    backgroundSelection = backgroundSelection,
+                    onBackgroundSelectionChange = onBackgroundSelectionChange,
+                    updateViewModel = updateViewModel,
+                    currentLanguage = currentLanguage,
+                    onLanguageChange = onLanguageChange,
+                    onThemeClick = remember(navigator) { { themeAction(navigator) } },
+                    onBack = remember { { noOpAction() } },
+                    onQuoteHistoryClick = remember(navigator) { { quoteHistoryAction(navigator) } },
+                    onFlipClockClick = remember(navigator) { { flipClockAction(navigator) } },
+                    pinnedSounds = pinnedSounds,
+                    favoriteSounds = favoriteSounds,
+                    locationPermissionLauncher = locationPermissionLauncher,
+                    onCollapseFloatingButton = remember { { settingsCollapseAction(shouldCollapseFloatingButton) } },
+                    onContentHiddenChange = remember { { hidden: Boolean -> isSettingsContentHidden.value = hidden } }
+                )
+            }
+            4 -> { // 呼吸训练页面
+                // The activity may still be null if it has not been stored yet.
+                BreathingScreen(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(paddingValues),
+                    activity = mainActivity.value
+                )
+            }
+            else -> Unit
+        }
+    }
+}
+
+private fun presetSelectedAction(activePreset: MutableIntState, preset: Int) {
+    activePreset.intValue = preset
+}
+
+private fun flipClockAction(navigator: CydaRelNavigator) {
+    navigator.navigateToFlipClock()
+}
+
+/**
+ * Permission is checked at click time, not cached. A denial only raises the dialog flag and does
+ * not launch a request here.
+ */
+private fun localAudioAction(
+    context: Context,
+    requiredPermission: String,
+    navigator: CydaRelNavigator,
+    showPermissionDialog: MutableState<Boolean>
+) {
+    val res = ActivityCompat.checkSelfPermission(context, requiredPermission)
+    if (res == PackageManager.PERMISSION_GRANTED) {
+        // The route string must match a destination registered on this NavController, or navigate
+        // throws.
+        navigator.getNavController().navigate("local_audio")
+    } else {
+        showPermissionDialog.value = true
+    }
+}
+
+private fun themeAction(navigator: CydaRelNavigator) {
+    navigator.navigateToTheme()
+}
+
+/**
+ * Settings is a top-level page here, so its back callback has nothing to do.
+ */
+private fun noOpAction() {
+    // 不执行任何操作
+}
+
+private fun quoteHistoryAction(navigator: CydaRelNavigator) {
+    navigator.navigateToQuoteHistory()
+}
+
+private fun favoriteAction(navigator: CydaRelNavigator) {
+    navigator.navigateToFavorite()
+}
+
+private fun starSkyCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
+    shouldCollapseFloatingButton.value = true
+    // The flag is a pulse. It is set to true now, and a new coroutine on Main clears it on a later
+    // main-thread dispatch rather than in this call. The scope is not tied to composition, so the
+    // reset still runs if the page has left.
+    CoroutineScope(Dispatchers.Main).launch {
+        shouldCollapseFloatingButton.value = false
+    }
+}
+
+/**
+ * Same pulse as the star sky version, kept separate per page.
+ */
+private fun soundsCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
+    shouldCollapseFloatingButton.value = true
+    CoroutineScope(Dispatchers.Main).launch {
+        shouldCollapseFloatingButton.value = false
+    }
+}
+
+/**
+ * This is the same true-then-false pulse on the force flag, so repeated requests each produce a
+ * fresh change.
+ */
+private fun forceCollapseAction(forceCollapseFloatingButton: MutableState<Boolean>) {
+    forceCollapseFloatingButton.value = true
+    CoroutineScope(Dispatchers.Main).launch {
+        forceCollapseFloatingButton.value = false
+    }
+}
+
+private fun settingsCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
+    shouldCollapseFloatingButton.value = true
+    CoroutineScope(Dispatchers.Main).launch {
+        shouldCollapseFloatingButton.value = false
+    }
+}

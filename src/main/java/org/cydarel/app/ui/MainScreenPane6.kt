@@ -1,0 +1,23 @@
+package org.cydarel.app.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import org.cydarel.app.navigation.CydaRelNavigator
+import org.cydarel.app.ui.flipclock.FlipClockScreen
+
+/**
+ * 第6块 - 时钟界面
+ */
+class MainScreenPane6(
+    private val navigator: CydaRelNavigator
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Back only pops the shared navigator; the clock screen gets no modifier or padding.
+        val onBack: () -> Unit = { navigator.popBackStack() }
+        FlipClockScreen(
+            onBackClick = onBack
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package org.cydarel.app.ui;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Binds a callback, a flag and a state up front so that onMenuItemClick can run later with no
+ * arguments.
+ */
+public final class ScopedStateLambda implements Function0 {
+    // Selects which lambda body invoke() runs.
+    public final int index;
+    public final Function1 callback;
+    public final boolean flag;
+    public final MutableState state;
+
+    public ScopedStateLambda(Function1 function1, boolean z, MutableState mutableState, int i) {
+        this.index = i;
+        this.callback = function1;
+        this.flag = z;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only index 0 picks the SimpleSoundCard2Columns handler. Every other value picks the
+        // LocalAudioFileCard one.
+        switch (this.index) {
+            case 0:
+                return CardComponentsKt$SimpleSoundCard2Columns$5$1$2$2.onMenuItemClick(this.callback, this.flag, this.state);
+            default:
+                return FavoriteScreenKt$LocalAudioFileCard$5$1$2$2.onMenuItemClick(this.callback, this.flag, this.state);
+        }
+    }
+}

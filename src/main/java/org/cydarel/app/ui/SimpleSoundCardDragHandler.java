@@ -1,0 +1,39 @@
+package org.cydarel.app.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+
+/**
+ * A drag handler shared by the two-column and three-column simple sound cards. Kind 0 selects the
+ * two-column target, and any other value selects the three-column one.
+ */
+public final class SimpleSoundCardDragHandler implements Function1 {
+    // Selects which lambda body invoke runs
+    public final int kind;
+    public final i1.w_2 navigator;
+    public final MutableState state;
+
+    public SimpleSoundCardDragHandler(final i1.w_2 navigator, final MutableState state, final int kind) {
+        this.kind = kind;
+        this.navigator = navigator;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final int kind = this.kind;
+        // The Offset cast happens before the switch, so an argument of the wrong type fails for
+        // every kind.
+        final Offset offset = (Offset)o;
+        switch (kind) {
+            default: {
+                return CardComponentsKt$SimpleSoundCard3Columns$4$1.SimpleSoundCardDragHandler(this.navigator, this.state, offset);
+            }
+            case 0: {
+                return CardComponentsKt$SimpleSoundCard2Columns$4$1.SimpleSoundCardDragHandler(this.navigator, this.state, offset);
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package org.cydarel.app.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+
+import org.cydarel.app.audio.AudioManager;
+
+// Sound toggle callback (sound, isPlaying); kind selects the target.
+public final class SoundsActionLambda implements X0.e_2 {
+    /**
+     * Both kinds get the same captured values and the same (sound, isPlaying) pair. kind alone
+     * picks toggleSoundSelection for 0 and onSoundToggle otherwise.
+     */
+    public final int kind;
+    public final MutableState showVolumeDialog;
+    public final Context context;
+    public final SnapshotStateMap ui;
+    public final AudioManager audioManager;
+    public final MutableState selectedSound;
+
+    public SoundsActionLambda(MutableState showVolumeDialog,
+                              Context context,
+                              SnapshotStateMap ui,
+                              AudioManager audioManager,
+                              MutableState selectedSound,
+                              int kind) {
+        this.kind = kind;
+        this.showVolumeDialog = showVolumeDialog;
+        this.context = context;
+        this.ui = ui;
+        this.audioManager = audioManager;
+        this.selectedSound = selectedSound;
+    }
+
+    /**
+     * obj must be an AudioManager.Sound and isPlaying a Boolean, or the casts throw
+     * ClassCastException.
+     */
+    @Override
+    public final Object invoke(Object obj, Object isPlaying) {
+        switch (kind) {
+            case 0:
+                return SoundsScreenKt$SoundsScreen$21$2$5$1.toggleSoundSelection(
+                        showVolumeDialog, context, ui, audioManager, selectedSound,
+                        (AudioManager.Sound) obj,
+                        (Boolean) isPlaying);
+            default:
+                return SoundsScreenKt.onSoundToggle(
+                        showVolumeDialog, context, ui, audioManager, selectedSound,
+                        (AudioManager.Sound) obj,
+                        (Boolean) isPlaying);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package org.cydarel.app.ui;
+
+import android.content.Context;
+
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
+import java.util.List;
+import java.util.Map;
+
+import org.cydarel.app.audio.AudioManager;
+
+// Recompose lambda of the sounds grid.
+public final class SoundsGridComposable implements X0.e_2 {
+    /**
+     * The fields follow the parameter order of recomposeSoundGrid, so the constructor, the fields
+     * and the call must change together. Unlike the grid content lambda, this one captures hasMore
+     * and lazyGridState rather than isPlaying, coroutineScope and colorScheme.
+     */
+    public final List sounds;
+    public final Map volumes;
+    public final AudioManager audioManager;
+    public final Context context;
+    public final boolean hasMore;
+    public final int columns;
+    public final MutableState selectedSound;
+    public final MutableState expandedSounds;
+    public final LazyGridState lazyGridState;
+    public final X0.a_2 onLoadMore;
+    public final X0.e_2 setVolume;
+    public final X0.e_2 setLocalFadeOutEnabled;
+    /**
+     * changedBits, defaultBits and $changed$ pass through unchanged. invoke adds only the composer
+     * and its own changed value after these three ints.
+     */
+    public final int changedBits;
+    public final int defaultBits;
+    public final int $changed$;
+
+    public SoundsGridComposable(
+            List sounds,
+            Map volumes,
+            AudioManager audioManager,
+            Context context,
+            boolean hasMore,
+            int columns,
+            MutableState selectedSound,
+            MutableState expandedSounds,
+            LazyGridState lazyGridState,
+            X0.a_2 onLoadMore,
+            X0.e_2 setVolume,
+            X0.e_2 setLocalFadeOutEnabled,
+            int changedBits,
+            int defaultBits,
+            int $changed$) {
+        this.sounds = sounds;
+        this.volumes = volumes;
+        this.audioManager = audioManager;
+        this.context = context;
+        this.hasMore = hasMore;
+        this.columns = columns;
+        this.selectedSound = selectedSound;
+        this.expandedSounds = expandedSounds;
+        this.lazyGridState = lazyGridState;
+        this.onLoadMore = onLoadMore;
+        this.setVolume = setVolume;
+        this.setLocalFadeOutEnabled = setLocalFadeOutEnabled;
+        this.changedBits = changedBits;
+        this.defaultBits = defaultBits;
+        this.$changed$ = $changed$;
+    }
+
+    /**
+     * changed is cast to Integer; any other boxed type throws ClassCastException.
+     */
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        return SoundsScreenContentKt.recomposeSoundGrid(
+                sounds,
+                volumes,
+                audioManager,
+                context,
+                hasMore,
+                columns,
+                selectedSound,
+                expandedSounds,
+                lazyGridState,
+                onLoadMore,
+                setVolume,
+                setLocalFadeOutEnabled,
+                changedBits,
+                defaultBits,
+                $changed$,
+                (Composer) composer,
+                (Integer) changed);
+    }
+}

@@ -1,0 +1,122 @@
+package org.cydarel.app.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+
+import org.cydarel.app.update.UpdateViewModel;
+
+// Recompose lambda of the sounds screen.
+public final class SoundsScreenComposable implements X0.e_2 {
+    /**
+     * The field order mirrors the parameters of recomposeSoundsScreen. Adding a parameter means
+     * changing the constructor, the fields and the call together.
+     */
+    public final Modifier modifier;
+    public final boolean isPlaying;
+    public final BackgroundSelection selection;
+    public final X0.c_2 onBackgroundChange;
+    public final int itemCount;
+    public final X0.c_2 onToggleSound;
+    public final MutableState isSearchExpanded;
+    public final MutableState searchQuery;
+    public final MutableState selectedSound;
+    public final MutableState soundVolumes;
+    public final int pageCount;
+    public final X0.c_2 onExportPreset;
+    public final boolean showPanel;
+    public final X0.a_2 onPrevious;
+    public final X0.a_2 onNext;
+    public final X0.a_2 onImportAudio;
+    public final UpdateViewModel viewModel;
+    public final I0.l_2 hazeState;
+    public final float pageProgress;
+    /**
+     * extraBits, changedBits and defaultBits pass through untouched, ahead of the composer and
+     * changed. What they mean is decided by recomposeSoundsScreen.
+     */
+    public final int extraBits;
+    public final int changedBits;
+    public final int defaultBits;
+
+    public SoundsScreenComposable(
+            Modifier modifier,
+            boolean isPlaying,
+            BackgroundSelection selection,
+            X0.c_2 onBackgroundChange,
+            int itemCount,
+            X0.c_2 onToggleSound,
+            MutableState isSearchExpanded,
+            MutableState searchQuery,
+            MutableState selectedSound,
+            MutableState soundVolumes,
+            int pageCount,
+            X0.c_2 onExportPreset,
+            boolean showPanel,
+            X0.a_2 onPrevious,
+            X0.a_2 onNext,
+            X0.a_2 onImportAudio,
+            UpdateViewModel viewModel,
+            I0.l_2 hazeState,
+            float pageProgress,
+            int extraBits,
+            int changedBits,
+            int defaultBits) {
+        this.modifier = modifier;
+        this.isPlaying = isPlaying;
+        this.selection = selection;
+        this.onBackgroundChange = onBackgroundChange;
+        this.itemCount = itemCount;
+        this.onToggleSound = onToggleSound;
+        this.isSearchExpanded = isSearchExpanded;
+        this.searchQuery = searchQuery;
+        this.selectedSound = selectedSound;
+        this.soundVolumes = soundVolumes;
+        this.pageCount = pageCount;
+        this.onExportPreset = onExportPreset;
+        this.showPanel = showPanel;
+        this.onPrevious = onPrevious;
+        this.onNext = onNext;
+        this.onImportAudio = onImportAudio;
+        this.viewModel = viewModel;
+        this.hazeState = hazeState;
+        this.pageProgress = pageProgress;
+        this.extraBits = extraBits;
+        this.changedBits = changedBits;
+        this.defaultBits = defaultBits;
+    }
+
+    /**
+     * Only composer and changed come from the caller; every other argument is the value captured
+     * at construction. The MutableState fields let updates made through them reach later calls,
+     * but new plain values need a new instance.
+     */
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        return SoundsScreenKt.recomposeSoundsScreen(
+                modifier,
+                isPlaying,
+                selection,
+                onBackgroundChange,
+                itemCount,
+                onToggleSound,
+                isSearchExpanded,
+                searchQuery,
+                selectedSound,
+                soundVolumes,
+                pageCount,
+                onExportPreset,
+                showPanel,
+                onPrevious,
+                onNext,
+                onImportAudio,
+                viewModel,
+                hazeState,
+                pageProgress,
+                extraBits,
+                changedBits,
+                defaultBits,
+                (Composer) composer,
+                (Integer) changed);
+    }
+}

@@ -1,0 +1,78 @@
+package org.cydarel.app.ui;
+
+import android.content.Context;
+
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
+import java.util.List;
+import java.util.Map;
+
+import org.cydarel.app.audio.AudioManager;
+
+/**
+ * Captures the full argument list of SoundsScreenContent so invoke can repeat the call with the
+ * Composer and int it is given.
+ */
+public final class SoundsScreenContent implements X0.e_2 {
+    public final List items;
+
+    public final Map itemsByGroup;
+
+    public final AudioManager audioManager;
+
+    public final Context context;
+
+    public final boolean showHeader;
+
+    public final int columns;
+
+    public final MutableState selectedState;
+
+    public final MutableState searchState;
+
+    public final LazyGridState gridState;
+
+    public final X0.e_2 headerContent;
+
+    public final X0.e_2 itemContent;
+
+    public final int flags;
+
+    public final int startIndex;
+
+    public final int changedBits;
+
+    public SoundsScreenContent(List items, Map itemsByGroup, AudioManager audioManager, Context context,
+            boolean showHeader, int columns, MutableState selectedState, MutableState searchState,
+            LazyGridState gridState, X0.e_2 headerContent, X0.e_2 itemContent, int flags, int startIndex,
+            int changedBits) {
+        this.items = items;
+        this.itemsByGroup = itemsByGroup;
+        this.audioManager = audioManager;
+        this.context = context;
+        this.showHeader = showHeader;
+        this.columns = columns;
+        this.selectedState = selectedState;
+        this.searchState = searchState;
+        this.gridState = gridState;
+        this.headerContent = headerContent;
+        this.itemContent = itemContent;
+        this.flags = flags;
+        this.startIndex = startIndex;
+        this.changedBits = changedBits;
+    }
+
+    /**
+     * A non-Composer obj or a non-Integer obj2 throws ClassCastException, and a null obj2 throws
+     * NullPointerException on unboxing. flags, startIndex and changedBits go through unchanged, in
+     * that order, after the two content callbacks.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int startIndex = this.startIndex;
+        int changedBits = this.changedBits;
+        return SoundsScreenContentKt.SoundsScreenContent(items, itemsByGroup, audioManager, context, showHeader, columns, selectedState, searchState, gridState, headerContent, itemContent, flags, startIndex, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+    }
+}

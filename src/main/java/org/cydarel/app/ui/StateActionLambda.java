@@ -1,0 +1,92 @@
+package org.cydarel.app.ui;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One Function0 that stands for thirty different no-argument actions over a single MutableState.
+ * The index chosen at construction fixes which target invoke() calls for the life of the object.
+ */
+public final class StateActionLambda implements Function0 {
+    // Selects which lambda body invoke() runs.
+    public final int index;
+    public final MutableState state;
+
+    public StateActionLambda(int i, MutableState mutableState) {
+        this.index = i;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only indexes 0 to 28 are matched. Any other value, including a negative one, falls to
+        // the default branch and runs switch$0$lambda$2 instead of failing. Callers pass raw
+        // integers, so existing numbers must keep their targets and new cases belong before
+        // default.
+        switch (this.index) {
+            case 0:
+                // Whatever the target returns is handed back unchanged to the caller of this
+                // Function0.
+                return CardComponentsKt$SimpleSoundCard2Columns$5.dismissTitleMenu$lambda$1$lambda$0(this.state);
+            case 1:
+                return CardComponentsKt$SimpleSoundCard3Columns$5.hideTitleMenu$lambda$3$lambda$2(this.state);
+            case 2:
+                return FavoriteScreenKt$LocalAudioFileCard$5.dismissMenu$lambda$1$lambda$0(this.state);
+            case 3:
+                return FloatingPlayButtonKt$FloatingPlayButtonNew$14.invoke$lambda$1(this.state);
+            case 4:
+                return LocalAudioScreenKt$LocalAudioScreen$5$1$3.startSearch$lambda$4$lambda$3(this.state);
+            case 5:
+                return LocalAudioScreenKt$LocalAudioScreen$5$12.invoke$lambda$4$lambda$3(this.state);
+            case 6:
+                return LocalAudioScreenKt$LocalAudioScreen$5$17.invoke$lambda$9$lambda$8(this.state);
+            case 7:
+                return LocalAudioScreenKt$LocalAudioScreen$5$4.invoke$lambda$6$lambda$5(this.state);
+            case 8:
+                return LocalAudioScreenKt$LocalAudioScreen$5$5.invoke$lambda$7$lambda$6(this.state);
+            case 9:
+                return MainScreenKt$MainScreen$20.invoke$lambda$14$lambda$1(this.state);
+            case 10:
+                return MainScreenKt$MainScreen$20.invoke$lambda$12$lambda$11$lambda$8(this.state);
+            case 11:
+                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.invoke$lambda$9$lambda$8(this.state);
+            case 12:
+                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.invoke$lambda$11$lambda$8(this.state);
+            case 13:
+                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.invoke$lambda$13$lambda$8(this.state);
+            case 14:
+                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.invoke$lambda$15$lambda$8(this.state);
+            case 15:
+                return MainScreenKt$MainScreen$20$1$1$1$1$1$2.invoke$lambda$19(this.state);
+            case 16:
+                return MainScreenKt$MainScreen$20$1$1$1$1$1$3.invoke$lambda$27$lambda$20(this.state);
+            case 17:
+                return MainScreenKt$MainScreen$20$1$1$1$1$1$5.invoke$lambda$33$lambda$32(this.state);
+            case 18:
+                return MainScreenKt$MainScreen$20$9.invoke$lambda$21$lambda$20(this.state);
+            case 19:
+                return SoundCardKt$SoundCard$6.dismissMenuFromBatch$lambda$42$lambda$41(this.state);
+            case 20:
+                return SoundCardKt$SoundCard$6.dismissMenuFromTitle$lambda$45$lambda$44(this.state);
+            case 21:
+                return SoundCardKt$SoundCard$6.dismissMenuFromOverlay$lambda$48$lambda$47(this.state);
+            case 22:
+                return SoundCardKt$SoundCard$6$1$1$3.invoke$lambda$2$lambda$1(this.state);
+            case 23:
+                return SoundCardKt$SoundCard$6$1$1$7.invoke$lambda$7$lambda$6(this.state);
+            case 24:
+                return SoundCardKt$SoundCard$6$1$2$3.invoke$lambda$2$lambda$1(this.state);
+            case 25:
+                return SoundsScreenKt$SoundsScreen$21$2$5$1.invoke$lambda$12$lambda$11(this.state);
+            case 26:
+                return SoundsScreenKt$SoundsScreen$21$2$5$1.invoke$lambda$15$lambda$14(this.state);
+            case 27:
+                return SoundsScreenKt$SoundsScreen$21$2$5$1.invoke$lambda$19$lambda$17(this.state);
+            case 28:
+                return FloatingPlayButtonKt.switch$0$lambda$1(this.state);
+            default:
+                return FloatingPlayButtonKt.switch$0$lambda$2(this.state);
+        }
+    }
+}

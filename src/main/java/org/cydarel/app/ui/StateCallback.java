@@ -1,0 +1,35 @@
+package org.cydarel.app.ui;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+
+// Shared one-argument callback writing to a MutableState; kind selects the target.
+public final class StateCallback implements X0.c_2 {
+    public final int kind;
+    public final MutableState state;
+
+    public StateCallback(int kind, MutableState state) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // value must match kind: an Offset for 0, a String for 1 and 2, a Float for 4, and a
+        // Boolean for 3 and every kind above 4. A mismatch throws ClassCastException.
+        switch (kind) {
+            case 0:
+                return FloatingPlayButtonKt$FloatingPlayButtonNew$11$4$1.onDragStart(state, (Offset) value);
+            case 1:
+                return LocalAudioScreenKt$LocalAudioScreen$5$1$1.onQueryChange(state, (String) value);
+            case 2:
+                return LocalAudioScreenKt$LocalAudioScreen$5$14.onNameChange(state, (String) value);
+            case 3:
+                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.onExpandedChange(state, (Boolean) value);
+            case 4:
+                return SoundDialogsKt$TimerDialog$4.onValueChange(state, (Float) value);
+            default:
+                return SoundsScreenKt$SoundsScreen$21$2$5$1.onExpandedChange(state, (Boolean) value);
+        }
+    }
+}

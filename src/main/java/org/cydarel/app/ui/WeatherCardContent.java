@@ -1,0 +1,62 @@
+package org.cydarel.app.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+import org.cydarel.app.weather.WeatherData;
+
+/**
+ * A composable lambda that renders one of two weather card bodies from the same captured values.
+ * Kind 0 selects WeatherCardContent, and any other value selects WeatherCardSecondContent.
+ */
+public final class WeatherCardContent implements Function2 {
+    // Selects which lambda body invoke runs
+    public final int kind;
+    public final WeatherData data;
+    public final List items;
+    public final Context context;
+    public final Modifier modifier;
+    /**
+     * flags and flags2 pass through unchanged and precede the Composer in both targets.
+     */
+    public final int flags;
+    public final int flags2;
+
+    public WeatherCardContent(final WeatherData weatherData, final List list, final Context context, final Modifier modifier, final int flag1, final int flag2, final int kind) {
+        this.kind = kind;
+        this.data = weatherData;
+        this.items = list;
+        this.context = context;
+        this.modifier = modifier;
+        this.flags = flag1;
+        this.flags2 = flag2;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final int kind = this.kind;
+        // The Composer cast comes before the switch because both branches need it. The int second
+        // argument goes through as the last parameter.
+        final Composer composer = (Composer)o;
+        switch (kind) {
+            default: {
+                final int intValue = (int)o2;
+                final int flags = this.flags;
+                final int flags2 = this.flags2;
+                return WeatherCardKt.WeatherCardSecondContent(this.data, this.items, this.context, this.modifier, flags, flags2, composer, intValue);
+            }
+            case 0: {
+                final int intValue2 = (int)o2;
+                final int flags3 = this.flags;
+                final int flags4 = this.flags2;
+                return WeatherCardKt.WeatherCardContent(this.data, this.items, this.context, this.modifier, flags3, flags4, composer, intValue2);
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package org.cydarel.app.ui.breathing;
+
+import X0.e_2;
+
+import androidx.compose.runtime.Composer;
+
+import org.cydarel.app.ui.components.DialogsKt;
+import org.cydarel.app.ui.settings.TomatoTimerViewKt;
+
+/**
+ * Three dialog calls share this class. variant selects the call and fixes the runtime type of
+ * payload.
+ */
+public final class BreathingDialogContent implements e_2 {
+    public final int variant;
+    public final X0.a_2 onDismiss;
+    public final Object payload;
+    public final boolean flag;
+    public final int changed;
+
+    /**
+     * Variant 1: payload is a second callback, passed to ConfirmDialog right after onDismiss and
+     * before flag.
+     */
+    public BreathingDialogContent(X0.a_2 onDismiss, X0.a_2 payload, boolean flag, int changed) {
+        variant = 1;
+        this.onDismiss = onDismiss;
+        this.payload = payload;
+        this.flag = flag;
+        this.changed = changed;
+    }
+
+    /**
+     * Variant 2: payload must be a String, because the default branch casts it for
+     * TomatoTimerView.
+     */
+    public BreathingDialogContent(String payload, boolean flag, X0.a_2 onDismiss, int changed) {
+        variant = 2;
+        this.payload = payload;
+        this.flag = flag;
+        this.onDismiss = onDismiss;
+        this.changed = changed;
+    }
+
+    /**
+     * Variant 0: payload is an X0.c_2, handed to BreathingDialog after flag.
+     */
+    public BreathingDialogContent(boolean flag, X0.c_2 payload, X0.a_2 onDismiss, int changed) {
+        variant = 0;
+        this.flag = flag;
+        this.payload = payload;
+        this.onDismiss = onDismiss;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Every variant other than 0 or 1 takes the TomatoTimerView path and casts payload to
+        // String.
+        switch (variant) {
+            case 0 ->  {
+                X0.a_2 onDismiss = this.onDismiss;
+                int changed = this.changed;
+                return BreathingScreenKt.BreathingDialog(flag, (X0.c_2) payload, onDismiss, changed, (Composer) obj, ((Integer) obj2).intValue());
+            }
+            case 1 ->  {
+                boolean flag = this.flag;
+                int changed = this.changed;
+                return DialogsKt.ConfirmDialog(onDismiss, (X0.a_2) payload, flag, changed, (Composer) obj, ((Integer) obj2).intValue());
+            }
+            default ->  {
+                X0.a_2 onDismiss = this.onDismiss;
+                int changed = this.changed;
+                return TomatoTimerViewKt.TomatoTimerView((String) payload, flag, onDismiss, changed, (Composer) obj, ((Integer) obj2).intValue());
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package org.cydarel.app.ui.components;
+
+import X0.e_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+public final class BlurredBackgroundContent implements e_2 {
+    public final Modifier modifier;
+
+    public final float alpha;
+
+    public final long tint;
+
+    public final long color;
+
+    public final int changed;
+
+    public final int changedBits;
+
+    /**
+     * alpha is the first constructor parameter but goes second in restartBlurredBackground, which
+     * starts with modifier.
+     */
+    public BlurredBackgroundContent(float alpha, Modifier modifier, long tint, long color, int changed, int changedBits) {
+        this.modifier = modifier;
+        this.alpha = alpha;
+        this.tint = tint;
+        this.color = color;
+        this.changed = changed;
+        this.changedBits = changedBits;
+    }
+
+    /**
+     * The Composer and Integer are appended after the stored changed and changedBits values.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int changed = this.changed;
+        int changedBits = this.changedBits;
+        return BlurredBackgroundKt.restartBlurredBackground(modifier, alpha, tint, color, changed, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+    }
+}

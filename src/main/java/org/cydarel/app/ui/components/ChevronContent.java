@@ -1,0 +1,73 @@
+package org.cydarel.app.ui.components;
+
+import X0.e_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import org.cydarel.app.ui.ChevronDirection;
+import org.cydarel.app.ui.SoundComponentsKt;
+
+/**
+ * Three chevron calls. target holds a click callback for variants 0 and 1, and a ChevronDirection
+ * for anything else.
+ */
+public final class ChevronContent implements e_2 {
+    public final int variant;
+    public final long color;
+    public final boolean selected;
+    public final Object target;
+    public final Modifier modifier;
+    public final int changed;
+    public final int changedBits;
+
+    /**
+     * Only 0 or 1 should be passed as variant here. Other values reach default and cast the stored
+     * callback to ChevronDirection, which throws ClassCastException.
+     */
+    public ChevronContent(long color, boolean selected, X0.a_2 onClick, Modifier modifier, int changed, int changedBits, int variant) {
+        this.variant = variant;
+        this.color = color;
+        this.selected = selected;
+        target = onClick;
+        this.modifier = modifier;
+        this.changed = changed;
+        this.changedBits = changedBits;
+    }
+
+    /**
+     * SoundChevron takes selected before color, the reverse of the two button calls.
+     */
+    public ChevronContent(boolean selected, long color, Modifier modifier, ChevronDirection target, int changed, int changedBits) {
+        variant = 2;
+        this.selected = selected;
+        this.color = color;
+        this.modifier = modifier;
+        this.target = target;
+        this.changed = changed;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (variant) {
+            case 0 ->  {
+                X0.a_2 onClick = (X0.a_2) target;
+                int changed = this.changed;
+                int changedBits = this.changedBits;
+                return CommonComponentsKt.ChevronButton(color, selected, onClick, modifier, changed, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+            }
+            case 1 ->  {
+                X0.a_2 onClick = (X0.a_2) target;
+                int changed = this.changed;
+                int changedBits = this.changedBits;
+                return CommonComponentsKt.ChevronIconButton(color, selected, onClick, modifier, changed, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+            }
+            default ->  {
+                int changed = this.changed;
+                int changedBits = this.changedBits;
+                return SoundComponentsKt.SoundChevron(selected, color, modifier, (ChevronDirection) target, changed, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package org.cydarel.app.ui.components;
+
+import android.app.Activity;
+
+import androidx.compose.runtime.MutableState;
+
+import org.cydarel.app.i18n.LanguageManager;
+import org.cydarel.app.permissions.AudioPermissionManager;
+import org.cydarel.app.permissions.PermissionCallback;
+
+/**
+ * Four untyped slots whose types depend on variant. Callers must pass matching objects or invoke
+ * throws ClassCastException.
+ */
+public final class LanguageSelectionAction implements X0.a_2 {
+    public final int variant;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public LanguageSelectionAction(Object first, Object second, Object third, Object fourth, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (variant) {
+            case 0 ->  {
+                return DialogsKt$LanguageSelectionDialog$3.DialogsKt$LanguageSelectionDialog$3$lambda$2$lambda$1((LanguageManager.Language) first, (LanguageManager.Language) second, (X0.c_2) third, (X0.a_2) fourth);
+            }
+            default ->  {
+                // third must be the ImportAudioButton permission callback class itself, since the
+                // cast names that class, not just any PermissionCallback.
+                PermissionCallback permissionCallback = (AudioImportComponentsKt$ImportAudioButton$permissionCallback$1) third;
+                return AudioImportComponentsKt.ImportAudioButton((Activity) first, (AudioPermissionManager) second, permissionCallback, (MutableState) fourth);
+            }
+        }
+    }
+}

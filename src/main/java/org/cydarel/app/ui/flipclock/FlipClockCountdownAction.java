@@ -1,0 +1,35 @@
+package org.cydarel.app.ui.flipclock;
+
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.MutableIntState;
+
+public final class FlipClockCountdownAction implements Function0 {
+
+    public final int id;
+
+    public final int value;
+
+    public final MutableIntState state;
+
+    /**
+     * The argument order differs from the field order: the first int becomes value and the last
+     * becomes id.
+     */
+    public FlipClockCountdownAction(int i, MutableIntState mutableIntState, int i2) {
+        this.id = i2;
+        this.value = i;
+        this.state = mutableIntState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Id 0 sets the first row; every other id sets the second.
+        switch (this.id) {
+            case 0:
+                return FlipClockScreenKt$CountdownDialog$4.setSelectedMinutesFirstRow(this.value, this.state);
+            default:
+                return FlipClockScreenKt$CountdownDialog$4.setSelectedMinutesSecondRow(this.value, this.state);
+        }
+    }
+}

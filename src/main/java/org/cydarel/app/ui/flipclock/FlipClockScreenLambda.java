@@ -1,0 +1,33 @@
+package org.cydarel.app.ui.flipclock;
+
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.MutableState;
+
+/**
+ * Serves two callbacks from one class. Id 0 sets the countdown value, and any other id applies a
+ * font.
+ */
+public final class FlipClockScreenLambda implements Function1 {
+    public final int id;
+    public final FlipClockViewModel viewModel;
+    public final MutableState mutableState;
+
+    public FlipClockScreenLambda(FlipClockViewModel viewModel, MutableState mutableState, int i) {
+        this.id = i;
+        this.viewModel = viewModel;
+        this.mutableState = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        // p0 must match the id: an Integer for 0, a ClockFont otherwise. A mismatch makes the cast
+        // throw, and a null Integer fails on unboxing.
+        switch (this.id) {
+            case 0:
+                return FlipClockScreenKt.setCountdownValue(this.viewModel, this.mutableState, ((Integer) p0).intValue());
+            default:
+                return FlipClockScreenKt.applyFont(this.viewModel, this.mutableState, (ClockFont) p0);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package org.cydarel.app.ui.settings;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.runtime.MutableState;
+
+import org.cydarel.app.theme.DarkModeOption;
+
+public final class ThemeOptionAction implements Function0 {
+    public final int id;
+    public final Function1 callback;
+    public final Object value;
+
+    /**
+     * Each constructor fixes the id, so value always has the type invoke casts it to: 1 goes with
+     * MutableState and 0 with DarkModeOption.
+     */
+    public ThemeOptionAction(Function1 function1, MutableState mutableState) {
+        this.id = 1;
+        this.callback = function1;
+        this.value = mutableState;
+    }
+
+    public ThemeOptionAction(DarkModeOption darkModeOption, Function1 function1) {
+        this.id = 0;
+        this.value = darkModeOption;
+        this.callback = function1;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The helpers take their arguments in opposite orders: cycleDarkMode gets value first,
+        // setThemeOption gets callback first.
+        switch (this.id) {
+            case 0:
+                return ThemeSettingsComponentsKt$ThemeSettingsScreen$4.cycleDarkMode((DarkModeOption) this.value, this.callback);
+            default:
+                return SettingsScreenKt.setThemeOption(this.callback, (MutableState) this.value);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package org.cydarel.app.ui.settings;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+
+public final class ThemeSettingsAction implements Function0 {
+    public final int id;
+    public final Function1 callback;
+    public final boolean value;
+
+    /**
+     * Here the id is the first argument. The boolean is forwarded unchanged, together with
+     * callback, to the chosen toggle. Any id above 1 picks the recent-play dialog toggle.
+     */
+    public ThemeSettingsAction(int i, boolean z, Function1 function1) {
+        this.id = i;
+        this.callback = function1;
+        this.value = z;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0:
+                return ThemeSettingsComponentsKt$ThemeSettingsScreen$4.toggleBlackBackground(this.callback, this.value);
+            case 1:
+                return ThemeSettingsComponentsKt$ThemeSettingsScreen$4.toggleDynamicColorValue(this.callback, this.value);
+            default:
+                return ThemeSettingsComponentsKt$ThemeSettingsScreen$4.toggleShowRecentPlayDialog(this.callback, this.value);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package org.cydarel.app.ui.settings;
+
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+
+public final class TomatoTimerAction implements Function0 {
+    public final int id;
+    public final MutableState state;
+    public final MutableIntState intState;
+    public final MutableLongState longState;
+
+    public TomatoTimerAction(MutableState mutableState, MutableIntState mutableIntState, MutableLongState mutableLongState, int i) {
+        this.id = i;
+        this.state = mutableState;
+        this.intState = mutableIntState;
+        this.longState = mutableLongState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // All three timer helpers take the same three states in the same order. Ids 0 and 1 pause
+        // and tick, and any other id resets.
+        switch (this.id) {
+            case 0:
+                return TomatoTimerViewKt.pauseTimer(this.state, this.intState, this.longState);
+            case 1:
+                return TomatoTimerViewKt.tickTimer(this.state, this.intState, this.longState);
+            default:
+                return TomatoTimerViewKt.resetTimer(this.state, this.intState, this.longState);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package org.cydarel.app.ui.starsky;
+
+import androidx.compose.runtime.MutableState;
+
+import org.cydarel.app.audio.AudioManager;
+import org.cydarel.app.audio.model.SoundMetadata;
+
+/**
+ * Volume-click action for one sound. Both kinds pass metadata, manager, then states A, B, C, and
+ * differ only in the handler class.
+ */
+public final class AudioStateAction implements X0.a_2 {
+    public final AudioManager manager;
+    public final SoundMetadata metadata;
+    // Selects which sound list's handler invoke dispatches to.
+    public final int kind;
+    public final MutableState stateC;
+    public final MutableState stateA;
+    public final MutableState stateB;
+
+    /**
+     * Kind comes last. 0 selects the first list's handler, and every other value the second.
+     */
+    public AudioStateAction(SoundMetadata metadata, AudioManager manager, MutableState stateA, MutableState stateB, MutableState stateC, int kind) {
+        this.kind = kind;
+        this.metadata = metadata;
+        this.manager = manager;
+        this.stateA = stateA;
+        this.stateB = stateB;
+        this.stateC = stateC;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Object result;
+        switch (kind) {
+            case 0:
+                result = StarSkyScreenKt$StarSkyScreen$7$1$5$1$5$2$1$1$2.onSoundVolumeClick(this.metadata, this.manager, this.stateA, this.stateB, this.stateC);
+                break;
+            default:
+                result = StarSkyScreenKt$StarSkyScreen$7$1$5$1$5$4$1$1.onSoundVolumeClick(this.metadata, this.manager, this.stateA, this.stateB, this.stateC);
+                break;
+        }
+        return result;
+    }
+}

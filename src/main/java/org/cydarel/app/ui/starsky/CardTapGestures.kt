@@ -1,0 +1,37 @@
+package org.cydarel.app.ui.starsky
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun PointerInputScope.detectCardTaps(
+    scope: CoroutineScope,
+    showTitleMenu: MutableState<Boolean>,
+    onCardClick: () -> Unit
+) {
+    // Long press opens the title menu and a plain tap runs onCardClick; the press position is
+    // passed on to both helpers but never used.
+    detectTapGestures(
+        onLongPress = { onTapShowTitleMenu(scope, showTitleMenu, it) },
+        onTap = { onTapCardClick(onCardClick, it) }
+    )
+}
+
+/**
+ * offset follows the gesture callback's shape; the suppression keeps lint quiet about it.
+ */
+@Suppress("UnusedParameter")
+private fun onTapShowTitleMenu(
+    scope: CoroutineScope,
+    showTitleMenu: MutableState<Boolean>,
+    offset: Offset
+) {
+    scope.showTitleMenuOnTap(showTitleMenu)
+}
+
+@Suppress("UnusedParameter")
+private fun onTapCardClick(onCardClick: () -> Unit, offset: Offset) {
+    onCardClick()
+}

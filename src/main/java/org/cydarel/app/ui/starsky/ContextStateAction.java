@@ -1,0 +1,39 @@
+package org.cydarel.app.ui.starsky;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+/**
+ * Zero-argument action over a Context and one state. Kind 0 calls copyLogsToClipboard, and every
+ * other kind calls onVolumeAdjusted.
+ */
+public final class ContextStateAction implements X0.a_2 {
+    public final Context context;
+    // Selects which target invoke dispatches to.
+    public final int kind;
+    public final MutableState state;
+
+    /**
+     * Argument order is context, state, then kind.
+     */
+    public ContextStateAction(Context context, MutableState state, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Object result;
+        switch (kind) {
+            case 0:
+                result = StarSkyScreenKt$StarSkyScreen$7$1$2.copyLogsToClipboard(this.context, this.state);
+                break;
+            default:
+                return StarSkyScreenKt$StarSkyScreen$7$3.onVolumeAdjusted(this.context, this.state);
+        }
+        return result;
+    }
+}

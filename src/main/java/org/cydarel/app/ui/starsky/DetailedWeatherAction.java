@@ -1,0 +1,39 @@
+package org.cydarel.app.ui.starsky;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
+/**
+ * Kind 0 reads obj as a DetailedWeatherType, and any other kind reads it as a Context.
+ */
+public final class DetailedWeatherAction implements X0.a_2 {
+    public final Object obj;
+    // Selects which target invoke dispatches to.
+    public final int kind;
+    public final MutableState state;
+
+    public DetailedWeatherAction(int kind, MutableState state, Object obj) {
+        this.kind = kind;
+        this.obj = obj;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Object result;
+        switch (kind) {
+            case 0:
+                result = WeatherDialogsKt$WeatherEditDialog$4.onWeatherTypeSelected((DetailedWeatherType) this.obj, this.state);
+                break;
+            default:
+                // Kinds other than 0 require state to be a MutableIntState. A plain MutableState
+                // throws ClassCastException here.
+                result = StarSkyScreenKt.onCounterClick((Context) this.obj, (MutableIntState) this.state);
+                break;
+        }
+        return result;
+    }
+}

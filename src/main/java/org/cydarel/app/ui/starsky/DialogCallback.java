@@ -1,0 +1,41 @@
+package org.cydarel.app.ui.starsky;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+
+import org.cydarel.app.weather.WeatherSoundMapper;
+
+/**
+ * The types of obj and p0 depend on kind. Kind 0 takes a MutableState and a SoundMapping, and kind
+ * 1 a MutableState and a String.
+ */
+public final class DialogCallback implements X0.c_2 {
+    public final Object obj;
+    // Selects which target invoke dispatches to.
+    public final int kind;
+
+    public DialogCallback(Object obj, int kind) {
+        this.kind = kind;
+        this.obj = obj;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        int kind = this.kind;
+        Object result;
+        switch (kind) {
+            case 0:
+                result = WeatherDialogsKt$WeatherEditDialog$1.onMappingSelected((MutableState) this.obj, (WeatherSoundMapper.SoundMapping) p0);
+                break;
+            case 1:
+                result = StarSkyScreenKt.onTextChange((MutableState) this.obj, (String) p0);
+                break;
+            // Every kind other than 0 and 1 expects obj to be an X0.a_2 and p0 an Offset, so a
+            // wrong kind throws ClassCastException at invoke.
+            default:
+                result = RemoteSoundCardKt$RemoteSoundCard$6$1.invokeOnTap((X0.a_2) this.obj, (Offset) p0);
+                break;
+        }
+        return result;
+    }
+}

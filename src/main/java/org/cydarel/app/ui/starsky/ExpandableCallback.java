@@ -1,0 +1,37 @@
+package org.cydarel.app.ui.starsky;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+
+/**
+ * One class serves two unrelated callbacks, so the type expected for both obj and p0 depends on
+ * kind.
+ */
+public final class ExpandableCallback implements X0.c_2 {
+    public final Object obj;
+    // Selects which target invoke dispatches to.
+    public final int kind;
+    public final MutableState state;
+
+    public ExpandableCallback(int kind, MutableState state, Object obj) {
+        this.kind = kind;
+        this.obj = obj;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        int kind = this.kind;
+        Object result;
+        // Kind 0 needs obj to be an i1.w_2 and p0 an Offset. Every other kind needs obj to be a
+        // String and p0 a non-null Boolean.
+        switch (kind) {
+            case 0:
+                result = RemoteSoundCardKt$RemoteSoundCard$6$1.launchOnTap((i1.w_2) this.obj, this.state, (Offset) p0);
+                break;
+            default:
+                return WeatherDialogsKt$WeatherEditDialog$4.onCheckedChange((String) this.obj, this.state, ((Boolean) p0).booleanValue());
+        }
+        return result;
+    }
+}

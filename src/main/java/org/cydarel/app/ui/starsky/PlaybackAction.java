@@ -1,0 +1,72 @@
+package org.cydarel.app.ui.starsky;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import org.cydarel.app.audio.AudioCacheManager;
+import org.cydarel.app.audio.AudioManager;
+import org.cydarel.app.audio.AudioResourceManager;
+import org.cydarel.app.audio.model.SoundMetadata;
+
+/**
+ * Download-click action for one sound. It carries every manager and state both lists' handlers
+ * need, so the two kinds differ only in the target class.
+ */
+public final class PlaybackAction implements X0.a_2 {
+    public final AudioResourceManager resourceManager;
+    public final AudioCacheManager cacheManager;
+    public final AudioManager audioManager;
+    public final i1.w_2 scope;
+    public final SoundMetadata metadata;
+    // Selects which sound list's handler invoke dispatches to.
+    public final int kind;
+    public final MutableState stateC;
+    public final Context context;
+    public final MutableState stateA;
+    public final MutableState stateB;
+
+    /**
+     * Parameter order differs from field order: scope, audioManager, metadata, cacheManager,
+     * resourceManager, context, then states A, B, C, with kind last.
+     */
+    public PlaybackAction(i1.w_2 scope, AudioManager audioManager, SoundMetadata metadata, AudioCacheManager cacheManager, AudioResourceManager resourceManager, Context context, MutableState stateA, MutableState stateB, MutableState stateC, int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.audioManager = audioManager;
+        this.metadata = metadata;
+        this.cacheManager = cacheManager;
+        this.resourceManager = resourceManager;
+        this.context = context;
+        this.stateA = stateA;
+        this.stateB = stateB;
+        this.stateC = stateC;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        SoundMetadata soundMetadata = this.metadata;
+        Context context = this.context;
+        MutableState mutableState = this.stateA;
+        i1.w_2 scope = this.scope;
+        AudioManager audioManager = this.audioManager;
+        AudioCacheManager audioCacheManager = this.cacheManager;
+        AudioResourceManager audioResourceManager = this.resourceManager;
+        MutableState mutableState2 = this.stateB;
+        MutableState mutableState3 = this.stateC;
+        Object result;
+        // Both branches pass the same arguments in the same order, with stateA, stateB and stateC
+        // as the last three. Kind 0 selects the first list's handler, and any other value the
+        // second.
+        switch (kind) {
+            case 0:
+                result = StarSkyScreenKt$StarSkyScreen$7$1$5$1$5$2$1$1$2.onSoundDownloadClick(scope, audioManager, soundMetadata, audioCacheManager, audioResourceManager, context, mutableState, mutableState2, mutableState3);
+                break;
+            default:
+                result = StarSkyScreenKt$StarSkyScreen$7$1$5$1$5$4$1$1.onSoundDownloadClick(scope, audioManager, soundMetadata, audioCacheManager, audioResourceManager, context, mutableState, mutableState2, mutableState3);
+                break;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,65 @@
+package org.cydarel.app.ui.starsky;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.Dp;
+
+import org.cydarel.app.audio.model.SoundMetadata;
+
+/**
+ * Captures every argument of a remote sound card so invoke can call recomposeRemoteSoundCard again
+ * with the same values.
+ */
+public final class RemoteSoundCardContent implements X0.e_2 {
+    public final boolean checked;
+    public final int columns;
+    public final int count;
+    public final boolean enabled;
+    public final boolean expanded;
+    public final int index;
+    public final boolean muted;
+    public final Dp padding;
+    public final int position;
+    public final boolean selected;
+    public final SoundMetadata soundMetadata;
+    public final String title;
+    public final boolean visible;
+    public final Float volume;
+    public final X0.a_2 onClick;
+    public final X0.a_2 onPlay;
+    public final X0.a_2 onRemove;
+    public final X0.c_2 onToggle;
+    public final X0.c_2 onVolumeChange;
+
+    /**
+     * Parameter order differs from field order. Callers must follow this signature, and invoke
+     * passes the fields back in this same order.
+     */
+    public RemoteSoundCardContent(SoundMetadata soundMetadata, String title, boolean expanded, Float volume, boolean muted, int index, boolean enabled, boolean visible, X0.c_2 onVolumeChange, X0.c_2 onToggle, X0.a_2 onPlay, X0.a_2 onRemove, Dp padding, boolean selected, X0.a_2 onClick, boolean checked, int columns, int position, int count) {
+        this.soundMetadata = soundMetadata;
+        this.title = title;
+        this.expanded = expanded;
+        this.volume = volume;
+        this.muted = muted;
+        this.index = index;
+        this.enabled = enabled;
+        this.visible = visible;
+        this.onVolumeChange = onVolumeChange;
+        this.onToggle = onToggle;
+        this.onPlay = onPlay;
+        this.onRemove = onRemove;
+        this.padding = padding;
+        this.selected = selected;
+        this.onClick = onClick;
+        this.checked = checked;
+        this.columns = columns;
+        this.position = position;
+        this.count = count;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        int position = this.position;
+        int count = this.count;
+        return RemoteSoundCardKt.recomposeRemoteSoundCard(this.soundMetadata, this.title, this.expanded, this.volume, this.muted, this.index, this.enabled, this.visible, this.onVolumeChange, this.onToggle, this.onPlay, this.onRemove, this.padding, this.selected, this.onClick, this.checked, this.columns, position, count, (Composer) p0, ((Integer) p1).intValue());
+    }
+}

@@ -1,0 +1,68 @@
+package org.cydarel.app.ui.starsky;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import org.cydarel.app.audio.AudioCacheManager;
+import org.cydarel.app.audio.AudioResourceManager;
+import org.cydarel.app.audio.model.SoundMetadata;
+
+/**
+ * Fields are typed Object because the two constructors store different types in them. kind is
+ * fixed by the constructor used, and it decides how invoke casts them.
+ */
+public final class ScreenAction implements X0.a_2 {
+    public final Object metadata;
+    public final Object manager;
+    public final i1.w_2 scope;
+    public final Object context;
+    public final MutableState stateOne;
+    public final MutableState stateTwo;
+    // 0 for the cache download action, 1 for the resource action.
+    public final int kind;
+
+    public ScreenAction(i1.w_2 scope, AudioCacheManager manager, SoundMetadata metadata, Context context, MutableState stateOne, MutableState stateTwo) {
+        this.kind = 0;
+        this.scope = scope;
+        this.manager = manager;
+        this.metadata = metadata;
+        this.context = context;
+        this.stateOne = stateOne;
+        this.stateTwo = stateTwo;
+    }
+
+    /**
+     * Here metadata and context hold the third and fourth states, not a SoundMetadata or Context.
+     * invoke casts them back to MutableState.
+     */
+    public ScreenAction(i1.w_2 scope, AudioResourceManager manager, MutableState stateOne, MutableState stateTwo, MutableState stateThree, MutableState stateFour) {
+        this.kind = 1;
+        this.scope = scope;
+        this.manager = manager;
+        this.stateOne = stateOne;
+        this.stateTwo = stateTwo;
+        this.metadata = stateThree;
+        this.context = stateFour;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Object result;
+        switch (kind) {
+            case 0:
+                // These casts hold because kind 0 is only set by the AudioCacheManager
+                // constructor.
+                SoundMetadata soundMetadata = (SoundMetadata) this.metadata;
+                Context context = (Context) this.context;
+                result = RemoteSoundCardKt$RemoteSoundCard$7$1$1$2$2.startDownload(this.scope, (AudioCacheManager) this.manager, soundMetadata, context, this.stateOne, this.stateTwo);
+                break;
+            default:
+                MutableState mutableState = this.stateOne;
+                result = StarSkyScreenKt.loadRemoteSounds(this.scope, (AudioResourceManager) this.manager, mutableState, this.stateTwo, (MutableState) this.metadata, (MutableState) this.context);
+                break;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,43 @@
+package org.cydarel.app.ui.starsky;
+
+import androidx.compose.runtime.MutableState;
+
+/**
+ * Zero-argument action over one MutableState. Only kind decides which target runs.
+ */
+public final class StateLambda0 implements X0.a_2 {
+    // Selects which target invoke dispatches to.
+    public final int kind;
+    public final MutableState state;
+
+    public StateLambda0(int kind, MutableState state) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Object result;
+        // Kinds 0 to 3 are matched exactly. Any other value, including a negative one, falls
+        // through to toggleDialog, so an unexpected kind toggles the dialog instead of failing.
+        switch (kind) {
+            case 0:
+                result = RemoteSoundCardKt$RemoteSoundCard$7.resetState(this.state);
+                break;
+            case 1:
+                result = StarSkyScreenKt$StarSkyScreen$7$4.onDismiss(this.state);
+                break;
+            case 2:
+                result = StarSkyScreenKt.hideDialog(this.state);
+                break;
+            case 3:
+                result = StarSkyScreenKt.showDialog(this.state);
+                break;
+            default:
+                result = StarSkyScreenKt.toggleDialog(this.state);
+                break;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,53 @@
+package org.cydarel.app.ui.starsky;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import org.cydarel.app.audio.AudioCacheManager;
+import org.cydarel.app.audio.model.SoundMetadata;
+
+/**
+ * Boolean callback shared by two sound lists. Both kinds get identical arguments and differ only
+ * in which class's onCacheToggle receives them.
+ */
+public final class ToggleCallback implements X0.c_2 {
+    public final AudioCacheManager manager;
+    public final SoundMetadata metadata;
+    public final Context context;
+    public final int index;
+    // Selects which sound list's handler invoke dispatches to.
+    public final int kind;
+    public final MutableState state;
+
+    public ToggleCallback(AudioCacheManager manager, SoundMetadata metadata, Context context, int index, MutableState state, int kind) {
+        this.kind = kind;
+        this.manager = manager;
+        this.metadata = metadata;
+        this.context = context;
+        this.index = index;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        int kind = this.kind;
+        // p0 is unboxed before dispatch, so a null or non-Boolean p0 throws whatever kind is set.
+        boolean booleanValue = ((Boolean) p0).booleanValue();
+        AudioCacheManager audioCacheManager = this.manager;
+        SoundMetadata soundMetadata = this.metadata;
+        Context context = this.context;
+        int index = this.index;
+        MutableState mutableState = this.state;
+        Object result;
+        switch (kind) {
+            case 0:
+                result = StarSkyScreenKt$StarSkyScreen$7$1$5$1$5$2$1$1$2.onCacheToggle(audioCacheManager, soundMetadata, context, index, mutableState, booleanValue);
+                break;
+            default:
+                result = StarSkyScreenKt$StarSkyScreen$7$1$5$1$5$4$1$1.onCacheToggle(audioCacheManager, soundMetadata, context, index, mutableState, booleanValue);
+                break;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,34 @@
+package org.cydarel.app.ui.starsky;
+
+import java.util.List;
+
+public final class ValueLambda0 implements X0.a_2 {
+    public final Object obj;
+    // Selects which target invoke dispatches to.
+    public final int kind;
+
+    /**
+     * Takes obj before kind, unlike the other actions here.
+     */
+    public ValueLambda0(Object obj, int kind) {
+        this.kind = kind;
+        this.obj = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Object result;
+        // Kind 0 casts obj to Float, and any other kind casts it to List. A mismatched pair throws
+        // only when invoke runs, not at construction.
+        switch (kind) {
+            case 0:
+                result = RemoteSoundCardKt$RemoteSoundCard$7.volumeAction((Float) this.obj);
+                break;
+            default:
+                result = StarSkyScreenKt$StarSkyScreen$7$1$5.listAction((List) this.obj);
+                break;
+        }
+        return result;
+    }
+}
