@@ -1,17 +1,28 @@
 package org.cydarel.app
 
-import A0.k
-import I.e_2
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.K_2
-import e.i_2
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import org.cydarel.app.audio.AudioManager
 import org.cydarel.app.audio.AudioResourceManager
 import org.cydarel.app.audio.LocalAudioMediaService
@@ -35,11 +46,7 @@ class MainActivity : ComponentActivity() {
     
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Splash screen setup differs between Android 12+ and older versions
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            e_2(this).v()
-        } else {
-            k(this, 3).v()
-        }
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         
         Logger.init()
@@ -73,10 +80,10 @@ class MainActivity : ComponentActivity() {
             }
         }
 
-        val layoutParams: ViewGroup.LayoutParams = i_2.a
+        val layoutParams: ViewGroup.LayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // If the content root already holds a ComposeView, its content is replaced instead of
         // adding a second view.
-        val view: View? = this.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val view: View? = this.window.decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
         val composeView: ComposeView? = view as? ComposeView
         if (composeView != null) {
             composeView.setParentCompositionContext(  null)
@@ -89,14 +96,14 @@ class MainActivity : ComponentActivity() {
             // Owners are set on the decor view only where none exists, so Compose can find the
             // lifecycle, ViewModel store and saved-state registry without overwriting owners
             // already there.
-            if (K_2.d(  decorView) == null) {
-                decorView.setTag(Y.a_2.view_tree_lifecycle_owner, this)
+            if (decorView.findViewTreeLifecycleOwner() == null) {
+                decorView.setViewTreeLifecycleOwner(this)
             }
-            if (K_2.e(  decorView) == null) {
-                decorView.setTag(Z.e_2.view_tree_view_model_store_owner, this)
+            if (decorView.findViewTreeViewModelStoreOwner() == null) {
+                decorView.setViewTreeViewModelStoreOwner(this)
             }
-            if (androidx.core.app.a_2.f0(  decorView) == null) {
-                decorView.setTag(j0.a_2.view_tree_saved_state_registry_owner, this)
+            if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
+                decorView.setViewTreeSavedStateRegistryOwner(this)
             }
             this.setContentView(  composeView2, layoutParams)
         }
@@ -113,4 +120,14 @@ class MainActivity : ComponentActivity() {
         }
     }
 
+}
+
+/** The app's root: its theme and first screen. */
+@Composable
+fun CYDARELApp() {
+    MaterialTheme {
+        Surface(modifier = Modifier.fillMaxSize()) {
+            Text(stringResource(R.string.app_name), modifier = Modifier.padding(24.dp), style = MaterialTheme.typography.headlineMedium)
+        }
+    }
 }

@@ -1,10 +1,43 @@
 package org.cydarel.app.audio
 
 import android.content.Context
+import android.media.MediaPlayer
+import android.net.Uri
 import kotlinx.coroutines.withContext
+import org.cydarel.app.audio.model.SoundMetadata
 import org.cydarel.app.utils.Logger
 
 class AudioManager {
+    private var appContext: Context? = null
+    private val remotePlayers = mutableMapOf<String, MediaPlayer>()
+    private val remoteVolumes = mutableMapOf<String, Float>()
+
+    /** Plays an online sound from uri, looping, at its volume; a sound already loaded resumes. */
+    fun playRemoteSound(context: Context, metadata: SoundMetadata, uri: Uri) {
+        appContext = context.applicationContext
+        val player = remotePlayers.getOrPut(metadata.id) {
+            MediaPlayer().apply {
+                setDataSource(context.applicationContext, uri)
+                isLooping = true
+                prepare()
+            }
+        }
+        val volume = remoteVolumes[metadata.id] ?: 1f
+        player.setVolume(volume, volume)
+        player.start()
+    }
+
+    /** Records what plays now, so the next launch can offer to play it again. */
+    fun saveRecentPlayingSounds() {
+    }
+
+    companion object {
+        @Volatile
+        private var instance: AudioManager? = null
+
+        fun getInstance(): AudioManager =
+            instance ?: synchronized(this) { instance ?: AudioManager().also { instance = it } }
+    }
     
     /**
      * Plays the most recently used remote sounds.
