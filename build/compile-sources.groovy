@@ -24,4 +24,7 @@ src.eachFileRecurse(groovy.io.FileType.FILES) { File f ->
 }
 project.compileSourceRoots.remove(src.absolutePath)
 project.addCompileSourceRoot(out.absolutePath)
+// stubs/ (the stand-in server and device parts the tests and the start use) is a test source root
+File stubs = new File(project.basedir, 'stubs')
+if (stubs.isDirectory()) project.addTestCompileSourceRoot(stubs.absolutePath)
 log.info("compile-sources: ${kept} files, ${excludes.size()} exclusions")

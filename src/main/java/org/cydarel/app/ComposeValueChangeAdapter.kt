@@ -1,7 +1,7 @@
 package org.cydarel.app
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.G_2
+import kotlin.jvm.internal.Ref
 import org.cydarel.app.i18n.LanguageManager
 
 /**
@@ -18,7 +18,7 @@ class ComposeValueChangeAdapter(
 
         1 -> org.cydarel.app.MainActivityKt.updateBooleanState(target as MutableState<*>, p1 as Boolean)
 
-        else -> org.cydarel.app.MainActivityKt.updateBooleanRef(target as G_2, p1 as Boolean)
+        else -> org.cydarel.app.MainActivityKt.updateBooleanRef(target as Ref.BooleanRef, p1 as Boolean)
 
     }
 

@@ -4,9 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 // Recompose lambda for two NovelScreen composables; kind selects the target.
-public final class NovelContentComposable implements X0.e_2 {
+public final class NovelContentComposable implements Function2 {
     /**
      * The constructor used fixes this: 0 for the tab constructor, 1 for the list constructor. The
      * two take their parameters in different orders, so tell them apart by argument types, not
@@ -16,10 +19,10 @@ public final class NovelContentComposable implements X0.e_2 {
     public final Modifier modifier;
     public final NovelCategory category;
     public final int index;
-    public final X0.c_2 onSelected;
-    // X0.e_2 content for kind 0, List of items for kind 1
+    public final Function1 onSelected;
+    // Function2 content for kind 0, List of items for kind 1
     public final Object content;
-    public final X0.a_2 onClick;
+    public final Function0 onClick;
     public final boolean selected;
     public final int changedBits;
     public final int defaultBits;
@@ -28,9 +31,9 @@ public final class NovelContentComposable implements X0.e_2 {
             Modifier modifier,
             NovelCategory category,
             int index,
-            X0.c_2 onSelected,
-            X0.e_2 content,
-            X0.a_2 onClick,
+            Function1 onSelected,
+            Function2 content,
+            Function0 onClick,
             boolean selected,
             int changedBits,
             int defaultBits) {
@@ -50,8 +53,8 @@ public final class NovelContentComposable implements X0.e_2 {
             NovelCategory category,
             List items,
             int index,
-            X0.c_2 onSelected,
-            X0.a_2 onClick,
+            Function1 onSelected,
+            Function0 onClick,
             boolean selected,
             Modifier modifier,
             int changedBits,
@@ -72,14 +75,14 @@ public final class NovelContentComposable implements X0.e_2 {
     public final Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0:
-                // The cast of content to X0.e_2 holds because kind 0 is set only by the
-                // constructor that takes an X0.e_2.
+                // The cast of content to Function2 holds because kind 0 is set only by the
+                // constructor that takes a Function2.
                 return NovelScreenKt.recomposeCategoryTab(
                         modifier,
                         category,
                         index,
                         onSelected,
-                        (X0.e_2) content,
+                        (Function2) content,
                         onClick,
                         selected,
                         changedBits,

@@ -4,23 +4,25 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import org.cydarel.app.ui.SoundCardKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Recompose lambda for composables taking (modifier, onClick, flag); kind selects the target.
-public final class NovelModifierComposable implements X0.e_2 {
+public final class NovelModifierComposable implements Function2 {
     /**
      * 0 comes from the modifier-first constructor and 1 from the enabled-first one. Both store the
      * same three values; only the target differs.
      */
     public final int kind;
     public final Modifier modifier;
-    public final X0.a_2 content;
+    public final Function0 content;
     public final boolean enabled;
     public final int changedBits;
     public final int defaultBits;
 
     public NovelModifierComposable(
             Modifier modifier,
-            X0.a_2 content,
+            Function0 content,
             boolean enabled,
             int changedBits,
             int defaultBits) {
@@ -34,7 +36,7 @@ public final class NovelModifierComposable implements X0.e_2 {
 
     public NovelModifierComposable(
             boolean enabled,
-            X0.a_2 content,
+            Function0 content,
             Modifier modifier,
             int changedBits,
             int defaultBits) {

@@ -12,9 +12,10 @@ import java.util.List;
 
 import org.cydarel.app.ui.SoundCardKt;
 import org.cydarel.app.ui.components.PagerExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 // Shared one-argument lambda; kind selects the receiver type and the target.
-public final class NovelScopeLambda implements X0.c_2 {
+public final class NovelScopeLambda implements Function1 {
     /**
      * The four-argument constructor takes kind from the caller. The ColorMatrix constructor always
      * sets 1.
@@ -47,7 +48,7 @@ public final class NovelScopeLambda implements X0.c_2 {
                 return NovelScreenKt.addSectionItems(
                     (List) data,
                     index,
-                    (X0.c_2) extra,
+                    (Function1) extra,
                     (LazyListScope) scope
                 );
             case 1:

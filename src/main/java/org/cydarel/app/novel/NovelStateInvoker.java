@@ -3,10 +3,11 @@ package org.cydarel.app.novel;
 import androidx.compose.runtime.MutableState;
 
 import org.cydarel.app.ui.breathing.BreathingScreenKt;
+import kotlin.jvm.functions.Function0;
 
 // Shared Function0 for the state lambdas of NovelScreen and BreathingScreen;
 // id selects which lambda body runs.
-public final class NovelStateInvoker implements X0.a_2 {
+public final class NovelStateInvoker implements Function0 {
     /**
      * Any id outside 0 to 7 falls to the default branch and resets the breathing state, so a wrong
      * id never throws.

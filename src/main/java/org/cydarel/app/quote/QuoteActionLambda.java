@@ -4,22 +4,23 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import i1.w_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
 
 // Click actions of the daily quote dialog; kind selects the action.
-public final class QuoteActionLambda implements X0.a_2 {
+public final class QuoteActionLambda implements Function0 {
     /**
      * Both constructors take the same five values in different orders, and the order picks the
      * action. Context first toggles the favorite; scope first runs reportQuote.
      */
     public final int kind;
     public final Context context;
-    public final w_2 scope;
+    public final CoroutineScope scope;
     public final MutableState state;
     public final Quote quote;
     public final boolean enabled;
 
-    public QuoteActionLambda(Context context, w_2 scope, MutableState state, Quote quote, boolean enabled) {
+    public QuoteActionLambda(Context context, CoroutineScope scope, MutableState state, Quote quote, boolean enabled) {
         this.kind = 1;
         this.context = context;
         this.scope = scope;
@@ -28,7 +29,7 @@ public final class QuoteActionLambda implements X0.a_2 {
         this.enabled = enabled;
     }
 
-    public QuoteActionLambda(w_2 scope, MutableState state, Context context, Quote quote, boolean enabled) {
+    public QuoteActionLambda(CoroutineScope scope, MutableState state, Context context, Quote quote, boolean enabled) {
         this.kind = 0;
         this.scope = scope;
         this.state = state;

@@ -8,9 +8,11 @@ import org.cydarel.app.theme.DarkModeOption;
 import org.cydarel.app.ui.BackgroundSelection;
 import org.cydarel.app.ui.components.BackgroundSelectionDialogKt;
 import org.cydarel.app.ui.components.CommonComponentsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Recompose lambda for the quote dialog and option items; kind selects the target.
-public final class QuoteComposableLambda implements X0.e_2 {
+public final class QuoteComposableLambda implements Function2 {
     /**
      * The Enum constructor takes kind from the caller, and the Quote constructor always sets 0.
      * Nothing checks that kind agrees with the runtime types of item and secondary.
@@ -18,7 +20,7 @@ public final class QuoteComposableLambda implements X0.e_2 {
     public final int kind;
     public final Object item;
     public final boolean enabled;
-    public final X0.a_2 onAction;
+    public final Function0 onAction;
     public final Object secondary;
     public final int changedBits;
     public final int defaultBits;
@@ -26,7 +28,7 @@ public final class QuoteComposableLambda implements X0.e_2 {
     // 通用构造 用于 Recompose 委托
     public QuoteComposableLambda(Enum item,
                                  boolean enabled,
-                                 X0.a_2 onAction,
+                                 Function0 onAction,
                                  Object secondary,
                                  int changedBits,
                                  int defaultBits,
@@ -47,8 +49,8 @@ public final class QuoteComposableLambda implements X0.e_2 {
      * onAction.
      */
     public QuoteComposableLambda(Quote item,
-                                 X0.a_2 onAction,
-                                 X0.a_2 secondary,
+                                 Function0 onAction,
+                                 Function0 secondary,
                                  boolean enabled,
                                  int changedBits,
                                  int defaultBits) {
@@ -70,7 +72,7 @@ public final class QuoteComposableLambda implements X0.e_2 {
                 return DailyQuoteDialogKt.recomposeDailyQuoteDialog(
                         (Quote) item,
                         onAction,
-                        (X0.a_2) secondary,
+                        (Function0) secondary,
                         enabled,
                         changedBits,
                         defaultBits,

@@ -9,9 +9,12 @@ import org.cydarel.app.ui.BackgroundSelection;
 import org.cydarel.app.ui.components.AnimatedBackgroundKt;
 import org.cydarel.app.ui.components.AudioImportComponentsKt;
 import org.cydarel.app.ui.settings.SettingsComponentsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 // Recompose lambda for two-argument composables; kind selects the target.
-public final class QuoteSecondLambda implements X0.e_2 {
+public final class QuoteSecondLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -19,8 +22,8 @@ public final class QuoteSecondLambda implements X0.e_2 {
     public final int defaultBits;
 
     /**
-     * kind must match the pair. 0 takes two X0.a_2 callbacks, 1 a BackgroundSelection and a
-     * Modifier, 2 an X0.c_2 and a Modifier, and any other value a String and a List. Only the
+     * kind must match the pair. 0 takes two Function0 callbacks, 1 a BackgroundSelection and a
+     * Modifier, 2 a Function1 and a Modifier, and any other value a String and a List. Only the
      * casts in invoke check this.
      */
     public QuoteSecondLambda(Object first, Object second, int changedBits, int defaultBits, int kind) {
@@ -36,8 +39,8 @@ public final class QuoteSecondLambda implements X0.e_2 {
         switch (kind) {
             case 0:
                 return QuoteHistoryScreenKt.recomposeQuoteHistoryScreen(
-                        (X0.a_2) first,
-                        (X0.a_2) second,
+                        (Function0) first,
+                        (Function0) second,
                         changedBits,
                         defaultBits,
                         (Composer) composer,
@@ -52,7 +55,7 @@ public final class QuoteSecondLambda implements X0.e_2 {
                         (Integer) changed);
             case 2:
                 return AudioImportComponentsKt.recomposeAudioImportButton(
-                        (X0.c_2) first,
+                        (Function1) first,
                         (Modifier) second,
                         changedBits,
                         defaultBits,

@@ -1,9 +1,10 @@
 package org.cydarel.app.quote;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 // Shared Function0 for the quote screens; kind selects which lambda body runs.
-public final class QuoteStateInvoker implements X0.a_2 {
+public final class QuoteStateInvoker implements Function0 {
     /**
      * Kinds 0 to 3 need target to be a MutableState. Any other kind casts it to QuoteManager, so a
      * mismatched pair throws ClassCastException on invoke.

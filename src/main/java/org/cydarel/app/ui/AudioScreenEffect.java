@@ -6,11 +6,14 @@ import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 
 import org.cydarel.app.navigation.CydaRelNavigator;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 // Shared one-argument lambda for the local audio and main screens; kind selects the target.
-public final class AudioScreenEffect implements X0.c_2 {
+public final class AudioScreenEffect implements Function1 {
     /**
-     * 1 comes from the lifecycle-source constructor and 0 from the i1.w_2 constructor. source,
+     * 1 comes from the lifecycle-source constructor and 0 from the CoroutineScope constructor. source,
      * extra and target are held as Object, so each branch casts back what its constructor stored.
      */
     public final int kind;
@@ -20,7 +23,7 @@ public final class AudioScreenEffect implements X0.c_2 {
     public final Object target;
     public final MutableState state;
 
-    public AudioScreenEffect(androidx.lifecycle.w_2 source, Context context, String extra, CydaRelNavigator target,
+    public AudioScreenEffect(LifecycleOwner source, Context context, String extra, CydaRelNavigator target,
                              MutableState state) {
         this.kind = 1;
         this.source = source;
@@ -34,7 +37,7 @@ public final class AudioScreenEffect implements X0.c_2 {
      * In this constructor target is the third MutableState, passed after context, and state comes
      * second.
      */
-    public AudioScreenEffect(i1.w_2 source, MutableState state, MutableState extra, Context context,
+    public AudioScreenEffect(CoroutineScope source, MutableState state, MutableState extra, Context context,
                              MutableState target) {
         this.kind = 0;
         this.source = source;
@@ -52,11 +55,11 @@ public final class AudioScreenEffect implements X0.c_2 {
         switch (kind) {
             case 0:
                 return LocalAudioScreenKt.onPermissionResult(
-                        (i1.w_2) source, state, (MutableState) extra, context, (MutableState) target,
+                        (CoroutineScope) source, state, (MutableState) extra, context, (MutableState) target,
                         (Boolean) value);
             default:
                 return MainScreenKt.observeLifecycle(
-                        (androidx.lifecycle.w_2) source, context, (String) extra, (CydaRelNavigator) target, state,
+                        (LifecycleOwner) source, context, (String) extra, (CydaRelNavigator) target, state,
                         (DisposableEffectScope) value);
         }
     }

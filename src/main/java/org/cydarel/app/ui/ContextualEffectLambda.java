@@ -12,6 +12,8 @@ import org.cydarel.app.audio.AudioManager;
 import org.cydarel.app.audio.LocalAudioPlayer;
 import org.cydarel.app.timer.TimerManager;
 import org.cydarel.app.update.UpdateViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Four untyped slots are shared by four targets. The argument is a Float for index 0 and 1, a
@@ -71,7 +73,7 @@ public final class ContextualEffectLambda implements Function1 {
                 return LocalAudioScreenKt$LocalAudioItem$2.invoke$lambda$8((LocalAudioPlayer) this.third, (LocalAudioFile) this.first, (MutableIntState) this.second, (MutableIntState) this.fourth, floatValue2);
             case 2:
                 DisposableEffectScope disposableEffectScope = (DisposableEffectScope) obj;
-                return MainScreenKt.MainScreen$lambda$20((androidx.lifecycle.w_2) this.first, (UpdateViewModel) this.second, (i1.w_2) this.third, (String) this.fourth, disposableEffectScope);
+                return MainScreenKt.MainScreen$lambda$20((LifecycleOwner) this.first, (UpdateViewModel) this.second, (CoroutineScope) this.third, (String) this.fourth, disposableEffectScope);
             default:
                 int intValue = ((Integer) obj).intValue();
                 return SoundsScreenKt.SoundsScreen$lambda$21$lambda$20$lambda$20$lambda$17$lambda$16((AudioManager) this.second, (TimerManager) this.first, (Context) this.third, (MutableState) this.fourth, intValue);

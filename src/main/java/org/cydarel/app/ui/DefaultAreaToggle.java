@@ -1,18 +1,18 @@
 package org.cydarel.app.ui;
 
 // Click actions of the default area; kind selects the action.
-public final class DefaultAreaToggle implements X0.a_2 {
+public final class DefaultAreaToggle implements kotlin.jvm.functions.Function0 {
     /**
      * 0 runs the switch handler and any other value the row handler. Both get identical arguments,
      * so kind alone decides which runs.
      */
     public final int kind;
     public final boolean hasActivePlayback;
-    public final X0.c_2 setDefaultAreaUnifiedPlayback;
+    public final kotlin.jvm.functions.Function1 setDefaultAreaUnifiedPlayback;
     public final boolean isEmpty;
 
     public DefaultAreaToggle(boolean hasActivePlayback,
-                             X0.c_2 setDefaultAreaUnifiedPlayback,
+                             kotlin.jvm.functions.Function1 setDefaultAreaUnifiedPlayback,
                              boolean isEmpty,
                              int kind) {
         this.kind = kind;

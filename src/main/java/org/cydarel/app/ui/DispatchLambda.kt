@@ -2,7 +2,7 @@ package org.cydarel.app.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputChange
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref
 import org.cydarel.app.audio.AudioManager
 
 // Shared two-argument callback that forwards to one of several screen handlers, chosen by lambdaId.
@@ -15,7 +15,7 @@ class DispatchLambda(val captured: Any?, val lambdaId: Int) : (Any?, Any?) -> An
             0 -> toggleSound(captured as MutableState<*>, first as AudioManager.Sound, second as Boolean)
             1 -> setSoundPinned(captured as MutableState<*>, first as AudioManager.Sound, second as Boolean)
             2 -> onSoundChanged(captured as MutableState<*>, first as AudioManager.Sound, second as Boolean)
-            else -> handleDrag(captured as D_2, first as PointerInputChange, second as Float)
+            else -> handleDrag(captured as Ref.FloatRef, first as PointerInputChange, second as Float)
         }
     }
 }

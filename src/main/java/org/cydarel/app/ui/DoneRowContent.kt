@@ -50,3 +50,18 @@ internal class DoneRowContent(
         }
     }
 }
+
+/**
+ * Lays out the done label with a trailing check icon, 4dp apart.
+ */
+@Composable
+private fun DoneRowPlainContent(context: Context) {
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(context.getString(R.string.done))
+        // The icon has no content description because the text beside it already names the action.
+        Icon(Icons.Filled.Done, contentDescription = null, modifier = Modifier.size(18.dp))
+    }
+}

@@ -30,3 +30,9 @@ internal class EditIconContent(
         )
     }
 }
+
+@Composable
+private fun EditIconContent(context: Context) {
+    // This icon stands alone, so its content description is the only accessible label.
+    Icon(Icons.Filled.Edit, contentDescription = context.getString(R.string.edit), tint = MaterialTheme.colorScheme.primary)
+}

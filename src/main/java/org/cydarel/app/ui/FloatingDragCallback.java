@@ -8,9 +8,10 @@ import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 
 import org.cydarel.app.audio.AudioManager;
+import kotlin.jvm.functions.Function2;
 
 // Shared two-argument callback; kind selects the target.
-public final class FloatingDragCallback implements X0.e_2 {
+public final class FloatingDragCallback implements Function2 {
     /**
      * Kind 0 needs state and extra to both be MutableFloatState, with a PointerInputChange and an
      * Offset. Any other kind needs extra to be a Context, with an AudioManager.Sound and a

@@ -5,12 +5,14 @@ import androidx.compose.runtime.Composer;
 import java.util.List;
 
 import org.cydarel.app.audio.AudioManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores every argument of one FloatingPlayButton1$lambda$3 call so invoke can make that call
  * again with the Composer and int it receives.
  */
-public final class FloatingPlayButtonContent implements X0.e_2 {
+public final class FloatingPlayButtonContent implements Function2 {
     public final float alpha;
 
     public final long color1;
@@ -21,18 +23,18 @@ public final class FloatingPlayButtonContent implements X0.e_2 {
 
     public final AudioManager audioManager;
 
-    public final X0.a_2 onPlayClick;
+    public final Function0 onPlayClick;
 
-    public final X0.a_2 onLongClick;
+    public final Function0 onLongClick;
 
-    public final X0.e_2 content;
+    public final Function2 content;
 
     public final boolean isPlaying;
 
     public final int rowCount;
 
     public FloatingPlayButtonContent(float alpha, long color1, long color2, List playlist, AudioManager audioManager,
-            X0.a_2 onPlayClick, X0.a_2 onLongClick, X0.e_2 content, boolean isPlaying, int rowCount) {
+            Function0 onPlayClick, Function0 onLongClick, Function2 content, boolean isPlaying, int rowCount) {
         this.alpha = alpha;
         this.color1 = color1;
         this.color2 = color2;

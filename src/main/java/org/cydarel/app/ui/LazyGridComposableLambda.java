@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.cydarel.app.audio.AudioManager;
 import org.cydarel.app.audio.AudioResourceManager;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Captures all thirty-one arguments of SoundContent$lambda$21 so the block can be replayed as a
@@ -46,7 +47,7 @@ public final class LazyGridComposableLambda implements Function2 {
     public final Function2 thirdHandler;
     public final Function1 thirdCallback;
     public final Function1 fourthCallback;
-    public final i1.w_2 scope;
+    public final CoroutineScope scope;
     public final AudioResourceManager resourceManager;
     /**
      * The four trailing ints go to the target unaltered after the captured values and ahead of the
@@ -62,7 +63,7 @@ public final class LazyGridComposableLambda implements Function2 {
      * and three Function2. A swapped argument therefore compiles without complaint, so this order
      * must match the order used in invoke().
      */
-    public LazyGridComposableLambda(List list, MutableState mutableState, MutableState mutableState2, Map map, Map map2, AudioManager audioManager, Context context, boolean z, Function1 function1, boolean z2, boolean z3, boolean z4, int i, Function1 function12, Function2 function2, Function2 function22, Function0 function0, boolean z5, List list2, Set set, Map map3, Set set2, Function2 function23, Function1 function13, Function1 function14, i1.w_2 scope, AudioResourceManager audioResourceManager, int i2, int i3, int i4, int i5) {
+    public LazyGridComposableLambda(List list, MutableState mutableState, MutableState mutableState2, Map map, Map map2, AudioManager audioManager, Context context, boolean z, Function1 function1, boolean z2, boolean z3, boolean z4, int i, Function1 function12, Function2 function2, Function2 function22, Function0 function0, boolean z5, List list2, Set set, Map map3, Set set2, Function2 function23, Function1 function13, Function1 function14, CoroutineScope scope, AudioResourceManager audioResourceManager, int i2, int i3, int i4, int i5) {
         this.items = list;
         this.firstState = mutableState;
         this.secondState = mutableState2;

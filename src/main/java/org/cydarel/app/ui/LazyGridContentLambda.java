@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import org.cydarel.app.audio.AudioManager;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds every argument of LazyGridContent so it can serve as the one-argument LazyGridScope block,
@@ -27,11 +28,11 @@ public final class LazyGridContentLambda implements Function1 {
     public final MutableState secondState;
     public final AudioManager audioManager;
     public final Context context;
-    public final i1.w_2 scope;
+    public final CoroutineScope scope;
     public final Function2 firstHandler;
     public final Function2 secondHandler;
 
-    public LazyGridContentLambda(List list, Map map, boolean z, int i, MutableState mutableState, MutableState mutableState2, AudioManager audioManager, Context context, i1.w_2 scope, Function2 function2, Function2 function22) {
+    public LazyGridContentLambda(List list, Map map, boolean z, int i, MutableState mutableState, MutableState mutableState2, AudioManager audioManager, Context context, CoroutineScope scope, Function2 function2, Function2 function22) {
         this.items = list;
         this.itemMap = map;
         this.flag = z;

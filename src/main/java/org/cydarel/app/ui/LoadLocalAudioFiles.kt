@@ -53,7 +53,7 @@ internal suspend fun loadLocalAudioFiles(context: Context, localAudioFiles: Muta
 
                 while (it.moveToNext()) {
                     val id = it.getLong(idColumn)
-                    val name = e1.q_2.t1(it.getString(nameColumn))
+                    val name = it.getString(nameColumn).substringBeforeLast(".")
                     val artist = it.getString(artistColumn)
                     val duration = it.getLong(durationColumn)
                     val dateAdded = it.getLong(dateAddedColumn)

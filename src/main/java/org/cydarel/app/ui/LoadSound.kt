@@ -26,7 +26,7 @@ private suspend fun loadSound(
         // resource manager resolves.
         if (cachedFile == null && sound.remoteUrl != null) {
             cacheManager.downloadAudioWithProgress(sound.remoteUrl, sound.id).collect(
-                DownloadProgressCollector(sound, resourceManager, audioManager, context, downloadingSounds)
+                LoadSoundProgressCollector(sound, resourceManager, audioManager, context, downloadingSounds)
             )
         } else {
             val uri = resourceManager.getSoundUri(sound)

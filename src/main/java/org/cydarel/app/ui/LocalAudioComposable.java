@@ -2,20 +2,22 @@ package org.cydarel.app.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Recompose lambda for composables taking (modifier, onBack); kind selects the target.
-public final class LocalAudioComposable implements X0.e_2 {
+public final class LocalAudioComposable implements Function2 {
     /**
      * 0 recomposes the local audio screen and any other value the sounds header. Both take the
      * same modifier, onBack and two ints.
      */
     public final int kind;
     public final Modifier modifier;
-    public final X0.a_2 onBack;
+    public final Function0 onBack;
     public final int rawChanged;
     public final int changed1;
 
-    public LocalAudioComposable(Modifier modifier, X0.a_2 onBack, int rawChanged, int changed1, int kind) {
+    public LocalAudioComposable(Modifier modifier, Function0 onBack, int rawChanged, int changed1, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.onBack = onBack;

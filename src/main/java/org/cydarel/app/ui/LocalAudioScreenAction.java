@@ -13,6 +13,7 @@ import org.cydarel.app.audio.AudioManager;
 import org.cydarel.app.audio.AudioResourceManager;
 import org.cydarel.app.audio.LocalAudioMediaService;
 import org.cydarel.app.audio.LocalAudioPlayer;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two zero-argument actions share this class. kind selects the target and also decides which type
@@ -22,7 +23,7 @@ public final class LocalAudioScreenAction implements Function0 {
     // Selects which lambda body invoke runs
     public final int kind;
     public final AudioManager audioManager;
-    public final i1.w_2 navigator;
+    public final CoroutineScope navigator;
     public final MutableState isPlaying;
     public final MutableState showDialog;
     public final MutableState selectedItem;
@@ -35,7 +36,7 @@ public final class LocalAudioScreenAction implements Function0 {
      * Kind 0 stores the LocalAudioPlayer in items, the LocalAudioMediaService in resourceManager
      * and a MutableState in cacheManager. invoke casts each of them back.
      */
-    public LocalAudioScreenAction(final LocalAudioPlayer audioPlayer, final AudioManager audioManager, final Context context, final MutableState isPlaying, final i1.w_2 navigator, final LocalAudioMediaService resourceManager, final MutableState showDialog, final MutableState selectedItem, final MutableState cacheManager) {
+    public LocalAudioScreenAction(final LocalAudioPlayer audioPlayer, final AudioManager audioManager, final Context context, final MutableState isPlaying, final CoroutineScope navigator, final LocalAudioMediaService resourceManager, final MutableState showDialog, final MutableState selectedItem, final MutableState cacheManager) {
         this.kind = 0;
         this.items = audioPlayer;
         this.audioManager = audioManager;
@@ -52,7 +53,7 @@ public final class LocalAudioScreenAction implements Function0 {
      * Kind 1 stores a List in items, an AudioCacheManager in cacheManager and an
      * AudioResourceManager in resourceManager.
      */
-    public LocalAudioScreenAction(final AudioManager audioManager, final i1.w_2 navigator, final MutableState isPlaying, final MutableState showDialog, final MutableState selectedItem, final List items, final Context context, final AudioCacheManager cacheManager, final AudioResourceManager resourceManager) {
+    public LocalAudioScreenAction(final AudioManager audioManager, final CoroutineScope navigator, final MutableState isPlaying, final MutableState showDialog, final MutableState selectedItem, final List items, final Context context, final AudioCacheManager cacheManager, final AudioResourceManager resourceManager) {
         this.kind = 1;
         this.audioManager = audioManager;
         this.navigator = navigator;

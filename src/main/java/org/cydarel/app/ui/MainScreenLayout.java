@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.cydarel.app.i18n.LanguageManager;
 import org.cydarel.app.theme.DarkModeOption;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 
 /**
  * A single-purpose composable wrapper with no kind field. invoke forwards all twenty captured
@@ -22,8 +23,8 @@ public final class MainScreenLayout implements Function2 {
     public final BackgroundSelection background;
     public final int index;
     public final LanguageManager.Language language;
-    public final e.l_2 stateA;
-    public final e.l_2 stateB;
+    public final ManagedActivityResultLauncher stateA;
+    public final ManagedActivityResultLauncher stateB;
     public final Function0 onAction;
     public final Function1 slotA;
     public final Function1 slotB;
@@ -38,10 +39,10 @@ public final class MainScreenLayout implements Function2 {
 
     /**
      * The argument order must match the target exactly. Several neighbours share a type: three
-     * booleans, two e.l_2 values, eight Function1 slots and two trailing ints. Swapping any of
+     * booleans, two ManagedActivityResultLauncher values, eight Function1 slots and two trailing ints. Swapping any of
      * them still compiles but routes the wrong value.
      */
-    public MainScreenLayout(final DarkModeOption darkMode, final long seed, final boolean flagA, final boolean flagB, final boolean flagC, final BackgroundSelection background, final int index, final LanguageManager.Language language, final e.l_2 stateA, final e.l_2 stateB, final Function0 onAction, final Function1 slotA, final Function1 slotB, final Function1 slotC, final Function1 slotD, final Function1 slotE, final Function1 slotF, final Function1 slotG, final Function1 slotH, final int flags, final int flags2) {
+    public MainScreenLayout(final DarkModeOption darkMode, final long seed, final boolean flagA, final boolean flagB, final boolean flagC, final BackgroundSelection background, final int index, final LanguageManager.Language language, final ManagedActivityResultLauncher stateA, final ManagedActivityResultLauncher stateB, final Function0 onAction, final Function1 slotA, final Function1 slotB, final Function1 slotC, final Function1 slotD, final Function1 slotE, final Function1 slotF, final Function1 slotG, final Function1 slotH, final int flags, final int flags2) {
         this.darkMode = darkMode;
         this.seed = seed;
         this.flagA = flagA;

@@ -3,7 +3,10 @@ package org.cydarel.app.ui
 /**
  * Shared callback for slots that need an action but should do nothing.
  */
-private object NoOpAction : () -> Unit {
+internal object NoOpAction : () -> Unit {
+    /**
+     * Does nothing; one shared instance for slots that require an action.
+     */
     override fun invoke() {
         // No operation
     }

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A drag handler shared by the two-column and three-column simple sound cards. Kind 0 selects the
@@ -12,10 +13,10 @@ import androidx.compose.ui.geometry.Offset;
 public final class SimpleSoundCardDragHandler implements Function1 {
     // Selects which lambda body invoke runs
     public final int kind;
-    public final i1.w_2 navigator;
+    public final CoroutineScope navigator;
     public final MutableState state;
 
-    public SimpleSoundCardDragHandler(final i1.w_2 navigator, final MutableState state, final int kind) {
+    public SimpleSoundCardDragHandler(final CoroutineScope navigator, final MutableState state, final int kind) {
         this.kind = kind;
         this.navigator = navigator;
         this.state = state;

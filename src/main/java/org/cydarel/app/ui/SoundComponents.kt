@@ -24,7 +24,6 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.core.app.a_2
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
@@ -209,25 +208,25 @@ fun EmptyStateAnimation(
     val primaryHct = scheme.primary.toHct()
 
     val colorTone1 = Color(
-        Hct.from(primaryHct.hue, a_2.P(primaryHct.chroma, 35.0), if (isDark) 55.0 else 45.0).toInt()
+        Hct.from(primaryHct.hue, primaryHct.chroma.coerceAtMost(35.0), if (isDark) 55.0 else 45.0).toInt()
     )
     val colorTone3 = Color(
-        Hct.from(primaryHct.hue, a_2.P(primaryHct.chroma, 32.0), if (isDark) 62.0 else 65.0).toInt()
+        Hct.from(primaryHct.hue, primaryHct.chroma.coerceAtMost(32.0), if (isDark) 62.0 else 65.0).toInt()
     )
     val colorTone4 = Color(
-        Hct.from(primaryHct.hue, a_2.P(primaryHct.chroma, 30.0), if (isDark) 68.0 else 75.0).toInt()
+        Hct.from(primaryHct.hue, primaryHct.chroma.coerceAtMost(30.0), if (isDark) 68.0 else 75.0).toInt()
     )
 
     val colorTone2 = if (isDark) {
-        Color(Hct.from(primaryHct.hue, a_2.P(primaryHct.chroma, 35.0), 28.0).toInt())
+        Color(Hct.from(primaryHct.hue, primaryHct.chroma.coerceAtMost(35.0), 28.0).toInt())
     } else {
         // In light mode this tone is near white rather than a darker fill.
-        Color(Hct.from(primaryHct.hue, a_2.P(primaryHct.chroma, 20.0), 96.0).toInt())
+        Color(Hct.from(primaryHct.hue, primaryHct.chroma.coerceAtMost(20.0), 96.0).toInt())
     }
 
     val secHct = scheme.secondary.toHct()
     val colorTone5 = Color(
-        Hct.from(secHct.hue, a_2.P(secHct.chroma, 28.0), secHct.tone).toInt()
+        Hct.from(secHct.hue, secHct.chroma.coerceAtMost(28.0), secHct.tone).toInt()
     )
 
     val colorTone6 = scheme.onSurface.copy(alpha = if (isDark) 0.87f else 0.60f)

@@ -6,9 +6,10 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 import org.cydarel.app.audio.AudioManager;
+import kotlin.jvm.functions.Function2;
 
 // Sound toggle callback (sound, isPlaying); kind selects the target.
-public final class SoundsActionLambda implements X0.e_2 {
+public final class SoundsActionLambda implements Function2 {
     /**
      * Both kinds get the same captured values and the same (sound, isPlaying) pair. kind alone
      * picks toggleSoundSelection for 0 and onSoundToggle otherwise.

@@ -10,9 +10,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.cydarel.app.audio.AudioManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Recompose lambda of the sounds grid.
-public final class SoundsGridComposable implements X0.e_2 {
+public final class SoundsGridComposable implements Function2 {
     /**
      * The fields follow the parameter order of recomposeSoundGrid, so the constructor, the fields
      * and the call must change together. Unlike the grid content lambda, this one captures hasMore
@@ -27,9 +29,9 @@ public final class SoundsGridComposable implements X0.e_2 {
     public final MutableState selectedSound;
     public final MutableState expandedSounds;
     public final LazyGridState lazyGridState;
-    public final X0.a_2 onLoadMore;
-    public final X0.e_2 setVolume;
-    public final X0.e_2 setLocalFadeOutEnabled;
+    public final Function0 onLoadMore;
+    public final Function2 setVolume;
+    public final Function2 setLocalFadeOutEnabled;
     /**
      * changedBits, defaultBits and $changed$ pass through unchanged. invoke adds only the composer
      * and its own changed value after these three ints.
@@ -48,9 +50,9 @@ public final class SoundsGridComposable implements X0.e_2 {
             MutableState selectedSound,
             MutableState expandedSounds,
             LazyGridState lazyGridState,
-            X0.a_2 onLoadMore,
-            X0.e_2 setVolume,
-            X0.e_2 setLocalFadeOutEnabled,
+            Function0 onLoadMore,
+            Function2 setVolume,
+            Function2 setLocalFadeOutEnabled,
             int changedBits,
             int defaultBits,
             int $changed$) {

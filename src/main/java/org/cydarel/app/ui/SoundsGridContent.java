@@ -10,9 +10,13 @@ import java.util.List;
 import java.util.Map;
 
 import org.cydarel.app.audio.AudioManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 // LazyGridScope content lambda of the sounds grid.
-public final class SoundsGridContent implements X0.c_2 {
+public final class SoundsGridContent implements Function1 {
     /**
      * All fields are final. New values for the plain fields need a new instance; only the
      * MutableState holders let a later invoke see changed values through them.
@@ -23,12 +27,12 @@ public final class SoundsGridContent implements X0.c_2 {
     public final int columns;
     public final MutableState selectedSound;
     public final MutableState expandedSounds;
-    public final X0.a_2 onLoadMore;
+    public final Function0 onLoadMore;
     public final AudioManager audioManager;
     public final Context context;
-    public final i1.w_2 coroutineScope;
-    public final X0.e_2 setVolume;
-    public final X0.e_2 setLocalFadeOutEnabled;
+    public final CoroutineScope coroutineScope;
+    public final Function2 setVolume;
+    public final Function2 setLocalFadeOutEnabled;
     public final ColorScheme colorScheme;
 
     public SoundsGridContent(
@@ -38,12 +42,12 @@ public final class SoundsGridContent implements X0.c_2 {
             int columns,
             MutableState selectedSound,
             MutableState expandedSounds,
-            X0.a_2 onLoadMore,
+            Function0 onLoadMore,
             AudioManager audioManager,
             Context context,
-            i1.w_2 coroutineScope,
-            X0.e_2 setVolume,
-            X0.e_2 setLocalFadeOutEnabled,
+            CoroutineScope coroutineScope,
+            Function2 setVolume,
+            Function2 setLocalFadeOutEnabled,
             ColorScheme colorScheme) {
         this.sounds = sounds;
         this.volumes = volumes;

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import org.cydarel.app.audio.AudioManager;
 import org.cydarel.app.audio.AudioResourceManager;
 import org.cydarel.app.timer.TimerManager;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Both kinds forward the same twelve captured values in the same order. Only the target differs:
@@ -22,7 +23,7 @@ public final class SoundsScreenBuilder implements Function0 {
     public final int kind;
     public final MutableState state;
     public final List items;
-    public final i1.w_2 navigator;
+    public final CoroutineScope navigator;
     public final Context context;
     public final MutableState state1;
     public final AudioManager audioManager;
@@ -38,7 +39,7 @@ public final class SoundsScreenBuilder implements Function0 {
      * targets take state1 before audioManager and state2 after index, so callers must keep this
      * order.
      */
-    public SoundsScreenBuilder(final MutableState state, final List items, final i1.w_2 navigator, final Context context, final MutableState state2, final AudioManager audioManager, final SnapshotStateMap selectionMap, final SnapshotStateMap volumeMap, final int index, final MutableState state3, final AudioResourceManager resourceManager, final TimerManager timerManager, final int kind) {
+    public SoundsScreenBuilder(final MutableState state, final List items, final CoroutineScope navigator, final Context context, final MutableState state2, final AudioManager audioManager, final SnapshotStateMap selectionMap, final SnapshotStateMap volumeMap, final int index, final MutableState state3, final AudioResourceManager resourceManager, final TimerManager timerManager, final int kind) {
         this.kind = kind;
         this.state = state;
         this.items = items;

@@ -5,9 +5,13 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 
 import org.cydarel.app.update.UpdateViewModel;
+import dev.chrisbanes.haze.HazeState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 // Recompose lambda of the sounds screen.
-public final class SoundsScreenComposable implements X0.e_2 {
+public final class SoundsScreenComposable implements Function2 {
     /**
      * The field order mirrors the parameters of recomposeSoundsScreen. Adding a parameter means
      * changing the constructor, the fields and the call together.
@@ -15,21 +19,21 @@ public final class SoundsScreenComposable implements X0.e_2 {
     public final Modifier modifier;
     public final boolean isPlaying;
     public final BackgroundSelection selection;
-    public final X0.c_2 onBackgroundChange;
+    public final Function1 onBackgroundChange;
     public final int itemCount;
-    public final X0.c_2 onToggleSound;
+    public final Function1 onToggleSound;
     public final MutableState isSearchExpanded;
     public final MutableState searchQuery;
     public final MutableState selectedSound;
     public final MutableState soundVolumes;
     public final int pageCount;
-    public final X0.c_2 onExportPreset;
+    public final Function1 onExportPreset;
     public final boolean showPanel;
-    public final X0.a_2 onPrevious;
-    public final X0.a_2 onNext;
-    public final X0.a_2 onImportAudio;
+    public final Function0 onPrevious;
+    public final Function0 onNext;
+    public final Function0 onImportAudio;
     public final UpdateViewModel viewModel;
-    public final I0.l_2 hazeState;
+    public final HazeState hazeState;
     public final float pageProgress;
     /**
      * extraBits, changedBits and defaultBits pass through untouched, ahead of the composer and
@@ -43,21 +47,21 @@ public final class SoundsScreenComposable implements X0.e_2 {
             Modifier modifier,
             boolean isPlaying,
             BackgroundSelection selection,
-            X0.c_2 onBackgroundChange,
+            Function1 onBackgroundChange,
             int itemCount,
-            X0.c_2 onToggleSound,
+            Function1 onToggleSound,
             MutableState isSearchExpanded,
             MutableState searchQuery,
             MutableState selectedSound,
             MutableState soundVolumes,
             int pageCount,
-            X0.c_2 onExportPreset,
+            Function1 onExportPreset,
             boolean showPanel,
-            X0.a_2 onPrevious,
-            X0.a_2 onNext,
-            X0.a_2 onImportAudio,
+            Function0 onPrevious,
+            Function0 onNext,
+            Function0 onImportAudio,
             UpdateViewModel viewModel,
-            I0.l_2 hazeState,
+            HazeState hazeState,
             float pageProgress,
             int extraBits,
             int changedBits,

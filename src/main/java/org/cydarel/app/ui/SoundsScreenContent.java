@@ -10,12 +10,13 @@ import java.util.List;
 import java.util.Map;
 
 import org.cydarel.app.audio.AudioManager;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures the full argument list of SoundsScreenContent so invoke can repeat the call with the
  * Composer and int it is given.
  */
-public final class SoundsScreenContent implements X0.e_2 {
+public final class SoundsScreenContent implements Function2 {
     public final List items;
 
     public final Map itemsByGroup;
@@ -34,9 +35,9 @@ public final class SoundsScreenContent implements X0.e_2 {
 
     public final LazyGridState gridState;
 
-    public final X0.e_2 headerContent;
+    public final Function2 headerContent;
 
-    public final X0.e_2 itemContent;
+    public final Function2 itemContent;
 
     public final int flags;
 
@@ -46,7 +47,7 @@ public final class SoundsScreenContent implements X0.e_2 {
 
     public SoundsScreenContent(List items, Map itemsByGroup, AudioManager audioManager, Context context,
             boolean showHeader, int columns, MutableState selectedState, MutableState searchState,
-            LazyGridState gridState, X0.e_2 headerContent, X0.e_2 itemContent, int flags, int startIndex,
+            LazyGridState gridState, Function2 headerContent, Function2 itemContent, int flags, int startIndex,
             int changedBits) {
         this.items = items;
         this.itemsByGroup = itemsByGroup;

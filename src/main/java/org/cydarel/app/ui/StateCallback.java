@@ -2,9 +2,10 @@ package org.cydarel.app.ui;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
+import kotlin.jvm.functions.Function1;
 
 // Shared one-argument callback writing to a MutableState; kind selects the target.
-public final class StateCallback implements X0.c_2 {
+public final class StateCallback implements Function1 {
     public final int kind;
     public final MutableState state;
 

@@ -2,7 +2,7 @@ package org.cydarel.app.ui
 
 import org.cydarel.app.audio.AudioManager
 
-private class VolumeChangeHandler(
+internal class VolumeChangeHandler(
     private val audioManager: AudioManager,
     private val item: SoundItem
 ) : (Float) -> Unit {
@@ -10,6 +10,7 @@ private class VolumeChangeHandler(
      * Forwards each volume change directly to the manager for this item's sound.
      */
     override fun invoke(volume: Float) {
+        // Applied immediately on each change; no range check or clamping here.
         audioManager.setVolume(item.sound, volume)
     }
 }

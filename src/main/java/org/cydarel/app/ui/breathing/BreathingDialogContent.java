@@ -1,6 +1,8 @@
 package org.cydarel.app.ui.breathing;
 
-import X0.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.Composer;
 
@@ -11,9 +13,9 @@ import org.cydarel.app.ui.settings.TomatoTimerViewKt;
  * Three dialog calls share this class. variant selects the call and fixes the runtime type of
  * payload.
  */
-public final class BreathingDialogContent implements e_2 {
+public final class BreathingDialogContent implements Function2 {
     public final int variant;
-    public final X0.a_2 onDismiss;
+    public final Function0 onDismiss;
     public final Object payload;
     public final boolean flag;
     public final int changed;
@@ -22,7 +24,7 @@ public final class BreathingDialogContent implements e_2 {
      * Variant 1: payload is a second callback, passed to ConfirmDialog right after onDismiss and
      * before flag.
      */
-    public BreathingDialogContent(X0.a_2 onDismiss, X0.a_2 payload, boolean flag, int changed) {
+    public BreathingDialogContent(Function0 onDismiss, Function0 payload, boolean flag, int changed) {
         variant = 1;
         this.onDismiss = onDismiss;
         this.payload = payload;
@@ -34,7 +36,7 @@ public final class BreathingDialogContent implements e_2 {
      * Variant 2: payload must be a String, because the default branch casts it for
      * TomatoTimerView.
      */
-    public BreathingDialogContent(String payload, boolean flag, X0.a_2 onDismiss, int changed) {
+    public BreathingDialogContent(String payload, boolean flag, Function0 onDismiss, int changed) {
         variant = 2;
         this.payload = payload;
         this.flag = flag;
@@ -43,9 +45,9 @@ public final class BreathingDialogContent implements e_2 {
     }
 
     /**
-     * Variant 0: payload is an X0.c_2, handed to BreathingDialog after flag.
+     * Variant 0: payload is a Function1, handed to BreathingDialog after flag.
      */
-    public BreathingDialogContent(boolean flag, X0.c_2 payload, X0.a_2 onDismiss, int changed) {
+    public BreathingDialogContent(boolean flag, Function1 payload, Function0 onDismiss, int changed) {
         variant = 0;
         this.flag = flag;
         this.payload = payload;
@@ -59,17 +61,17 @@ public final class BreathingDialogContent implements e_2 {
         // String.
         switch (variant) {
             case 0 ->  {
-                X0.a_2 onDismiss = this.onDismiss;
+                Function0 onDismiss = this.onDismiss;
                 int changed = this.changed;
-                return BreathingScreenKt.BreathingDialog(flag, (X0.c_2) payload, onDismiss, changed, (Composer) obj, ((Integer) obj2).intValue());
+                return BreathingScreenKt.BreathingDialog(flag, (Function1) payload, onDismiss, changed, (Composer) obj, ((Integer) obj2).intValue());
             }
             case 1 ->  {
                 boolean flag = this.flag;
                 int changed = this.changed;
-                return DialogsKt.ConfirmDialog(onDismiss, (X0.a_2) payload, flag, changed, (Composer) obj, ((Integer) obj2).intValue());
+                return DialogsKt.ConfirmDialog(onDismiss, (Function0) payload, flag, changed, (Composer) obj, ((Integer) obj2).intValue());
             }
             default ->  {
-                X0.a_2 onDismiss = this.onDismiss;
+                Function0 onDismiss = this.onDismiss;
                 int changed = this.changed;
                 return TomatoTimerViewKt.TomatoTimerView((String) payload, flag, onDismiss, changed, (Composer) obj, ((Integer) obj2).intValue());
             }

@@ -1,6 +1,7 @@
 package org.cydarel.app.ui.breathing;
 
-import X0.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +19,7 @@ import org.cydarel.app.utils.ToastUtilsKt;
  * One class serves five calls chosen by variant. What first, second and third hold depends on the
  * constructor used, so each case casts them back to the types that constructor stored.
  */
-public final class BreathingDispatchContent implements e_2 {
+public final class BreathingDispatchContent implements Function2 {
     public final int variant;
     public final Object second;
     public final Object third;
@@ -30,7 +31,7 @@ public final class BreathingDispatchContent implements e_2 {
      * Variant 4 has no case of its own and lands in the default branch, which reads second, third
      * and first as callback, content and Modifier.
      */
-    public BreathingDispatchContent(X0.a_2 second, e_2 third, Modifier first, int flags, int changedBits) {
+    public BreathingDispatchContent(Function0 second, Function2 third, Modifier first, int flags, int changedBits) {
         variant = 4;
         this.second = second;
         this.third = third;
@@ -39,7 +40,7 @@ public final class BreathingDispatchContent implements e_2 {
         this.changedBits = changedBits;
     }
 
-    public BreathingDispatchContent(X0.a_2 second, Modifier first, FlipClockViewModel third, int flags, int changedBits) {
+    public BreathingDispatchContent(Function0 second, Modifier first, FlipClockViewModel third, int flags, int changedBits) {
         variant = 2;
         this.second = second;
         this.first = first;
@@ -48,7 +49,7 @@ public final class BreathingDispatchContent implements e_2 {
         this.changedBits = changedBits;
     }
 
-    public BreathingDispatchContent(Context first, int flags, X0.a_2 second, X0.a_2 third, int changedBits) {
+    public BreathingDispatchContent(Context first, int flags, Function0 second, Function0 third, int changedBits) {
         variant = 3;
         this.first = first;
         this.flags = flags;
@@ -84,24 +85,24 @@ public final class BreathingDispatchContent implements e_2 {
             case 1 ->  {
                 int flags = this.flags;
                 int changedBits = this.changedBits;
-                return AudioImportComponentsKt.AudioImportSection((String) first, (X0.a_2) second, (X0.a_2) third, flags, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+                return AudioImportComponentsKt.AudioImportSection((String) first, (Function0) second, (Function0) third, flags, changedBits, (Composer) obj, ((Integer) obj2).intValue());
             }
             case 2 ->  {
                 int flags = this.flags;
                 int changedBits = this.changedBits;
-                return FlipClockScreenKt.FlipClockScreen((X0.a_2) second, (Modifier) first, (FlipClockViewModel) third, flags, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+                return FlipClockScreenKt.FlipClockScreen((Function0) second, (Modifier) first, (FlipClockViewModel) third, flags, changedBits, (Composer) obj, ((Integer) obj2).intValue());
             }
             // WeatherDialog takes the Context first and flags second, so flags sits between
             // Context and the callbacks here instead of after them.
             case 3 ->  {
-                X0.a_2 onDismiss = (X0.a_2) third;
+                Function0 onDismiss = (Function0) third;
                 int changedBits = this.changedBits;
-                return WeatherDialogsKt.WeatherDialog((Context) first, flags, (X0.a_2) second, onDismiss, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+                return WeatherDialogsKt.WeatherDialog((Context) first, flags, (Function0) second, onDismiss, changedBits, (Composer) obj, ((Integer) obj2).intValue());
             }
             default ->  {
                 int flags = this.flags;
                 int changedBits = this.changedBits;
-                return ToastUtilsKt.ShowToastContent((X0.a_2) second, (e_2) third, (Modifier) first, flags, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+                return ToastUtilsKt.ShowToastContent((Function0) second, (Function2) third, (Modifier) first, flags, changedBits, (Composer) obj, ((Integer) obj2).intValue());
             }
         }
     }

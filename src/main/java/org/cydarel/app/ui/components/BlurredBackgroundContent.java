@@ -1,11 +1,11 @@
 package org.cydarel.app.ui.components;
 
-import X0.e_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-public final class BlurredBackgroundContent implements e_2 {
+public final class BlurredBackgroundContent implements Function2 {
     public final Modifier modifier;
 
     public final float alpha;

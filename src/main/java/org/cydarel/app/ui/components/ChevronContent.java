@@ -1,6 +1,7 @@
 package org.cydarel.app.ui.components;
 
-import X0.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -12,7 +13,7 @@ import org.cydarel.app.ui.SoundComponentsKt;
  * Three chevron calls. target holds a click callback for variants 0 and 1, and a ChevronDirection
  * for anything else.
  */
-public final class ChevronContent implements e_2 {
+public final class ChevronContent implements Function2 {
     public final int variant;
     public final long color;
     public final boolean selected;
@@ -25,7 +26,7 @@ public final class ChevronContent implements e_2 {
      * Only 0 or 1 should be passed as variant here. Other values reach default and cast the stored
      * callback to ChevronDirection, which throws ClassCastException.
      */
-    public ChevronContent(long color, boolean selected, X0.a_2 onClick, Modifier modifier, int changed, int changedBits, int variant) {
+    public ChevronContent(long color, boolean selected, Function0 onClick, Modifier modifier, int changed, int changedBits, int variant) {
         this.variant = variant;
         this.color = color;
         this.selected = selected;
@@ -52,13 +53,13 @@ public final class ChevronContent implements e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (variant) {
             case 0 ->  {
-                X0.a_2 onClick = (X0.a_2) target;
+                Function0 onClick = (Function0) target;
                 int changed = this.changed;
                 int changedBits = this.changedBits;
                 return CommonComponentsKt.ChevronButton(color, selected, onClick, modifier, changed, changedBits, (Composer) obj, ((Integer) obj2).intValue());
             }
             case 1 ->  {
-                X0.a_2 onClick = (X0.a_2) target;
+                Function0 onClick = (Function0) target;
                 int changed = this.changed;
                 int changedBits = this.changedBits;
                 return CommonComponentsKt.ChevronIconButton(color, selected, onClick, modifier, changed, changedBits, (Composer) obj, ((Integer) obj2).intValue());

@@ -1,12 +1,13 @@
 package org.cydarel.app.ui.components;
 
 import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Draw callback that receives a DrawScope. variant picks one of four drawing functions, and each
  * gets the same stored color.
  */
-public final class ColorDrawAction implements X0.c_2 {
+public final class ColorDrawAction implements Function1 {
     public final int variant;
 
     public final long color;

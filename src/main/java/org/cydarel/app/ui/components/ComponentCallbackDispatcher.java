@@ -9,21 +9,23 @@ import androidx.compose.runtime.MutableState;
 import org.cydarel.app.permissions.AudioPermissionManager;
 import org.cydarel.app.ui.BackgroundSelection;
 import org.cydarel.app.ui.settings.SettingsScreenKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Four actions over owner, state and second. Their runtime types depend on variant, and each case
  * casts accordingly.
  */
-public final class ComponentCallbackDispatcher implements X0.a_2 {
+public final class ComponentCallbackDispatcher implements Function0 {
     public final int variant;
     public final Object owner;
     public final MutableState state;
     public final Object second;
 
     /**
-     * Variant 3 requires owner to be an X0.c_2 and second a MutableState.
+     * Variant 3 requires owner to be a Function1 and second a MutableState.
      */
-    public ComponentCallbackDispatcher(X0.c_2 owner, MutableState state, MutableState second) {
+    public ComponentCallbackDispatcher(Function1 owner, MutableState state, MutableState second) {
         variant = 3;
         this.owner = owner;
         this.state = state;
@@ -33,7 +35,7 @@ public final class ComponentCallbackDispatcher implements X0.a_2 {
     /**
      * For variants 0 to 2 the caller must match the casts: 0 takes an Activity owner and
      * AudioPermissionManager, 1 a Context and MutableIntState, 2 a BackgroundSelection owner and
-     * X0.c_2 second.
+     * Function1 second.
      */
     public ComponentCallbackDispatcher(Object owner, Object second, MutableState state, int variant) {
         this.variant = variant;
@@ -56,11 +58,11 @@ public final class ComponentCallbackDispatcher implements X0.a_2 {
             // Roles swap here: applyBackgroundSelection takes second first and owner last.
             case 2 ->  {
                 MutableState mutableState = state;
-                return SettingsScreenKt.applyBackgroundSelection((X0.c_2) second, mutableState, (BackgroundSelection) owner);
+                return SettingsScreenKt.applyBackgroundSelection((Function1) second, mutableState, (BackgroundSelection) owner);
             }
             default ->  {
                 MutableState secondState = (MutableState) second;
-                return SettingsScreenKt.updateBackgroundState((X0.c_2) owner, state, secondState);
+                return SettingsScreenKt.updateBackgroundState((Function1) owner, state, secondState);
             }
         }
     }

@@ -5,16 +5,17 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import i1.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.cydarel.app.permissions.AudioPermissionManager;
 import org.cydarel.app.ui.settings.SettingsScreenKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument action with two variants. The constructor chosen sets the variant and the runtime
  * types of target and source.
  */
-public final class ImportPermissionAction implements X0.a_2 {
+public final class ImportPermissionAction implements Function0 {
     public final int variant;
     public final Object target;
     public final Object source;
@@ -39,7 +40,7 @@ public final class ImportPermissionAction implements X0.a_2 {
      * Variant 1 keeps the Context in source, not target, and invoke passes it fourth, between
      * stateB and stateC.
      */
-    public ImportPermissionAction(w_2 target, MutableState stateA, MutableState stateB, Context source, MutableState stateC) {
+    public ImportPermissionAction(CoroutineScope target, MutableState stateA, MutableState stateB, Context source, MutableState stateC) {
         variant = 1;
         this.target = target;
         this.stateA = stateA;
@@ -50,7 +51,7 @@ public final class ImportPermissionAction implements X0.a_2 {
 
     @Override
     public final Object invoke() {
-        // Any value other than 0 goes to ObserveSettingsState and casts target to w_2.
+        // Any value other than 0 goes to ObserveSettingsState and casts target to CoroutineScope.
         switch (variant) {
             case 0 ->  {
                 AudioPermissionManager audioPermissionManager = (AudioPermissionManager) source;
@@ -61,7 +62,7 @@ public final class ImportPermissionAction implements X0.a_2 {
                 Context context = (Context) source;
                 MutableState mutableState = stateA;
                 MutableState stateB = this.stateB;
-                return SettingsScreenKt.ObserveSettingsState((w_2) target, mutableState, stateB, context, stateC);
+                return SettingsScreenKt.ObserveSettingsState((CoroutineScope) target, mutableState, stateB, context, stateC);
             }
         }
     }

@@ -7,12 +7,14 @@ import androidx.compose.runtime.MutableState;
 import org.cydarel.app.i18n.LanguageManager;
 import org.cydarel.app.permissions.AudioPermissionManager;
 import org.cydarel.app.permissions.PermissionCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Four untyped slots whose types depend on variant. Callers must pass matching objects or invoke
  * throws ClassCastException.
  */
-public final class LanguageSelectionAction implements X0.a_2 {
+public final class LanguageSelectionAction implements Function0 {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -31,7 +33,7 @@ public final class LanguageSelectionAction implements X0.a_2 {
     public final Object invoke() {
         switch (variant) {
             case 0 ->  {
-                return DialogsKt$LanguageSelectionDialog$3.DialogsKt$LanguageSelectionDialog$3$lambda$2$lambda$1((LanguageManager.Language) first, (LanguageManager.Language) second, (X0.c_2) third, (X0.a_2) fourth);
+                return DialogsKt$LanguageSelectionDialog$3.DialogsKt$LanguageSelectionDialog$3$lambda$2$lambda$1((LanguageManager.Language) first, (LanguageManager.Language) second, (Function1) third, (Function0) fourth);
             }
             default ->  {
                 // third must be the ImportAudioButton permission callback class itself, since the

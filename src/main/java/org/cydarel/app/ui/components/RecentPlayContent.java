@@ -1,6 +1,7 @@
 package org.cydarel.app.ui.components;
 
-import X0.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 
@@ -8,13 +9,13 @@ import androidx.compose.runtime.Composer;
  * Two recompose entry points of the recent play dialog share the same arguments. Variant 0 selects
  * the early one and any other value the late one.
  */
-public final class RecentPlayContent implements e_2 {
+public final class RecentPlayContent implements Function2 {
     public final int variant;
-    public final X0.a_2 first;
-    public final X0.a_2 second;
+    public final Function0 first;
+    public final Function0 second;
     public final int changed;
 
-    public RecentPlayContent(X0.a_2 first, X0.a_2 second, int changed, int variant) {
+    public RecentPlayContent(Function0 first, Function0 second, int changed, int variant) {
         this.variant = variant;
         this.first = first;
         this.second = second;
@@ -29,12 +30,12 @@ public final class RecentPlayContent implements e_2 {
         int intValue2 = ((Integer) obj2).intValue();
         switch (i) {
             case 0 ->  {
-                X0.a_2 second = this.second;
+                Function0 second = this.second;
                 int changed = this.changed;
                 return RecentPlayDialogKt.recomposeRecentPlayDialogEarly(first, second, changed, composer, intValue2);
             }
             default ->  {
-                X0.a_2 second = this.second;
+                Function0 second = this.second;
                 int changed = this.changed;
                 return RecentPlayDialogKt.recomposeRecentPlayDialogLate(first, second, changed, composer, intValue2);
             }

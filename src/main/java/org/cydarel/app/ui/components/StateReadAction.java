@@ -1,12 +1,13 @@
 package org.cydarel.app.ui.components;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps one state and picks the function by variant. 0 and 1 update import component state, and
  * any other value resets the recent play dialog count.
  */
-public final class StateReadAction implements X0.a_2 {
+public final class StateReadAction implements Function0 {
     public final int variant;
 
     public final MutableState state;

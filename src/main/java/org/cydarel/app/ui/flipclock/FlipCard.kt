@@ -18,7 +18,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import e1.q_2
 
 /**
  * Draws one value on a translucent rounded card. offsetY moves only the text, in dp, so the glyph
@@ -37,7 +36,7 @@ fun FlipCard(digit: Int, family: FontFamily = FontFamily.Monospace, offsetY: Int
         contentAlignment = Alignment.Center
     ) {
         Text(
-            text = q_2.g1(2, digit.toString()),
+            text = digit.toString().padStart(2, '0'),
             modifier = Modifier.offset(y = offsetY.dp),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.displayLarge.copy(
@@ -72,7 +71,7 @@ fun FlipCardWithSeconds(
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = q_2.g1(2, first.toString()),
+                text = first.toString().padStart(2, '0'),
                 modifier = Modifier.offset(y = offsetY.dp),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.displayLarge.copy(
@@ -87,7 +86,7 @@ fun FlipCardWithSeconds(
         // and sits 16dp in from the right edge, the same as the card's corner radius, and 8dp up
         // from the bottom.
         Text(
-            text = q_2.g1(2, second.toString()),
+            text = second.toString().padStart(2, '0'),
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .padding(start = 0.dp, end = 16.dp, top = 0.dp, bottom = 8.dp),

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 
-import e.l_2;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 
 import org.cydarel.app.i18n.LanguageManager;
 import org.cydarel.app.ui.BackgroundSelection;
@@ -33,14 +33,14 @@ public final class SettingsScreenContent implements Function2 {
     public final Function0 onDismiss;
     public final MutableState scrollState;
     public final MutableState expandedState;
-    public final l_2 launcher;
+    public final ManagedActivityResultLauncher launcher;
     public final Function0 onConfirm;
     public final Function1 onSelect;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public SettingsScreenContent(Modifier modifier, boolean enabled, Function1 onEnabledChange, BackgroundSelection backgroundSelection, Function1 onBackgroundSelectionChange, UpdateViewModel updateViewModel, LanguageManager.Language language, Function1 onLanguageChange, Function0 onClick, Function0 onOpen, Function0 onBack, Function0 onDismiss, MutableState scrollState, MutableState expandedState, l_2 launcher, Function0 onConfirm, Function1 onSelect, int changed, int changed1, int defaults) {
+    public SettingsScreenContent(Modifier modifier, boolean enabled, Function1 onEnabledChange, BackgroundSelection backgroundSelection, Function1 onBackgroundSelectionChange, UpdateViewModel updateViewModel, LanguageManager.Language language, Function1 onLanguageChange, Function0 onClick, Function0 onOpen, Function0 onBack, Function0 onDismiss, MutableState scrollState, MutableState expandedState, ManagedActivityResultLauncher launcher, Function0 onConfirm, Function1 onSelect, int changed, int changed1, int defaults) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.onEnabledChange = onEnabledChange;

@@ -6,8 +6,9 @@ import androidx.compose.runtime.MutableState;
 
 import org.cydarel.app.audio.AudioManager;
 import org.cydarel.app.audio.model.SoundMetadata;
+import kotlin.jvm.functions.Function1;
 
-public final class AudioActionCallback implements X0.c_2 {
+public final class AudioActionCallback implements Function1 {
     // Holds a Context for kinds 0 and 1, an AudioManager for kind 2.
     public final Object manager;
     public final SoundMetadata metadata;

@@ -4,12 +4,13 @@ import androidx.compose.runtime.MutableState;
 
 import org.cydarel.app.audio.AudioManager;
 import org.cydarel.app.audio.model.SoundMetadata;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Volume-click action for one sound. Both kinds pass metadata, manager, then states A, B, C, and
  * differ only in the handler class.
  */
-public final class AudioStateAction implements X0.a_2 {
+public final class AudioStateAction implements Function0 {
     public final AudioManager manager;
     public final SoundMetadata metadata;
     // Selects which sound list's handler invoke dispatches to.

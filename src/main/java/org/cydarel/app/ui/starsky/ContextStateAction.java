@@ -3,12 +3,13 @@ package org.cydarel.app.ui.starsky;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument action over a Context and one state. Kind 0 calls copyLogsToClipboard, and every
  * other kind calls onVolumeAdjusted.
  */
-public final class ContextStateAction implements X0.a_2 {
+public final class ContextStateAction implements Function0 {
     public final Context context;
     // Selects which target invoke dispatches to.
     public final int kind;

@@ -4,11 +4,12 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 reads obj as a DetailedWeatherType, and any other kind reads it as a Context.
  */
-public final class DetailedWeatherAction implements X0.a_2 {
+public final class DetailedWeatherAction implements Function0 {
     public final Object obj;
     // Selects which target invoke dispatches to.
     public final int kind;

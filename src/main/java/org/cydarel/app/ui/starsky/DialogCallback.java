@@ -4,12 +4,14 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 
 import org.cydarel.app.weather.WeatherSoundMapper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The types of obj and p0 depend on kind. Kind 0 takes a MutableState and a SoundMapping, and kind
  * 1 a MutableState and a String.
  */
-public final class DialogCallback implements X0.c_2 {
+public final class DialogCallback implements Function1 {
     public final Object obj;
     // Selects which target invoke dispatches to.
     public final int kind;
@@ -30,10 +32,10 @@ public final class DialogCallback implements X0.c_2 {
             case 1:
                 result = StarSkyScreenKt.onTextChange((MutableState) this.obj, (String) p0);
                 break;
-            // Every kind other than 0 and 1 expects obj to be an X0.a_2 and p0 an Offset, so a
+            // Every kind other than 0 and 1 expects obj to be a Function0 and p0 an Offset, so a
             // wrong kind throws ClassCastException at invoke.
             default:
-                result = RemoteSoundCardKt$RemoteSoundCard$6$1.invokeOnTap((X0.a_2) this.obj, (Offset) p0);
+                result = RemoteSoundCardKt$RemoteSoundCard$6$1.invokeOnTap((Function0) this.obj, (Offset) p0);
                 break;
         }
         return result;

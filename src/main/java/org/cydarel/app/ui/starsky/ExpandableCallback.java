@@ -2,12 +2,14 @@ package org.cydarel.app.ui.starsky;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves two unrelated callbacks, so the type expected for both obj and p0 depends on
  * kind.
  */
-public final class ExpandableCallback implements X0.c_2 {
+public final class ExpandableCallback implements Function1 {
     public final Object obj;
     // Selects which target invoke dispatches to.
     public final int kind;
@@ -23,11 +25,11 @@ public final class ExpandableCallback implements X0.c_2 {
     public final Object invoke(Object p0) {
         int kind = this.kind;
         Object result;
-        // Kind 0 needs obj to be an i1.w_2 and p0 an Offset. Every other kind needs obj to be a
+        // Kind 0 needs obj to be a CoroutineScope and p0 an Offset. Every other kind needs obj to be a
         // String and p0 a non-null Boolean.
         switch (kind) {
             case 0:
-                result = RemoteSoundCardKt$RemoteSoundCard$6$1.launchOnTap((i1.w_2) this.obj, this.state, (Offset) p0);
+                result = RemoteSoundCardKt$RemoteSoundCard$6$1.launchOnTap((CoroutineScope) this.obj, this.state, (Offset) p0);
                 break;
             default:
                 return WeatherDialogsKt$WeatherEditDialog$4.onCheckedChange((String) this.obj, this.state, ((Boolean) p0).booleanValue());

@@ -8,16 +8,18 @@ import org.cydarel.app.audio.AudioCacheManager;
 import org.cydarel.app.audio.AudioManager;
 import org.cydarel.app.audio.AudioResourceManager;
 import org.cydarel.app.audio.model.SoundMetadata;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Download-click action for one sound. It carries every manager and state both lists' handlers
  * need, so the two kinds differ only in the target class.
  */
-public final class PlaybackAction implements X0.a_2 {
+public final class PlaybackAction implements Function0 {
     public final AudioResourceManager resourceManager;
     public final AudioCacheManager cacheManager;
     public final AudioManager audioManager;
-    public final i1.w_2 scope;
+    public final CoroutineScope scope;
     public final SoundMetadata metadata;
     // Selects which sound list's handler invoke dispatches to.
     public final int kind;
@@ -30,7 +32,7 @@ public final class PlaybackAction implements X0.a_2 {
      * Parameter order differs from field order: scope, audioManager, metadata, cacheManager,
      * resourceManager, context, then states A, B, C, with kind last.
      */
-    public PlaybackAction(i1.w_2 scope, AudioManager audioManager, SoundMetadata metadata, AudioCacheManager cacheManager, AudioResourceManager resourceManager, Context context, MutableState stateA, MutableState stateB, MutableState stateC, int kind) {
+    public PlaybackAction(CoroutineScope scope, AudioManager audioManager, SoundMetadata metadata, AudioCacheManager cacheManager, AudioResourceManager resourceManager, Context context, MutableState stateA, MutableState stateB, MutableState stateC, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.audioManager = audioManager;
@@ -49,7 +51,7 @@ public final class PlaybackAction implements X0.a_2 {
         SoundMetadata soundMetadata = this.metadata;
         Context context = this.context;
         MutableState mutableState = this.stateA;
-        i1.w_2 scope = this.scope;
+        CoroutineScope scope = this.scope;
         AudioManager audioManager = this.audioManager;
         AudioCacheManager audioCacheManager = this.cacheManager;
         AudioResourceManager audioResourceManager = this.resourceManager;

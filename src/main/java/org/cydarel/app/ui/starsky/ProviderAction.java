@@ -4,14 +4,18 @@ import org.cydarel.app.update.UpdateDialogKt;
 import org.cydarel.app.utils.NetworkClient;
 import org.cydarel.app.utils.ToastUtilsKt;
 
-import w1.e_2;
-import w1.o_2;
-import w1.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Captures no state, so kind alone decides the result.
  */
-public final class ProviderAction implements X0.a_2 {
+public final class ProviderAction implements Function0 {
     // Selects which value invoke provides.
     public final int kind;
 
@@ -23,8 +27,8 @@ public final class ProviderAction implements X0.a_2 {
     public final Object invoke() {
         int kind = this.kind;
         Object result;
-        // Kinds 0 to 4 call a create method each time invoke runs. Kinds 5 to 8 read static fields
-        // without calling anything.
+        // Kinds 0 to 4 call a create method each time invoke runs. Kinds 5 to 8 return the
+        // descriptors of the JSON element kinds.
         switch (kind) {
             case 0:
                 result = StarSkyScreenKt.createInitialState();
@@ -42,20 +46,20 @@ public final class ProviderAction implements X0.a_2 {
                 result = ToastUtilsKt.createToastState();
                 break;
             case 5:
-                result = t_2.b;
+                result = JsonPrimitive.Companion.serializer().getDescriptor();
                 break;
             case 6:
-                result = w1.q_2.b;
+                result = JsonNull.INSTANCE.serializer().getDescriptor();
                 break;
             case 7:
-                result = o_2.a;
+                result = SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING.INSTANCE);
                 break;
             case 8:
-                result = w1.s_2.b;
+                result = JsonObject.Companion.serializer().getDescriptor();
                 break;
-            // Every kind above 8, or below 0, returns e_2.b.
+            // Every kind above 8, or below 0, returns the JsonArray descriptor.
             default:
-                result = e_2.b;
+                result = JsonArray.Companion.serializer().getDescriptor();
                 break;
         }
         return result;

@@ -4,12 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.Dp;
 
 import org.cydarel.app.audio.model.SoundMetadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every argument of a remote sound card so invoke can call recomposeRemoteSoundCard again
  * with the same values.
  */
-public final class RemoteSoundCardContent implements X0.e_2 {
+public final class RemoteSoundCardContent implements Function2 {
     public final boolean checked;
     public final int columns;
     public final int count;
@@ -24,17 +27,17 @@ public final class RemoteSoundCardContent implements X0.e_2 {
     public final String title;
     public final boolean visible;
     public final Float volume;
-    public final X0.a_2 onClick;
-    public final X0.a_2 onPlay;
-    public final X0.a_2 onRemove;
-    public final X0.c_2 onToggle;
-    public final X0.c_2 onVolumeChange;
+    public final Function0 onClick;
+    public final Function0 onPlay;
+    public final Function0 onRemove;
+    public final Function1 onToggle;
+    public final Function1 onVolumeChange;
 
     /**
      * Parameter order differs from field order. Callers must follow this signature, and invoke
      * passes the fields back in this same order.
      */
-    public RemoteSoundCardContent(SoundMetadata soundMetadata, String title, boolean expanded, Float volume, boolean muted, int index, boolean enabled, boolean visible, X0.c_2 onVolumeChange, X0.c_2 onToggle, X0.a_2 onPlay, X0.a_2 onRemove, Dp padding, boolean selected, X0.a_2 onClick, boolean checked, int columns, int position, int count) {
+    public RemoteSoundCardContent(SoundMetadata soundMetadata, String title, boolean expanded, Float volume, boolean muted, int index, boolean enabled, boolean visible, Function1 onVolumeChange, Function1 onToggle, Function0 onPlay, Function0 onRemove, Dp padding, boolean selected, Function0 onClick, boolean checked, int columns, int position, int count) {
         this.soundMetadata = soundMetadata;
         this.title = title;
         this.expanded = expanded;

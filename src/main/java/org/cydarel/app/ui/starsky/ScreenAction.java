@@ -7,22 +7,24 @@ import androidx.compose.runtime.MutableState;
 import org.cydarel.app.audio.AudioCacheManager;
 import org.cydarel.app.audio.AudioResourceManager;
 import org.cydarel.app.audio.model.SoundMetadata;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fields are typed Object because the two constructors store different types in them. kind is
  * fixed by the constructor used, and it decides how invoke casts them.
  */
-public final class ScreenAction implements X0.a_2 {
+public final class ScreenAction implements Function0 {
     public final Object metadata;
     public final Object manager;
-    public final i1.w_2 scope;
+    public final CoroutineScope scope;
     public final Object context;
     public final MutableState stateOne;
     public final MutableState stateTwo;
     // 0 for the cache download action, 1 for the resource action.
     public final int kind;
 
-    public ScreenAction(i1.w_2 scope, AudioCacheManager manager, SoundMetadata metadata, Context context, MutableState stateOne, MutableState stateTwo) {
+    public ScreenAction(CoroutineScope scope, AudioCacheManager manager, SoundMetadata metadata, Context context, MutableState stateOne, MutableState stateTwo) {
         this.kind = 0;
         this.scope = scope;
         this.manager = manager;
@@ -36,7 +38,7 @@ public final class ScreenAction implements X0.a_2 {
      * Here metadata and context hold the third and fourth states, not a SoundMetadata or Context.
      * invoke casts them back to MutableState.
      */
-    public ScreenAction(i1.w_2 scope, AudioResourceManager manager, MutableState stateOne, MutableState stateTwo, MutableState stateThree, MutableState stateFour) {
+    public ScreenAction(CoroutineScope scope, AudioResourceManager manager, MutableState stateOne, MutableState stateTwo, MutableState stateThree, MutableState stateFour) {
         this.kind = 1;
         this.scope = scope;
         this.manager = manager;

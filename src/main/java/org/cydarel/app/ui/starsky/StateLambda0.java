@@ -1,11 +1,12 @@
 package org.cydarel.app.ui.starsky;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument action over one MutableState. Only kind decides which target runs.
  */
-public final class StateLambda0 implements X0.a_2 {
+public final class StateLambda0 implements Function0 {
     // Selects which target invoke dispatches to.
     public final int kind;
     public final MutableState state;

@@ -6,12 +6,13 @@ import androidx.compose.runtime.MutableState;
 
 import org.cydarel.app.audio.AudioCacheManager;
 import org.cydarel.app.audio.model.SoundMetadata;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Boolean callback shared by two sound lists. Both kinds get identical arguments and differ only
  * in which class's onCacheToggle receives them.
  */
-public final class ToggleCallback implements X0.c_2 {
+public final class ToggleCallback implements Function1 {
     public final AudioCacheManager manager;
     public final SoundMetadata metadata;
     public final Context context;

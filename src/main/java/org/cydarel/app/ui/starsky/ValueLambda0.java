@@ -1,8 +1,9 @@
 package org.cydarel.app.ui.starsky;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
-public final class ValueLambda0 implements X0.a_2 {
+public final class ValueLambda0 implements Function0 {
     public final Object obj;
     // Selects which target invoke dispatches to.
     public final int kind;

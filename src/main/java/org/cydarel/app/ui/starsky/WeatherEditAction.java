@@ -3,11 +3,13 @@ package org.cydarel.app.ui.starsky;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The constructor used fixes kind. Kind 0 calls onConfirm, and kind 1 calls launchRefresh.
  */
-public final class WeatherEditAction implements X0.a_2 {
+public final class WeatherEditAction implements Function0 {
     // Holds the dialog callback for kind 0, the coroutine scope for kind 1.
     public final Object payload;
     public final Context context;
@@ -20,7 +22,7 @@ public final class WeatherEditAction implements X0.a_2 {
      * The scope comes first and the context fourth here. invoke passes them to launchRefresh as
      * scope, A, B, context, C.
      */
-    public WeatherEditAction(i1.w_2 scope, MutableState stateA, MutableState stateB, Context context, MutableState stateC) {
+    public WeatherEditAction(CoroutineScope scope, MutableState stateA, MutableState stateB, Context context, MutableState stateC) {
         this.kind = 1;
         this.payload = scope;
         this.stateA = stateA;
@@ -33,7 +35,7 @@ public final class WeatherEditAction implements X0.a_2 {
      * The context comes first here. onConfirm receives the context, the callback, then states A,
      * B, C in that order.
      */
-    public WeatherEditAction(Context context, X0.a_2 callback, MutableState stateA, MutableState stateB, MutableState stateC) {
+    public WeatherEditAction(Context context, Function0 callback, MutableState stateA, MutableState stateB, MutableState stateC) {
         this.kind = 0;
         this.context = context;
         this.payload = callback;
@@ -49,12 +51,12 @@ public final class WeatherEditAction implements X0.a_2 {
         switch (kind) {
             case 0:
                 Context context = this.context;
-                result = WeatherDialogsKt$WeatherEditDialog$1.onConfirm(context, (X0.a_2) this.payload, this.stateA, this.stateB, this.stateC);
+                result = WeatherDialogsKt$WeatherEditDialog$1.onConfirm(context, (Function0) this.payload, this.stateA, this.stateB, this.stateC);
                 break;
             default:
                 Context context2 = this.context;
                 MutableState mutableState = this.stateA;
-                result = StarSkyScreenKt.launchRefresh((i1.w_2) this.payload, mutableState, this.stateB, context2, this.stateC);
+                result = StarSkyScreenKt.launchRefresh((CoroutineScope) this.payload, mutableState, this.stateB, context2, this.stateC);
                 break;
         }
         return result;
