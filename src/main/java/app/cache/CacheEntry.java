@@ -1,18 +1,18 @@
 package app.cache;
 
-import h1.ValueHolder;
+import kotlinx.atomicfu.AtomicRef;
 
 /**
  * A cache slot: the key, plus separate holders for the value, the access time and the write time,
  * each updated on its own.
  */
 public final class CacheEntry {
-    public final ValueHolder accessTimeHolder;
+    public final AtomicRef accessTimeHolder;
     public final Object key;
-    public final ValueHolder valueHolder;
-    public final ValueHolder writeTimeHolder;
+    public final AtomicRef valueHolder;
+    public final AtomicRef writeTimeHolder;
 
-    public CacheEntry(Object key, ValueHolder valueHolder, ValueHolder accessTimeHolder, ValueHolder writeTimeHolder) {
+    public CacheEntry(Object key, AtomicRef valueHolder, AtomicRef accessTimeHolder, AtomicRef writeTimeHolder) {
         this.key = key;
         this.valueHolder = valueHolder;
         this.accessTimeHolder = accessTimeHolder;

@@ -7,5 +7,5 @@ object HazeCompositionLocals {
     /**
      * Without a provider, reads yield HazeStyle.DEFAULT through factory kind 2.
      */
-    val LocalHazeState = compositionLocalOf(defaultFactory = DefaultValueFactory(kind = 2))
+    val LocalHazeState = compositionLocalOf { HazeStyle.DEFAULT }
 }

@@ -1,6 +1,7 @@
 package app.haze
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.layer.drawLayer
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -37,7 +38,7 @@ class HazeEffectNode : Modifier.Node(), CompositionLocalConsumerModifierNode, Gl
                 graphicsContext.createGraphicsLayer().also { state.layer = it }
             }
 
-            record(layer, block = H0.a_2(this, 2))
+            layer.record { this@draw.drawContent() }
             drawLayer(layer)
         } else {
             drawContent()
@@ -59,6 +60,6 @@ class HazeEffectNode : Modifier.Node(), CompositionLocalConsumerModifierNode, Gl
 
     override fun onGloballyPositioned(coordinates: LayoutCoordinates) {
         // Window position plus the window's own offset gives the on-screen location.
-        state.position.value = coordinates.positionInWindow() + ScreenLocation.getWindowOffset(this)
+        state.position.value = coordinates.positionInWindow() + Offset(ScreenLocation.getWindowOffset(this))
     }
 }

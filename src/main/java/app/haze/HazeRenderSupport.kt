@@ -1,12 +1,14 @@
 package app.haze
 
+import android.graphics.Bitmap
 import android.os.Build
+import android.util.LruCache
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 
 object HazeRenderSupport {
 
-    val renderEffectDefault = Z0.b_2.C(DefaultValueFactory(kind = 3))
+    val renderEffectDefault = lazy { LruCache<Int, Bitmap>(3) }
     val drawingState = ThreadLocal<Any?>()
 
     /**

@@ -8,7 +8,7 @@ data class HazeStyle(
     val tints: List<HazeTint> = emptyList<HazeTint>(),
     val blurRadius: Dp = Dp.Unspecified,
     val noiseFactor: Float = -1.0f,
-    val fallbackTint: HazeTint = HazeTint.DEFAULT,
+    val fallbackTint: HazeTint = HazeTint.Default,
 ) {
 
     companion object {

@@ -1,16 +1,14 @@
 package app.main;
 
-import callbacks.Callback;
-
-import org.cydarel.app.MainActivity;
+import android.app.Activity;
 
 /**
  * Only carries the activity. No methods are defined here.
  */
-public final class ActivityHolder implements Callback {
-  public final MainActivity activity;
+public final class ActivityHolder {
+  public final Activity activity;
 
-  public ActivityHolder(MainActivity activity) {
+  public ActivityHolder(Activity activity) {
     this.activity = activity;
   }
 }

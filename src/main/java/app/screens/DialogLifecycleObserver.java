@@ -4,6 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavBackStackEntry;
 
 import java.util.List;
 
@@ -13,9 +14,9 @@ import java.util.List;
 public final class DialogLifecycleObserver implements LifecycleEventObserver {
   public final boolean forceVisible;
   public final SnapshotStateList visibleEntries;
-  public final c0.d_2 entry;
+  public final NavBackStackEntry entry;
 
-  public DialogLifecycleObserver(SnapshotStateList visibleEntries, c0.d_2 entry, boolean forceVisible) {
+  public DialogLifecycleObserver(SnapshotStateList visibleEntries, NavBackStackEntry entry, boolean forceVisible) {
     this.forceVisible = forceVisible;
     this.visibleEntries = visibleEntries;
     this.entry = entry;
@@ -23,7 +24,7 @@ public final class DialogLifecycleObserver implements LifecycleEventObserver {
 
   @Override
   public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
-    c0.d_2 entry = this.entry;
+    NavBackStackEntry entry = this.entry;
     boolean forceVisible = this.forceVisible;
     List visible = this.visibleEntries;
     // When forced, the entry is re-added on every event. On ON_STOP the later check still removes

@@ -2,9 +2,13 @@ package app.screens;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavBackStackEntry;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 // Empty content; only records the trace section.
-public final class DialogNavigatorContent implements X0.f_2 {
+public final class DialogNavigatorContent implements Function3 {
    /**
     * Stateless, so one shared instance serves every call.
     */
@@ -12,7 +16,7 @@ public final class DialogNavigatorContent implements X0.f_2 {
 
    @Override
    public final Object invoke(Object entryArg, Object composerArg, Object changedArg) {
-      c0.d_2 entry = (c0.d_2) entryArg;
+      NavBackStackEntry entry = (NavBackStackEntry) entryArg;
       Composer composer = (Composer) composerArg;
       int changed = ((Number) changedArg).intValue();
       // Start and end must stay paired. Any drawing added later belongs between the two checks.
@@ -24,6 +28,6 @@ public final class DialogNavigatorContent implements X0.f_2 {
          ComposerKt.traceEventEnd();
       }
 
-      return K0.B_2.a;
+      return Unit.INSTANCE;
    }
 }

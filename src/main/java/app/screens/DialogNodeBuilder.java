@@ -1,19 +1,23 @@
 package app.screens;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.navigation.NavDestination;
+import androidx.navigation.compose.ComposeNavigator;
 
-public final class DialogNodeBuilder extends c0.r_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class DialogNodeBuilder extends NavDestination {
    /**
-    * Transition slots start null. DialogNodeBuilderFactory.a fills them after construction.
+    * Transition slots start null. DialogNodeBuilderFactory.build fills them after construction.
     */
-   public X0.c_2 enterTransition;
-   public X0.c_2 exitTransition;
-   public X0.c_2 popEnterTransition;
-   public X0.c_2 popExitTransition;
-   public X0.c_2 sizeTransform;
+   public Function1 enterTransition;
+   public Function1 exitTransition;
+   public Function1 popEnterTransition;
+   public Function1 popExitTransition;
+   public Function1 sizeTransform;
    public final ComposableLambda content;
 
-   public DialogNodeBuilder(ScreenNavigator navigator, ComposableLambda content) {
+   public DialogNodeBuilder(ComposeNavigator navigator, ComposableLambda content) {
       super(navigator);
       this.content = content;
    }

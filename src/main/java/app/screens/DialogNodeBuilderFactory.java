@@ -1,21 +1,26 @@
 package app.screens;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavDestinationBuilder;
+import androidx.navigation.compose.ComposeNavigator;
+
+import kotlin.jvm.functions.Function1;
 
 /**
- * Transitions may be set any time before a() runs. Later changes do not reach a node that is
+ * Transitions may be set any time before build() runs. Later changes do not reach a node that is
  * already built.
  */
-public final class DialogNodeBuilderFactory extends c0.s_2 {
-   public X0.c_2 enterTransition;
-   public X0.c_2 exitTransition;
-   public X0.c_2 popEnterTransition;
-   public X0.c_2 popExitTransition;
-   public X0.c_2 sizeTransform;
-   public final ScreenNavigator navigator;
+public final class DialogNodeBuilderFactory extends NavDestinationBuilder<NavDestination> {
+   public Function1 enterTransition;
+   public Function1 exitTransition;
+   public Function1 popEnterTransition;
+   public Function1 popExitTransition;
+   public Function1 sizeTransform;
+   public final ComposeNavigator navigator;
    public final ComposableLambda content;
 
-   public DialogNodeBuilderFactory(ScreenNavigator navigator, String route, ComposableLambda content) {
+   public DialogNodeBuilderFactory(ComposeNavigator navigator, String route, ComposableLambda content) {
       super(navigator, route);
       this.navigator = navigator;
       this.content = content;
@@ -23,9 +28,9 @@ public final class DialogNodeBuilderFactory extends c0.s_2 {
 
    // Copies the configured transitions onto the built destination.
    @Override
-   public final c0.r_2 a() {
-      // The cast throws if super.a() returns anything other than a DialogNodeBuilder.
-      DialogNodeBuilder destination = (DialogNodeBuilder) super.a();
+   public final NavDestination build() {
+      // The cast throws if super.build() returns anything other than a DialogNodeBuilder.
+      DialogNodeBuilder destination = (DialogNodeBuilder) super.build();
       destination.enterTransition = this.enterTransition;
       destination.exitTransition = this.exitTransition;
       destination.popEnterTransition = this.popEnterTransition;
@@ -35,7 +40,7 @@ public final class DialogNodeBuilderFactory extends c0.s_2 {
    }
 
    @Override
-   public final c0.r_2 b() {
+   public final NavDestination instantiateDestination() {
       // Each call makes a new node that shares the same navigator and content lambda.
       return new DialogNodeBuilder(this.navigator, this.content);
    }

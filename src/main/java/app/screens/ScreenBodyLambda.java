@@ -4,28 +4,35 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavHostController;
+import androidx.navigation.compose.NavHostKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that keeps every argument of GraphHost.host, so recomposition can call it again
+ * Restart lambda that keeps every argument of NavHost, so recomposition can call it again
  * with the same values.
  */
-public final class ScreenBodyLambda implements X0.e_2 {
+public final class ScreenBodyLambda implements Function2 {
     public final int kind;
-    public final c0.w_2 navigator;
-    public final c0.t_2 graph;
+    public final NavHostController navigator;
+    public final NavGraph graph;
     public final Modifier modifier;
     public final Alignment alignment;
-    public final X0.c_2 enterTransition;
-    public final X0.c_2 exitTransition;
-    public final X0.c_2 popEnterTransition;
-    public final X0.c_2 popExitTransition;
-    public final X0.c_2 sizeTransform;
+    public final Function1 enterTransition;
+    public final Function1 exitTransition;
+    public final Function1 popEnterTransition;
+    public final Function1 popExitTransition;
+    public final Function1 sizeTransform;
     /**
      * Flags from the original call. Each restart ORs in bit 0 before replaying them.
      */
     public final int changed;
 
-    public ScreenBodyLambda(c0.w_2 navigator, c0.t_2 graph, Modifier modifier, Alignment alignment, X0.c_2 enterTransition, X0.c_2 exitTransition, X0.c_2 popEnterTransition, X0.c_2 popExitTransition, X0.c_2 sizeTransform, int changed, int kind) {
+    public ScreenBodyLambda(NavHostController navigator, NavGraph graph, Modifier modifier, Alignment alignment, Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition, Function1 sizeTransform, int changed, int kind) {
         this.kind = kind;
         this.navigator = navigator;
         this.graph = graph;
@@ -49,24 +56,24 @@ public final class ScreenBodyLambda implements X0.e_2 {
                 // The incoming flags are only unboxed, which throws on null. Bit 0 forces the call
                 // to run instead of skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                GraphHost.host(navigator, graph, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, sizeTransform, composer, updateChangedFlags);
-                return K0.B_2.a;
+                NavHostKt.NavHost(navigator, graph, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, sizeTransform, composer, updateChangedFlags, 0);
+                return Unit.INSTANCE;
             }
             // Identical to kind 0.
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                GraphHost.host(navigator, graph, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, sizeTransform, composer, updateChangedFlags);
-                return K0.B_2.a;
+                NavHostKt.NavHost(navigator, graph, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, sizeTransform, composer, updateChangedFlags, 0);
+                return Unit.INSTANCE;
             }
             // Identical to kind 0, for every other kind value.
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                GraphHost.host(navigator, graph, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, sizeTransform, composer, updateChangedFlags);
-                return K0.B_2.a;
+                NavHostKt.NavHost(navigator, graph, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, sizeTransform, composer, updateChangedFlags, 0);
+                return Unit.INSTANCE;
             }
         }
     }

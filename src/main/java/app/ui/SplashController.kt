@@ -1,13 +1,13 @@
 package app.ui
 
-import A0.k
+import android.app.Activity
 import android.util.TypedValue
 import android.view.ViewGroup
-import org.cydarel.app.MainActivity
+import androidx.core.splashscreen.R
 
 class SplashController(
-    activity: MainActivity,
-) : k(activity, 3) {
+    val activity: Activity,
+) {
 
     val hierarchyListener = SplashHierarchyListener(this, activity)
 
@@ -15,10 +15,12 @@ class SplashController(
      * Resolves the theme first, then watches the decor view so the splash view is seen when
      * attached.
      */
-    override fun v() {
-        val activity = c as MainActivity
+    fun install() {
         val resolveTheme = activity.theme
-        w(resolveTheme, TypedValue())
+        val typedValue = TypedValue()
+        if (resolveTheme.resolveAttribute(R.attr.postSplashScreenTheme, typedValue, true) && typedValue.resourceId != 0) {
+            activity.setTheme(typedValue.resourceId)
+        }
 
         val decorView = activity.window.decorView as ViewGroup
         decorView.setOnHierarchyChangeListener(hierarchyListener)

@@ -1,15 +1,15 @@
 package app.ui
 
+import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.window.SplashScreenView
-import org.cydarel.app.MainActivity
 
 class SplashHierarchyListener(
     val splashController: SplashController,
-    val activity: MainActivity,
+    val activity: Activity,
 ) : ViewGroup.OnHierarchyChangeListener {
 
     /**

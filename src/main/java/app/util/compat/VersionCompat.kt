@@ -1,6 +1,7 @@
 package app.util.compat
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 /** Manage compatibility issues with newer versions of Android */
@@ -19,9 +20,9 @@ object VersionCompat {
                 Build.VERSION.CODENAME.uppercase(Locale.ROOT) >= "VanillaIceCream".uppercase(Locale.ROOT))
 
     init {
-        if (Build.VERSION.SDK_INT >= 30) E.b_2.b(30)
-        if (Build.VERSION.SDK_INT >= 30) E.b_2.b(31)
-        if (Build.VERSION.SDK_INT >= 30) E.b_2.b(33)
-        if (Build.VERSION.SDK_INT >= 30) E.b_2.b(1000000)
+        if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(30)
+        if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(31)
+        if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(33)
+        if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(1000000)
     }
 }

@@ -1,5 +1,6 @@
 package org.cydarel.app
 
+import app.ui.SplashController
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -46,7 +47,11 @@ class MainActivity : ComponentActivity() {
     
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Splash screen setup differs between Android 12+ and older versions
-        installSplashScreen()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            SplashController(this).install()
+        } else {
+            installSplashScreen()
+        }
         super.onCreate(savedInstanceState)
         
         Logger.init()
