@@ -2,10 +2,19 @@ package org.cydarel.app.audio
 
 import android.content.Context
 import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import org.cydarel.app.R
 import org.cydarel.app.audio.model.SoundManifest
 import org.cydarel.app.audio.model.SoundMetadata
+import org.cydarel.app.preferences.PreferencesManager
+import org.cydarel.app.utils.Logger
 import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The catalogue of online sounds: the manifest saved by the last refresh from the content server,
@@ -25,6 +34,40 @@ class AudioResourceManager private constructor(context: Context) {
         }
     }
 
+    /**
+     * Fetches the catalogue from the content server (base URL: R.string.content_server_base_url), with
+     * each sound's remoteUrl resolved against that base, and saves it for the next start.
+     */
+    suspend fun refreshRemoteManifest(): Result<SoundManifest> = withContext(Dispatchers.IO) {
+        runCatching {
+            val base = URL(appContext.getString(R.string.content_server_base_url))
+            val connection = URL(base, MANIFEST_PATH).openConnection() as HttpURLConnection
+            val text = try {
+                connection.connectTimeout = TIMEOUT_MS
+                connection.readTimeout = TIMEOUT_MS
+                if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                    throw IOException("HTTP ${connection.responseCode} for $MANIFEST_PATH")
+                }
+                connection.inputStream.bufferedReader().use { it.readText() }
+            } finally {
+                connection.disconnect()
+            }
+            val fetched = json.decodeFromString<SoundManifest>(text)
+            val resolved = fetched.copy(sounds = fetched.sounds.map { sound ->
+                sound.copy(remoteUrl = sound.remoteUrl?.let { URL(base, it).toString() })
+            })
+            manifestFile.writeText(json.encodeToString(resolved))
+            manifest = resolved
+            resolved
+        }.onFailure { Logger.w(TAG, "catalogue refresh failed: ${it.message}") }
+    }
+
+    /** The sounds of the last known catalogue; empty before the first successful refresh. */
+    fun getRemoteSounds(): List<SoundMetadata> = manifest?.sounds ?: emptyList()
+
+    /** Every online sound the app can play (the items AudioManager.toggleRemoteSound takes). */
+    fun getAllAudioItems(): List<SoundMetadata> = getRemoteSounds()
+
     /** The online sound with this id, or null when the catalogue has none. */
     fun getSoundMetadata(soundId: String): SoundMetadata? = manifest?.sounds?.firstOrNull { it.id == soundId }
 
@@ -38,7 +81,45 @@ class AudioResourceManager private constructor(context: Context) {
         }
     }
 
+    /** Plays the online sound with this id or file name. */
+    fun playRemoteSound(key: String) {
+        val sound = findSound(key) ?: return
+        val uri = getSoundUri(sound) ?: return
+        AudioManager.getInstance().playRemoteSound(appContext, sound, uri)
+    }
+
+    fun stopRemoteSound(key: String) {
+        findSound(key)?.let { AudioManager.getInstance().pauseRemoteSound(it.id) }
+    }
+
+    fun setRemoteSoundVolume(key: String, volume: Float) {
+        findSound(key)?.let { AudioManager.getInstance().setRemoteVolume(it.id, volume) }
+    }
+
+    /** Pins and favourites are stored by sound id, as the star-sky screen stores them. */
+    fun pinRemoteSound(key: String) {
+        PreferencesManager.saveRemotePinned(appContext, PreferencesManager.getRemotePinned(appContext) + soundId(key))
+    }
+
+    fun unpinRemoteSound(key: String) {
+        PreferencesManager.saveRemotePinned(appContext, PreferencesManager.getRemotePinned(appContext) - soundId(key))
+    }
+
+    fun toggleRemoteSoundFavorite(key: String) {
+        val id = soundId(key)
+        val favorites = PreferencesManager.getRemoteFavorites(appContext)
+        PreferencesManager.saveRemoteFavorites(appContext, if (id in favorites) favorites - id else favorites + id)
+    }
+
+    private fun findSound(key: String): SoundMetadata? =
+        manifest?.sounds?.firstOrNull { it.id == key || it.filename == key }
+
+    private fun soundId(key: String): String = findSound(key)?.id ?: key
+
     companion object {
+        private const val TAG = "AudioResourceManager"
+        private const val MANIFEST_PATH = "sounds/manifest.json"
+        private const val TIMEOUT_MS = 15_000
         private const val MANIFEST_FILE = "remote_manifest.json"
         internal val json = Json { ignoreUnknownKeys = true }
 

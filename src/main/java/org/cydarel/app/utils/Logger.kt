@@ -17,7 +17,8 @@ object Logger {
 
     fun w(tag: String, message: String) = add("W", tag, message).also { Log.w(tag, message) }
 
-    fun e(tag: String, message: String) = add("E", tag, message).also { Log.e(tag, message) }
+    fun e(tag: String, message: String, throwable: Throwable? = null) =
+        add("E", tag, message).also { Log.e(tag, message, throwable) }
 
     /** The kept lines, oldest first. */
     fun getLogs(): List<String> = synchronized(lines) { lines.toList() }

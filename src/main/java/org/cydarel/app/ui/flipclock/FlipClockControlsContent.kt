@@ -20,15 +20,16 @@ class FlipClockControlsContent(
      * Reading uiState.value during composition makes the controls recompose whenever the countdown
      * state changes.
      */
+    @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         FlipClockControls(
             context = context,
             onBack = onBack,
-            onSetTimer = { openCountdownDialog(showCountdownDialog) },
-            onSelectFont = { openFontSelector(showFontSelector) },
+            onSetTimer = FlipClockScreenAction(showCountdownDialog, 1) as () -> Unit,
+            onSelectFont = FlipClockScreenAction(showFontSelector, 0) as () -> Unit,
             isCountdownActive = uiState.value.isCountdownActive,
-            onCancelCountdown = { cancelCountdownAction(viewModel) }
+            onCancelCountdown = FlipClockScreenAction(viewModel, 5) as () -> Unit
         )
     }
 
@@ -37,16 +38,19 @@ class FlipClockControlsContent(
          * Only raises the flag. Nothing here sets it back to false, so the holder of the shared
          * state must clear it.
          */
-        private fun openCountdownDialog(showCountdownDialogState: androidx.compose.runtime.MutableState<Boolean>) {
+        @JvmStatic
+        fun openCountdownDialog(showCountdownDialogState: androidx.compose.runtime.MutableState<Boolean>) {
             showCountdownDialogState.value = true
         }
-        private fun openFontSelector(showFontSelectorState: androidx.compose.runtime.MutableState<Boolean>) {
+        @JvmStatic
+        fun openFontSelector(showFontSelectorState: androidx.compose.runtime.MutableState<Boolean>) {
             showFontSelectorState.value = true
         }
         /**
          * Cancel is sent to the view model. No UI state is changed here.
          */
-        private fun cancelCountdownAction(viewModel: FlipClockViewModel) {
+        @JvmStatic
+        fun cancelCountdownAction(viewModel: FlipClockViewModel) {
             viewModel.cancelCountdown()
         }
     }

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui.flipclock;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableIntState;
@@ -27,9 +28,11 @@ public final class FlipClockCountdownAction implements Function0 {
         // Id 0 sets the first row; every other id sets the second.
         switch (this.id) {
             case 0:
-                return FlipClockScreenKt$CountdownDialog$4.setSelectedMinutesFirstRow(this.value, this.state);
+                FlipClockScreenKt.selectCountdownMinutes(this.value, this.state);
+                return Unit.INSTANCE;
             default:
-                return FlipClockScreenKt$CountdownDialog$4.setSelectedMinutesSecondRow(this.value, this.state);
+                FlipClockScreenKt.selectCountdownMinutes(this.value, this.state);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui.flipclock;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -24,9 +25,11 @@ public final class FlipClockDialogAction implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return FlipClockScreenKt$CountdownDialog$1.selectCountdownValue(this.callback, (MutableIntState) this.value);
+                FlipClockScreenKt.confirmCountdown(this.callback, (MutableIntState) this.value);
+                return Unit.INSTANCE;
             default:
-                return FlipClockScreenKt$FontSelectorDialog$3.selectFont(this.callback, (ClockFont) this.value);
+                FontSelectorOptions.selectFont(this.callback, (ClockFont) this.value);
+                return Unit.INSTANCE;
         }
     }
 }

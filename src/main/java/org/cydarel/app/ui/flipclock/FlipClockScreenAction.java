@@ -1,5 +1,6 @@
 package org.cydarel.app.ui.flipclock;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
@@ -21,18 +22,24 @@ public final class FlipClockScreenAction implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return FlipClockScreenKt$FlipClockScreen$4$3.openFontSelector((MutableState) this.target);
+                FlipClockControlsContent.openFontSelector((MutableState) this.target);
+                return Unit.INSTANCE;
             case 1:
-                return FlipClockScreenKt$FlipClockScreen$4$3.openCountdownDialog((MutableState) this.target);
+                FlipClockControlsContent.openCountdownDialog((MutableState) this.target);
+                return Unit.INSTANCE;
             case 2:
-                return FlipClockScreenKt.toggleControls((MutableState) this.target);
+                FlipClockScreenKt.toggleControls((MutableState) this.target);
+                return Unit.INSTANCE;
             case 3:
-                return FlipClockScreenKt.toggleFontSelector((MutableState) this.target);
+                FlipClockScreenKt.toggleFontSelector((MutableState) this.target);
+                return Unit.INSTANCE;
             case 4:
-                return FlipClockScreenKt.toggleCountdownDialog((MutableState) this.target);
+                FlipClockScreenKt.toggleCountdownDialog((MutableState) this.target);
+                return Unit.INSTANCE;
             // This branch catches every id above 4, not only 5.
             default:
-                return FlipClockScreenKt$FlipClockScreen$4$3.cancelCountdownAction((FlipClockViewModel) this.target);
+                FlipClockControlsContent.cancelCountdownAction((FlipClockViewModel) this.target);
+                return Unit.INSTANCE;
         }
     }
 }

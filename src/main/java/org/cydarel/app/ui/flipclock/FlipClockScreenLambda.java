@@ -1,5 +1,6 @@
 package org.cydarel.app.ui.flipclock;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.MutableState;
@@ -25,9 +26,11 @@ public final class FlipClockScreenLambda implements Function1 {
         // throw, and a null Integer fails on unboxing.
         switch (this.id) {
             case 0:
-                return FlipClockScreenKt.setCountdownValue(this.viewModel, this.mutableState, ((Integer) p0).intValue());
+                FlipClockScreenKt.setCountdownValue(this.viewModel, this.mutableState, ((Integer) p0).intValue());
+                return Unit.INSTANCE;
             default:
-                return FlipClockScreenKt.applyFont(this.viewModel, this.mutableState, (ClockFont) p0);
+                FlipClockScreenKt.applyFont(this.viewModel, this.mutableState, (ClockFont) p0);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -33,6 +33,7 @@ class FontSelectorOptions(
      * Keeps no selection of its own. The caller must pass a new currentFont for the highlight to
      * move.
      */
+    @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke() {
         Column(
@@ -48,7 +49,7 @@ class FontSelectorOptions(
                 androidx.compose.material3.Surface(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { selectFont(onSelect, font) },
+                        .clickable(onClick = FlipClockDialogAction(onSelect, font, 1) as () -> Unit),
                     shape = RoundedCornerShape(12.dp),
                     color = if (isSelected)
                         MaterialTheme.colorScheme.primaryContainer
@@ -119,13 +120,16 @@ class FontSelectorOptions(
         }
     }
 
-    /**
-     * Forwards every tap. Tapping the already selected font still calls onSelect.
-     */
-    private fun selectFont(
-        onSelect: (ClockFont) -> Unit,
-        font: ClockFont
-    ) {
-        onSelect(font)
+    companion object {
+        /**
+         * Forwards every tap. Tapping the already selected font still calls onSelect.
+         */
+        @JvmStatic
+        fun selectFont(
+            onSelect: (ClockFont) -> Unit,
+            font: ClockFont
+        ) {
+            onSelect(font)
+        }
     }
 }
