@@ -21,7 +21,7 @@ import org.cydarel.app.R
 /**
  * Grid header showing the app title above a good-sleep tagline, both left-aligned.
  */
-private class BuiltInSoundsHeader(private val colorScheme: ColorScheme) {
+internal class BuiltInSoundsHeader(private val colorScheme: ColorScheme) {
     @Composable
     fun invoke(scope: LazyGridItemScope) {
         // The 32 dp vertical padding sets the gap above and below the header within the grid.

@@ -12,7 +12,7 @@ import org.cydarel.app.audio.model.SoundMetadata
 /**
  * Downloads and plays an uncached remote sound, or toggles playback of one already available.
  */
-private suspend fun loadSound(
+internal suspend fun loadSound(
     cacheManager: AudioCacheManager,
     sound: SoundMetadata,
     resourceManager: AudioResourceManager,

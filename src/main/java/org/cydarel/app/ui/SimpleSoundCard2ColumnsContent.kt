@@ -27,6 +27,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import org.cydarel.app.R
+import org.cydarel.app.ui.starsky.RemoteSoundCardFavoriteRow
+import org.cydarel.app.ui.starsky.RemoteSoundCardPinRow
 import org.cydarel.app.utils.ToastUtils
 
 /**
@@ -79,7 +81,7 @@ internal fun ColumnScope.SimpleSoundCard2ColumnsContent(
             ) {
                 // 置顶菜单项
                 DropdownMenuItem(
-                    text = pinnedMenuItemText(isPinned, context),
+                    text = { RemoteSoundCardPinRow(isPinned, context) },
                     onClick = {
                         onPinnedChange(!isPinned)
                         showTitleMenu.value = false
@@ -88,7 +90,7 @@ internal fun ColumnScope.SimpleSoundCard2ColumnsContent(
 
                 // 收藏菜单项
                 DropdownMenuItem(
-                    text = favoriteMenuItemText(isFavorite, context),
+                    text = { RemoteSoundCardFavoriteRow(isFavorite, context) },
                     onClick = {
                         onFavoriteChange(!isFavorite)
                         showTitleMenu.value = false

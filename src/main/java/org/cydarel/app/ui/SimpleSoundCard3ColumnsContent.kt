@@ -63,11 +63,10 @@ class SimpleSoundCard3ColumnsContent(
                     modifier = Modifier.width(120.dp),
                     shape = RoundedCornerShape(12.dp)
                 ) {
-                    SimpleSoundCardMenuContent(
+                    SoundCardMenuSectionA(
                         isPinned = isPinned,
-                        onPinnedChange = onPinnedChange,
-                        context = context,
                         isFavorite = isFavorite,
+                        onPinnedChange = onPinnedChange,
                         onFavoriteChange = onFavoriteChange,
                         showTitleMenu = showTitleMenu
                     )
@@ -98,7 +97,7 @@ class SimpleSoundCard3ColumnsContent(
                         .offset(x = 10.dp, y = 12.dp)
                         .size(40.dp)
                 ) {
-                    SimpleSoundCardIconContent(context)
+                    SoundCardVolumeIconA(context)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.MutableState;
@@ -30,10 +31,12 @@ public final class SimpleSoundCardDragHandler implements Function1 {
         final Offset offset = (Offset)o;
         switch (kind) {
             default: {
-                return CardComponentsKt$SimpleSoundCard3Columns$4$1.SimpleSoundCardDragHandler(this.navigator, this.state, offset);
+                CardComponentsKt.simpleSoundCardLongPress(this.navigator, this.state);
+                return Unit.INSTANCE;
             }
             case 0: {
-                return CardComponentsKt$SimpleSoundCard2Columns$4$1.SimpleSoundCardDragHandler(this.navigator, this.state, offset);
+                CardComponentsKt.simpleSoundCardLongPress(this.navigator, this.state);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import androidx.compose.ui.geometry.Offset;
@@ -28,10 +29,12 @@ public final class SimpleSoundCardTapHandler implements Function1 {
         final Offset offset = (Offset)o;
         switch (kind) {
             default: {
-                return CardComponentsKt$SimpleSoundCard3Columns$4$1.SimpleSoundCardTapHandler(this.callback, this.item, offset);
+                CardComponentsKt.simpleSoundCardTap(this.callback, this.item);
+                return Unit.INSTANCE;
             }
             case 0: {
-                return CardComponentsKt$SimpleSoundCard2Columns$4$1.SimpleSoundCardTapHandler(this.callback, this.item, offset);
+                CardComponentsKt.simpleSoundCardTap(this.callback, this.item);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,15 +1,17 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 /**
  * A composable wrapper for two sound card layouts with identical parameters. Kind 0 renders
- * SoundCardContent, and any other value renders SoundCardSecondContent.
+ * SimpleSoundCard2Columns, and any other value renders SimpleSoundCard3Columns.
  */
 public final class SoundCardContent implements Function2 {
     // Selects which lambda body invoke runs
@@ -55,13 +57,15 @@ public final class SoundCardContent implements Function2 {
                 final int intValue = (int)o2;
                 final int flags = this.flags;
                 final int flags2 = this.flags2;
-                return CardComponentsKt.SoundCardSecondContent(this.item, this.selected, this.enabled, this.expanded, this.onLeft, this.onRight, this.onTap, this.onLongPress, this.modifier, flags, flags2, composer, intValue);
+                CardComponentsKt.SimpleSoundCard3Columns(this.item, this.selected, this.enabled, this.expanded, this.onLeft, this.onRight, this.onTap, this.onLongPress, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flags2);
+                return Unit.INSTANCE;
             }
             case 0: {
                 final int intValue2 = (int)o2;
                 final int flags3 = this.flags;
                 final int flags4 = this.flags2;
-                return CardComponentsKt.SoundCardContent(this.item, this.selected, this.enabled, this.expanded, this.onLeft, this.onRight, this.onTap, this.onLongPress, this.modifier, flags3, flags4, composer, intValue2);
+                CardComponentsKt.SimpleSoundCard2Columns(this.item, this.selected, this.enabled, this.expanded, this.onLeft, this.onRight, this.onTap, this.onLongPress, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags3 | 1), flags4);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.cydarel.app.audio.AudioManager;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -70,7 +71,7 @@ public final class SoundsGridContent implements Function1 {
      */
     @Override
     public final Object invoke(Object scope) {
-        return SoundsScreenContentKt.buildSoundGridItems(
+        SoundsScreenContentKt.buildSoundGridItems(
                 sounds,
                 volumes,
                 isPlaying,
@@ -85,5 +86,6 @@ public final class SoundsGridContent implements Function1 {
                 setLocalFadeOutEnabled,
                 colorScheme,
                 (LazyGridScope) scope);
+        return Unit.INSTANCE;
     }
 }

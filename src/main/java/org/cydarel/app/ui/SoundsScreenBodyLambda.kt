@@ -80,9 +80,9 @@ internal class SoundsScreenBodyLambda(
                 // In edit mode the header shows a done text button; otherwise it shows an edit
                 // icon. Both only flip isDefaultAreaEditMode.
                 if (isDefaultAreaEditMode.value) {
-                    TextButton(onClick = { disableEditMode(isDefaultAreaEditMode) }, content = { presetDoneLabel(context) })
+                    TextButton(onClick = { disableEditMode(isDefaultAreaEditMode) }, content = { DoneRowContent(context).Content() })
                 } else {
-                    IconButton(onClick = { enableEditMode(isDefaultAreaEditMode) }, content = { editIconContent(context) })
+                    IconButton(onClick = { enableEditMode(isDefaultAreaEditMode) }, content = { EditIconContent(context, true).Content() })
                 }
             }
 
@@ -126,7 +126,7 @@ internal class SoundsScreenBodyLambda(
                     },
                     onDownloadSound = { sound ->
                         scope.launch {
-                            downloadSound(cacheManager, sound, resourceManager, audioManager, context, downloadingSounds)
+                            loadSound(cacheManager, sound, resourceManager, audioManager, context, downloadingSounds)
                         }
                     },
                     getSoundName = { sound ->
@@ -148,13 +148,13 @@ internal class SoundsScreenBodyLambda(
                     onClick = {
                         togglePresetPlayback(pinnedSounds, defaultRemoteSounds, scope, context, defaultAreaSoundsPlaying, audioManager, playingStates, soundPlayingPreset, activePreset, remotePinned, resourceManager, timerManager)
                     },
-                    content = { presetPlayLabel(context, defaultAreaSoundsPlaying) }
+                    content = { PlayPresetLabel(context, defaultAreaSoundsPlaying)(this) }
                 )
                 // This button only hides the preset dialog by clearing showPresetDialog; it does
                 // not stop playback.
                 TextButton(
                     onClick = { dismissPresetDialog(showPresetDialog) },
-                    content = { presetMenuLabel(context) }
+                    content = { CloseLabel(context)(this) }
                 )
             }
         }
@@ -215,11 +215,11 @@ internal class SoundsScreenBodyLambda(
                 pinnedSounds.value.forEach { sound -> if (!audioManager.isPlayingSound(sound)) { soundPlayingPreset[sound] = activePreset; audioManager.playSound(context, sound); playingStates[sound] = true } }
                 // Remote sounds start in a coroutine on scope, so local sounds begin without
                 // waiting for them, and the work is cancelled with scope.
-                scope.launch { playPresetSounds(defaultRemoteSounds, remotePinned, audioManager, resourceManager, context) }
+                scope.launch { playPinnedRemoteSounds(defaultRemoteSounds, remotePinned, audioManager, resourceManager, context) }
                 val autoCountdownMinutes = PreferencesManager.getAutoCountdownMinutes(context)
                 // A zero or negative setting means no auto countdown. Only a positive number of
                 // minutes starts the timer.
-                if (autoCountdownMinutes > 0) { scope.launch { startAutoCountdown(timerManager, autoCountdownMinutes) } }
+                if (autoCountdownMinutes > 0) { scope.launch { startCountdownTimer(timerManager, autoCountdownMinutes) } }
             }
         }
     }

@@ -56,6 +56,6 @@ class SoundsScreenSurface(
             shape = RoundedCornerShape(28.dp),
             color = MaterialTheme.colorScheme.surface,
             tonalElevation = 6.dp
-        ) { SoundsScreenContent(context,isDefaultAreaEditModeState,soundItems,pinnedSoundsState,favoriteSoundsState,playingStates,soundPlayingPreset,audioManager,defaultAreaHasSounds,activePreset,onActivePresetChange,remotePinnedState,defaultRemoteSounds,scope,cacheManager,resourceManager,isTraditionalChinese,isEnglish,defaultAreaSoundsPlayingState,downloadingSoundsState,playingRemoteSoundsState,timerManager, showPresetDialogState) }
+        ) { SoundsScreenBodyLambda(context,isDefaultAreaEditModeState,soundItems,pinnedSoundsState,favoriteSoundsState,playingStates,soundPlayingPreset,audioManager,defaultAreaHasSounds,activePreset,onActivePresetChange,remotePinnedState,defaultRemoteSounds,scope,cacheManager,resourceManager,isTraditionalChinese,isEnglish,defaultAreaSoundsPlayingState,downloadingSoundsState,playingRemoteSoundsState,timerManager, showPresetDialogState)() }
         }
     }

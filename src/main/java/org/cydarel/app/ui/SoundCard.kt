@@ -1,0 +1,108 @@
+package org.cydarel.app.ui
+
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.drawable.Animatable
+import android.widget.ImageView
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorMatrix
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import org.cydarel.app.audio.AudioManager
+import org.cydarel.app.ui.starsky.RemoteSoundCardFavoriteRow
+import org.cydarel.app.ui.starsky.RemoteSoundCardPinRow
+
+/**
+ * The built-in sound card of the sounds grid: a tap plays or pauses, a long press opens the title
+ * menu (pin to the active preset, favourite), the volume button shows while it plays.
+ */
+@Composable
+fun SoundCard(
+    item: SoundItem,
+    isPlaying: Boolean,
+    hideAnimation: Boolean,
+    columnsCount: Int,
+    isPinned: Boolean,
+    isFavorite: Boolean,
+    onPlay: (AudioManager.Sound) -> Unit,
+    onVolumeClick: () -> Unit,
+    onLongClick: () -> Unit,
+    onPin: (Boolean) -> Unit,
+    onFavorite: (Boolean) -> Unit,
+) {
+    val context = LocalContext.current
+    val showTitleMenu = remember { mutableStateOf(false) }
+    val alpha = animateFloatAsState(if (isPlaying) 1f else 0.6f, label = "cardAlpha")
+    Card(
+        modifier = Modifier
+            .fillMaxWidth()
+            .aspectRatio(if (columnsCount == 3) 0.9f else 1.3f)
+            .pointerInput(item, onPlay) {
+                soundCardTapInput(false, showTitleMenu, false, true, { sound -> onPlay(sound as AudioManager.Sound) }, item)
+            },
+        shape = RoundedCornerShape(20.dp),
+        colors = CardDefaults.cardColors(
+            containerColor = if (isPlaying) MaterialTheme.colorScheme.primaryContainer
+            else MaterialTheme.colorScheme.surfaceContainerHigh
+        ),
+    ) {
+        Column {
+            with(
+                SoundCardColumnContent(
+                    false, false, context, hideAnimation, isPlaying, onVolumeClick, columnsCount, item, alpha,
+                    showTitleMenu, isPinned, isFavorite, onPin, onFavorite
+                )
+            ) { Content() }
+        }
+    }
+}
+
+/** The card's image: in colour and running while the sound plays, grey and still otherwise. */
+@Composable
+fun AnimatedWebPImage(animationRes: Int, modifier: Modifier, contentScale: ContentScale, isPlaying: Boolean) {
+    val colorMatrix = remember(isPlaying) { ColorMatrix().apply { setToSaturation(if (isPlaying) 1f else 0f) } }
+    AndroidView(
+        factory = { ImageView(it).apply { setImageResource(animationRes) } },
+        modifier = modifier,
+        update = { view ->
+            view.scaleType = if (contentScale == ContentScale.Crop) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
+            view.colorFilter = ColorMatrixColorFilter(colorMatrix.values)
+            (view.drawable as? Animatable)?.let { if (isPlaying) it.start() else it.stop() }
+        }
+    )
+}
+
+/** The title menu's two items: pin to (or remove from) the active preset, and favourite. */
+@Composable
+fun ColumnScope.SoundCardMenuItems(
+    isPinned: Boolean,
+    isFavorite: Boolean,
+    onPinnedChange: (Boolean) -> Unit,
+    onFavoriteChange: (Boolean) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val context = LocalContext.current
+    DropdownMenuItem(
+        text = { RemoteSoundCardPinRow(isPinned, context) },
+        onClick = { onPinnedChange(!isPinned); onDismiss() },
+    )
+    DropdownMenuItem(
+        text = { RemoteSoundCardFavoriteRow(isFavorite, context) },
+        onClick = { onFavoriteChange(!isFavorite); onDismiss() },
+    )
+}
