@@ -30,7 +30,7 @@ import org.cydarel.app.audio.AudioManager
  * toast if nothing usable is playing.
  */
 @Composable
-private fun AddToPresetButtonContent(
+internal fun AddToPresetButtonContent(
     playingSounds: List<FloatingPlayItem>,
     onAddToPreset: (List<AudioManager.Sound>, List<String>) -> Unit,
     context: Context,

@@ -1,5 +1,7 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
@@ -35,9 +37,11 @@ public final class DialogStateLambda implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return SoundDialogsKt$TimerDialog$4.invoke$lambda$4$lambda$0(this.value, (MutableState) this.target);
+                SoundDialogsKt.selectTimerMinutes(this.value, (MutableState) this.target);
+                return Unit.INSTANCE;
             default:
-                return SoundsScreenContentKt$DefaultArea$7$1.invoke$lambda$6$lambda$5(this.value, (Function1) this.target);
+                SoundsScreenContentKt.selectPreset(this.value, (Function1) this.target);
+                return Unit.INSTANCE;
         }
     }
 }

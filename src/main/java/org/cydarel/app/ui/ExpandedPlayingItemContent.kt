@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import org.cydarel.app.audio.AudioManager
 
 @Composable
-private fun LazyItemScope.ExpandedPlayingItemContent(
+internal fun LazyItemScope.ExpandedPlayingItemContent(
     items: List<FloatingPlayItem>,
     index: Int,
     audioManager: AudioManager,

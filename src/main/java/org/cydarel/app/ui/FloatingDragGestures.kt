@@ -15,7 +15,7 @@ import org.cydarel.app.preferences.PreferencesManager
  * All offsets are in pixels. An offsetX of 0 means docked left and screenWidthPx means docked
  * right.
  */
-private suspend fun PointerInputScope.detectFloatingPlayDrag(
+internal suspend fun PointerInputScope.detectFloatingPlayDrag(
     isDragging: MutableState<Boolean>,
     density: Density,
     screenWidthPx: Float,

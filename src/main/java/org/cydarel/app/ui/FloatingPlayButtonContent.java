@@ -1,6 +1,8 @@
 package org.cydarel.app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stores every argument of one FloatingPlayButton1$lambda$3 call so invoke can make that call
+ * Stores every argument of one FloatingPlayButton1 call so invoke can make that call
  * again with the Composer and int it receives.
  */
 public final class FloatingPlayButtonContent implements Function2 {
@@ -55,6 +57,7 @@ public final class FloatingPlayButtonContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         boolean isPlaying = this.isPlaying;
         int rowCount = this.rowCount;
-        return FloatingPlayButtonKt.FloatingPlayButton1$lambda$3(alpha, color1, color2, playlist, audioManager, onPlayClick, onLongClick, content, isPlaying, rowCount, (Composer) obj, ((Integer) obj2).intValue());
+        FloatingPlayButtonKt.FloatingPlayButton1(alpha, color1, color2, playlist, audioManager, onPlayClick, onLongClick, content, isPlaying, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(rowCount | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,12 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Both kinds pass the same callback and item. Kind 0 goes to the CardComponentsKt handler, and any
- * other value goes to the SoundsScreenContentKt handler.
+ * Both kinds pass the same callback and item to the card's tap: the callback gets the item's sound.
  */
 public final class SoundCardClickAction implements Function0 {
     // Selects which lambda body invoke runs
@@ -23,10 +24,12 @@ public final class SoundCardClickAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                return CardComponentsKt.SoundCardClickAction(this.callback, this.item);
+                CardComponentsKt.simpleSoundCardTap(this.callback, this.item);
+                return Unit.INSTANCE;
             }
             default: {
-                return SoundsScreenContentKt.SoundCardClickAction(this.callback, this.item);
+                CardComponentsKt.simpleSoundCardTap(this.callback, this.item);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -10,6 +10,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -73,7 +74,7 @@ fun TimerDialog(
                 }
                 FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     choices.forEach { (value, label) ->
-                        FilterChip(selected = minutes.intValue == value, onClick = { minutes.intValue = value }, label = { Text(stringResource(label)) })
+                        FilterChip(selected = minutes.intValue == value, onClick = DialogStateLambda(value, minutes) as () -> Unit, label = { Text(stringResource(label)) })
                     }
                 }
                 Slider(
@@ -93,4 +94,9 @@ fun TimerDialog(
             }
         },
     )
+}
+
+/** A duration chip of the countdown dialog picked. */
+fun selectTimerMinutes(value: Int, minutes: MutableState<Int>) {
+    minutes.value = value
 }

@@ -1,5 +1,7 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
+
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -11,8 +13,8 @@ import kotlin.jvm.functions.Function2;
 // Sound toggle callback (sound, isPlaying); kind selects the target.
 public final class SoundsActionLambda implements Function2 {
     /**
-     * Both kinds get the same captured values and the same (sound, isPlaying) pair. kind alone
-     * picks toggleSoundSelection for 0 and onSoundToggle otherwise.
+     * Both kinds get the same captured values and the same (sound, isPlaying) pair. both go to
+     * toggleSoundSelection.
      */
     public final int kind;
     public final MutableState showVolumeDialog;
@@ -43,15 +45,17 @@ public final class SoundsActionLambda implements Function2 {
     public final Object invoke(Object obj, Object isPlaying) {
         switch (kind) {
             case 0:
-                return SoundsScreenKt$SoundsScreen$21$2$5$1.toggleSoundSelection(
+                SoundsScreenBodyLambda.toggleSoundSelection(
                         showVolumeDialog, context, ui, audioManager, selectedSound,
                         (AudioManager.Sound) obj,
                         (Boolean) isPlaying);
+                return Unit.INSTANCE;
             default:
-                return SoundsScreenKt.onSoundToggle(
+                SoundsScreenBodyLambda.toggleSoundSelection(
                         showVolumeDialog, context, ui, audioManager, selectedSound,
                         (AudioManager.Sound) obj,
                         (Boolean) isPlaying);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -166,7 +166,8 @@ internal class SoundsScreenBodyLambda(
         private fun disableEditMode(isDefaultAreaEditMode: MutableState<Boolean>) { isDefaultAreaEditMode.value = false }
         private fun setEditMode(isDefaultAreaEditMode: MutableState<Boolean>, editMode: Boolean) { isDefaultAreaEditMode.value = editMode }
         private fun dismissPresetDialog(showPresetDialog: MutableState<Boolean>) { showPresetDialog.value = false }
-        private fun toggleSoundSelection(pinnedSounds: MutableState<Set<AudioManager.Sound>>, context: Context, playingStates: SnapshotStateMap<AudioManager.Sound, Boolean>, audioManager: AudioManager, remotePinned: MutableState<Set<String>>, sound: AudioManager.Sound, checked: Boolean) {
+        @JvmStatic
+        fun toggleSoundSelection(pinnedSounds: MutableState<Set<AudioManager.Sound>>, context: Context, playingStates: SnapshotStateMap<AudioManager.Sound, Boolean>, audioManager: AudioManager, remotePinned: MutableState<Set<String>>, sound: AudioManager.Sound, checked: Boolean) {
             // The set is copied and then reassigned, so the state holds a new Set instance and
             // Compose sees the change; editing the current set in place would not notify readers.
             val newSet = pinnedSounds.value.toMutableSet()
@@ -182,7 +183,8 @@ internal class SoundsScreenBodyLambda(
             pinnedSounds.value = newSet
         }
 
-        private fun toggleRemotePinned(pinnedSounds: MutableState<Set<AudioManager.Sound>>, context: Context, activePreset: Int, remotePinned: MutableState<Set<String>>, soundId: String, checked: Boolean) {
+        @JvmStatic
+        fun toggleRemotePinned(pinnedSounds: MutableState<Set<AudioManager.Sound>>, context: Context, activePreset: Int, remotePinned: MutableState<Set<String>>, soundId: String, checked: Boolean) {
             val newSet = remotePinned.value.toMutableSet()
             if (checked) {
                 // Same combined limit of 10 as local pins, counted from the remote side. On the
@@ -201,7 +203,8 @@ internal class SoundsScreenBodyLambda(
             defaultSounds.value = newSet
         }
 
-        private fun togglePresetPlayback(pinnedSounds: MutableState<Set<AudioManager.Sound>>, defaultRemoteSounds: List<SoundMetadata>, scope: CoroutineScope, context: Context, defaultAreaSoundsPlaying: MutableState<Boolean>, audioManager: AudioManager, playingStates: SnapshotStateMap<AudioManager.Sound, Boolean>, soundPlayingPreset: SnapshotStateMap<AudioManager.Sound, Int>, activePreset: Int, remotePinned: MutableState<Set<String>>, resourceManager: AudioResourceManager, timerManager: TimerManager) {
+        @JvmStatic
+        fun togglePresetPlayback(pinnedSounds: MutableState<Set<AudioManager.Sound>>, defaultRemoteSounds: List<SoundMetadata>, scope: CoroutineScope, context: Context, defaultAreaSoundsPlaying: MutableState<Boolean>, audioManager: AudioManager, playingStates: SnapshotStateMap<AudioManager.Sound, Boolean>, soundPlayingPreset: SnapshotStateMap<AudioManager.Sound, Int>, activePreset: Int, remotePinned: MutableState<Set<String>>, resourceManager: AudioResourceManager, timerManager: TimerManager) {
             if (defaultAreaSoundsPlaying.value) {
                 // Pausing touches only local pins that are actually playing, and it also clears
                 // their preset tag so they no longer count toward a preset.

@@ -1,5 +1,7 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
+
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -61,7 +63,8 @@ public final class SoundsScreenBuilder implements Function0 {
             case 0: {
                 final int index = this.index;
                 final MutableState state2 = this.state2;
-                return SoundsScreenKt$SoundsScreen$21$2$5$1.SoundsScreenBuilder(this.state, this.items, this.navigator, this.context, this.state1, this.audioManager, this.selectionMap, this.volumeMap, index, state2, this.resourceManager, this.timerManager);
+                SoundsScreenBodyLambda.togglePresetPlayback(this.state, this.items, this.navigator, this.context, this.state1, this.audioManager, this.selectionMap, this.volumeMap, index, state2, this.resourceManager, this.timerManager);
+                return Unit.INSTANCE;
             }
             // Every kind other than 0 lands here, not just 1.
             default: {
@@ -69,7 +72,8 @@ public final class SoundsScreenBuilder implements Function0 {
                 final MutableState state = this.state;
                 final int index2 = this.index;
                 final MutableState state3 = this.state2;
-                return SoundsScreenKt.SoundsScreenBuilder(state, this.items, this.navigator, this.context, this.state1, this.audioManager, this.selectionMap, this.volumeMap, index2, state3, this.resourceManager, timerManager);
+                SoundsScreenBodyLambda.togglePresetPlayback(state, this.items, this.navigator, this.context, this.state1, this.audioManager, this.selectionMap, this.volumeMap, index2, state3, this.resourceManager, timerManager);
+                return Unit.INSTANCE;
             }
         }
     }

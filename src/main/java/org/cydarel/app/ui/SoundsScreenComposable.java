@@ -1,5 +1,8 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
@@ -13,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 // Recompose lambda of the sounds screen.
 public final class SoundsScreenComposable implements Function2 {
     /**
-     * The field order mirrors the parameters of recomposeSoundsScreen. Adding a parameter means
+     * The field order mirrors the parameters of SoundsScreen. Adding a parameter means
      * changing the constructor, the fields and the call together.
      */
     public final Modifier modifier;
@@ -36,8 +39,8 @@ public final class SoundsScreenComposable implements Function2 {
     public final HazeState hazeState;
     public final float pageProgress;
     /**
-     * extraBits, changedBits and defaultBits pass through untouched, ahead of the composer and
-     * changed. What they mean is decided by recomposeSoundsScreen.
+     * extraBits and changedBits are SoundsScreen's two changed masks and defaultBits its default
+     * mask; the changed argument of invoke is not read.
      */
     public final int extraBits;
     public final int changedBits;
@@ -97,7 +100,7 @@ public final class SoundsScreenComposable implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return SoundsScreenKt.recomposeSoundsScreen(
+        SoundsScreenKt.SoundsScreen(
                 modifier,
                 isPlaying,
                 selection,
@@ -117,10 +120,10 @@ public final class SoundsScreenComposable implements Function2 {
                 viewModel,
                 hazeState,
                 pageProgress,
-                extraBits,
-                changedBits,
-                defaultBits,
                 (Composer) composer,
-                (Integer) changed);
+                RecomposeScopeImplKt.updateChangedFlags(extraBits | 1),
+                RecomposeScopeImplKt.updateChangedFlags(changedBits),
+                defaultBits);
+        return Unit.INSTANCE;
     }
 }

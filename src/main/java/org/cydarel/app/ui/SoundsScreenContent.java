@@ -1,5 +1,8 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import android.content.Context;
 
 import androidx.compose.foundation.lazy.grid.LazyGridState;
@@ -66,14 +69,12 @@ public final class SoundsScreenContent implements Function2 {
     }
 
     /**
-     * A non-Composer obj or a non-Integer obj2 throws ClassCastException, and a null obj2 throws
-     * NullPointerException on unboxing. flags, startIndex and changedBits go through unchanged, in
-     * that order, after the two content callbacks.
+     * A non-Composer obj throws ClassCastException. flags and startIndex are the grid's two changed
+     * masks and changedBits its default mask; obj2 is not read.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int startIndex = this.startIndex;
-        int changedBits = this.changedBits;
-        return SoundsScreenContentKt.SoundsScreenContent(items, itemsByGroup, audioManager, context, showHeader, columns, selectedState, searchState, gridState, headerContent, itemContent, flags, startIndex, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+        SoundsScreenContentKt.SoundsScreenContent(items, itemsByGroup, audioManager, context, showHeader, columns, selectedState, searchState, gridState, headerContent, itemContent, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1), RecomposeScopeImplKt.updateChangedFlags(startIndex), changedBits);
+        return Unit.INSTANCE;
     }
 }

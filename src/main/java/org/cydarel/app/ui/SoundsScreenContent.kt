@@ -210,3 +210,6 @@ fun getSoundDisplayName(isTraditionalChinese: Boolean, isEnglish: Boolean, sound
     }
     return sound.names[code] ?: sound.name
 }
+
+/** A preset chip tapped. */
+fun selectPreset(value: Int, onActivePresetChange: (Int) -> Unit) = onActivePresetChange(value)

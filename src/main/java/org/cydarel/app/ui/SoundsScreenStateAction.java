@@ -1,5 +1,8 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
@@ -48,12 +51,14 @@ public final class SoundsScreenStateAction implements Function2 {
                 // ClassCastException, and a null Boolean throws NullPointerException on unboxing.
                 final String s = (String)o;
                 final boolean b = (boolean)o2;
-                return SoundsScreenKt$SoundsScreen$21$2$5$1.invoke$toggleRemotePinned((MutableState)this.state, (Context)this.context, this.index, (MutableState)this.label, s, b);
+                SoundsScreenBodyLambda.toggleRemotePinned((MutableState)this.state, (Context)this.context, this.index, (MutableState)this.label, s, b);
+                return Unit.INSTANCE;
             }
             default: {
                 final Composer composer = (Composer)o;
                 final int intValue = (int)o2;
-                return CrashScreenKt.CrashScreenStateAction((String)this.state, (String)this.label, (Function0)this.context, this.index, composer, intValue);
+                CrashScreenKt.CrashScreen((String)this.state, (String)this.label, (Function0)this.context, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                return Unit.INSTANCE;
             }
         }
     }

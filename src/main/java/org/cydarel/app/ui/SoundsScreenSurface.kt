@@ -45,7 +45,7 @@ class SoundsScreenSurface(
     private val showPresetDialogState: MutableState<Boolean>               // 控制预设对话框显示/隐藏
 )
  {
-        // Every constructor value is passed to SoundsScreenContent by position, so a new field
+        // Every constructor value is passed to SoundsScreenBodyLambda by position, so a new field
         // must be added at the matching position in that argument list too.
         @Composable
         operator fun invoke(){
