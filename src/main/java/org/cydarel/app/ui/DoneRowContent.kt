@@ -55,7 +55,7 @@ internal class DoneRowContent(
  * Lays out the done label with a trailing check icon, 4dp apart.
  */
 @Composable
-private fun DoneRowPlainContent(context: Context) {
+internal fun DoneRowPlainContent(context: Context) {
     Row(
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically

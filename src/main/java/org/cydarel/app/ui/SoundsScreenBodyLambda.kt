@@ -80,7 +80,7 @@ internal class SoundsScreenBodyLambda(
                 // In edit mode the header shows a done text button; otherwise it shows an edit
                 // icon. Both only flip isDefaultAreaEditMode.
                 if (isDefaultAreaEditMode.value) {
-                    TextButton(onClick = { disableEditMode(isDefaultAreaEditMode) }, content = { DoneRowContent(context).Content() })
+                    TextButton(onClick = { disableEditMode(isDefaultAreaEditMode) }, content = { DoneRowPlainContent(context) })
                 } else {
                     IconButton(onClick = { enableEditMode(isDefaultAreaEditMode) }, content = { EditIconContent(context, true).Content() })
                 }
