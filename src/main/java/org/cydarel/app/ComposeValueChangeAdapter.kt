@@ -13,12 +13,13 @@ class ComposeValueChangeAdapter(
     private val kind: Int
 ) : (Any?) -> Unit {
 
+        @Suppress("UNCHECKED_CAST")
         override fun invoke(p1: Any?): Unit = when (kind) {
-        0 -> org.cydarel.app.`MainActivityKt$CYDARELApp$3$1$1`.selectLanguage(target as MutableState<*>, p1 as LanguageManager.Language)
+        0 -> selectLanguage(target as MutableState<LanguageManager.Language>, p1 as LanguageManager.Language)
 
-        1 -> org.cydarel.app.MainActivityKt.updateBooleanState(target as MutableState<*>, p1 as Boolean)
+        1 -> updateBooleanState(target as MutableState<Boolean>, p1 as Boolean)
 
-        else -> org.cydarel.app.MainActivityKt.updateBooleanRef(target as Ref.BooleanRef, p1 as Boolean)
+        else -> updateBooleanRef(target as Ref.BooleanRef, p1 as Boolean)
 
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.cydarel.app.theme.DarkModeOption;
@@ -30,33 +31,38 @@ public final class SettingChangeDispatcher implements Function1 {
         // the default throws NullPointerException on unboxing.
         switch (kind) {
             case 0:
-                return MainActivityKt$CYDARELApp$3$1$1.onDarkModeChange(
+                MainActivityKt.onDarkModeChange(
                         context,
                         state,
                         (DarkModeOption) value);
+                return Unit.INSTANCE;
             case 1:
-                return MainActivityKt$CYDARELApp$3$1$1.onWallpaperColorChange(
+                MainActivityKt.onDynamicColorChange(
                         context,
                         state,
                         ((Boolean) value).booleanValue());
+                return Unit.INSTANCE;
             case 2:
-                return MainActivityKt$CYDARELApp$3$1$1.onAmoledDarkChange(
+                MainActivityKt.onBlackBackgroundChange(
                         context,
                         state,
                         ((Boolean) value).booleanValue());
+                return Unit.INSTANCE;
             case 3:
-                return MainActivityKt$CYDARELApp$3$1$1.onScreenOnChange(
+                MainActivityKt.onKeepScreenOnChange(
                         context,
                         state,
                         ((Boolean) value).booleanValue());
+                return Unit.INSTANCE;
             // Any kind outside 0 to 3 lands here, so state must then be a MutableIntState, or the
             // cast throws ClassCastException.
             default:
-                // for this kind the state is the color reset key
-                return MainActivityKt$CYDARELApp$3$1$1.onColorResetKeyChange(
+                // for this kind the state is the number of sound-card columns
+                MainActivityKt.onSoundCardsColumnsCountChange(
                         context,
                         (MutableIntState) state,
                         ((Integer) value).intValue());
+                return Unit.INSTANCE;
         }
     }
 }

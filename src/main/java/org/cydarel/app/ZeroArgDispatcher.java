@@ -2,6 +2,7 @@ package org.cydarel.app;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -22,9 +23,11 @@ public final class ZeroArgDispatcher implements Function0 {
         // the cast throws ClassCastException.
         switch (kind) {
             case 0:
-                return MainActivity$onCreate$1.clearCrashAndRecreate((MainActivity) target);
+                MainActivityKt.clearCrashAndRecreate((MainActivity) target);
+                return Unit.INSTANCE;
             default:
-                return MainActivityKt$CYDARELApp$3$1$1.refreshSettingsState((MutableState) target);
+                MainActivityKt.onAudioPermissionGranted((MutableState) target);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -25,8 +25,8 @@ class AppStartTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun startShowsTheApp() {
-        compose.onNodeWithText(compose.activity.getString(R.string.app_name)).assertIsDisplayed()
+    fun startShowsTheMainScreen() {
+        compose.onNodeWithText(compose.activity.getString(R.string.tab_settings)).assertIsDisplayed()
     }
 }
 
@@ -62,7 +62,7 @@ class CrashScreenTest {
             compose.onNodeWithText(context.getString(R.string.restart_app)).performClick()
             compose.waitForIdle()
             scenario.onActivity { assertNull(it.intent.getCrashInfo().first) }
-            compose.onNodeWithText(context.getString(R.string.app_name)).assertIsDisplayed()
+            compose.onNodeWithText(context.getString(R.string.tab_settings)).assertIsDisplayed()
         }
     }
 }

@@ -1,9 +1,11 @@
 package org.cydarel.app.novel;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -77,7 +79,7 @@ public final class NovelContentComposable implements Function2 {
             case 0:
                 // The cast of content to Function2 holds because kind 0 is set only by the
                 // constructor that takes a Function2.
-                return NovelScreenKt.recomposeCategoryTab(
+                NovelScreenKt.CategoryTab(
                         modifier,
                         category,
                         index,
@@ -85,14 +87,14 @@ public final class NovelContentComposable implements Function2 {
                         (Function2) content,
                         onClick,
                         selected,
-                        changedBits,
-                        defaultBits,
                         (Composer) composer,
-                        (Integer) changed);
+                        RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
+                        defaultBits);
+                return Unit.INSTANCE;
             // Any kind other than 0 casts content to List. kind is only ever 0 or 1, so only the
             // list constructor leads here.
             default:
-                return NovelScreenKt.recomposeCategoryEntries(
+                NovelScreenKt.CategoryEntries(
                         category,
                         (List) content,
                         index,
@@ -100,10 +102,10 @@ public final class NovelContentComposable implements Function2 {
                         onClick,
                         selected,
                         modifier,
-                        changedBits,
-                        defaultBits,
                         (Composer) composer,
-                        (Integer) changed);
+                        RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
+                        defaultBits);
+                return Unit.INSTANCE;
         }
     }
 }

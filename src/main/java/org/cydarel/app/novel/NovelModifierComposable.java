@@ -1,9 +1,11 @@
 package org.cydarel.app.novel;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import org.cydarel.app.ui.SoundCardKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -52,8 +54,9 @@ public final class NovelModifierComposable implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0:
-                return NovelScreenKt.recomposeActionButton(
-                        modifier, content, enabled, changedBits, defaultBits, (Composer) composer, (Integer) changed);
+                NovelScreenKt.ActionButton(
+                        modifier, content, enabled, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
+                return Unit.INSTANCE;
             // Both targets get their arguments in the same order whichever constructor ran, so
             // kind alone tells them apart.
             default:

@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.cydarel.app.ui.SoundCardKt;
 import org.cydarel.app.ui.components.PagerExtensionsKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Shared one-argument lambda; kind selects the receiver type and the target.
@@ -45,12 +46,13 @@ public final class NovelScopeLambda implements Function1 {
         // otherwise. A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                return NovelScreenKt.addSectionItems(
+                NovelScreenKt.addSectionItems(
                     (List) data,
                     index,
                     (Function1) extra,
                     (LazyListScope) scope
                 );
+                return Unit.INSTANCE;
             case 1:
                 return SoundCardKt.createSoundImageView(
                     index,

@@ -3,13 +3,14 @@ package org.cydarel.app.novel;
 import androidx.compose.runtime.MutableState;
 
 import org.cydarel.app.ui.breathing.BreathingScreenKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Shared Function0 for the state lambdas of NovelScreen and BreathingScreen;
 // id selects which lambda body runs.
 public final class NovelStateInvoker implements Function0 {
     /**
-     * Any id outside 0 to 7 falls to the default branch and resets the breathing state, so a wrong
+     * Any id outside 0 to 7 falls to the default branch and closes the breathing guide, so a wrong
      * id never throws.
      */
     public final int id;
@@ -24,15 +25,15 @@ public final class NovelStateInvoker implements Function0 {
     public final Object invoke() {
         switch (id) {
             // Every branch gets the same state; it must be the holder the chosen function expects.
-            case 0: return NovelScreenKt.resetNovelState(state);
-            case 1: return NovelScreenKt.toggleNovelMenu(state);
-            case 2: return NovelScreenKt.dismissNovelDialog(state);
-            case 3: return NovelScreenKt.openNovelDialog(state);
-            case 4: return NovelScreenKt.closeNovelSheet(state);
-            case 5: return BreathingScreenKt.toggleBreathing(state);
-            case 6: return BreathingScreenKt.openBreathingSettings(state);
-            case 7: return BreathingScreenKt.closeBreathingSettings(state);
-            default: return BreathingScreenKt.resetBreathingState(state);
+            case 0: NovelScreenKt.resetNovelState(state); return Unit.INSTANCE;
+            case 1: NovelScreenKt.toggleNovelMenu(state); return Unit.INSTANCE;
+            case 2: NovelScreenKt.dismissNovelDialog(state); return Unit.INSTANCE;
+            case 3: NovelScreenKt.openNovelDialog(state); return Unit.INSTANCE;
+            case 4: NovelScreenKt.closeNovelSheet(state); return Unit.INSTANCE;
+            case 5: BreathingScreenKt.toggleBreathing(state); return Unit.INSTANCE;
+            case 6: BreathingScreenKt.openBreathingSettings(state); return Unit.INSTANCE;
+            case 7: BreathingScreenKt.closeBreathingSettings(state); return Unit.INSTANCE;
+            default: BreathingScreenKt.resetBreathingState(state); return Unit.INSTANCE;
         }
     }
 }

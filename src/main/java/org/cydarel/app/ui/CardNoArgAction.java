@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -21,7 +22,8 @@ public final class CardNoArgAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.CardNoArgAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 1: {
                 return CardComponentsKt.CardNoArgAction();

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import androidx.compose.runtime.DisposableEffectScope;
@@ -73,7 +74,7 @@ public final class ContextualEffectLambda implements Function1 {
                 return LocalAudioScreenKt$LocalAudioItem$2.invoke$lambda$8((LocalAudioPlayer) this.third, (LocalAudioFile) this.first, (MutableIntState) this.second, (MutableIntState) this.fourth, floatValue2);
             case 2:
                 DisposableEffectScope disposableEffectScope = (DisposableEffectScope) obj;
-                return MainScreenKt.MainScreen$lambda$20((LifecycleOwner) this.first, (UpdateViewModel) this.second, (CoroutineScope) this.third, (String) this.fourth, disposableEffectScope);
+                return MainScreenKt.resumePendingInstallEffect((LifecycleOwner) this.first, (UpdateViewModel) this.second, (CoroutineScope) this.third, (String) this.fourth, disposableEffectScope);
             default:
                 int intValue = ((Integer) obj).intValue();
                 return SoundsScreenKt.SoundsScreen$lambda$21$lambda$20$lambda$20$lambda$17$lambda$16((AudioManager) this.second, (TimerManager) this.first, (Context) this.third, (MutableState) this.fourth, intValue);

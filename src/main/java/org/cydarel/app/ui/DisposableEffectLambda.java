@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.widget.ImageView;
@@ -42,7 +43,7 @@ public final class DisposableEffectLambda implements Function1 {
                 return LocalAudioScreenKt.LocalAudioScreen$lambda$12$lambda$11((TimerManager) this.first, (LocalAudioScreenKt$LocalAudioScreen$timerListener$1$1) this.second, disposableEffectScope);
             case 2:
                 DisposableEffectScope disposableEffectScope2 = (DisposableEffectScope) obj;
-                return MainScreenKt.MainScreen$lambda$12((AudioManager) this.first, (Context) this.second, disposableEffectScope2);
+                return MainScreenKt.musicServiceEffect((AudioManager) this.first, (Context) this.second, disposableEffectScope2);
             case 3:
                 ImageView imageView = (ImageView) obj;
                 return SoundCardKt.SoundCard$lambda$9((ColorMatrix) this.first, (MutableState) this.second, imageView);

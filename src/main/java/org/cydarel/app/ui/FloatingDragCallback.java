@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableFloatState;
@@ -36,10 +37,11 @@ public final class FloatingDragCallback implements Function2 {
                         (PointerInputChange) first,
                         (Offset) second);
             default:
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$3.onSoundToggle(
+                MainScreenPane3Kt.togglePinnedSound(
                         state, (Context) extra,
                         (AudioManager.Sound) first,
                         (Boolean) second);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -40,7 +41,8 @@ public final class MainScreenAction implements Function0 {
                 return LocalAudioScreenKt$LocalAudioScreen$5$9.MainScreenAction((MutableState)this.first, (MutableState)this.second);
             }
             case 1: {
-                return MainScreenKt$MainScreen$20.MainScreenAction((Context)this.second, (MutableState)this.first);
+                MainScreenContentKt.playRecentSoundsAndReset((Context)this.second, (MutableState)this.first);
+                return Unit.INSTANCE;
             }
             default: {
                 final Function1 onTimerSelected = (Function1)this.first;

@@ -1,11 +1,13 @@
 package org.cydarel.app.ui;
 
 import kotlin.Function;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
@@ -68,7 +70,8 @@ public final class MainScreenContent implements Function2 {
                 final int intValue2 = (int)o2;
                 final int flags3 = this.flags;
                 final int flags4 = this.flags2;
-                return MainScreenKt.MainScreenContent(this.enabled, (Function0)this.onClick, (ImageVector)this.icon, this.text, this.modifier, flags3, flags4, composer2, intValue2);
+                MainScreenKt.AppNavigationBarItem(this.enabled, (Function0)this.onClick, (ImageVector)this.icon, this.text, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(flags3 | 1), flags4);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,8 +2,8 @@ package org.cydarel.app.ui
 
 import android.app.Activity
 import android.content.Context
-import android.content.pm.PackageManager
 import android.widget.Toast
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
@@ -43,7 +43,7 @@ import org.cydarel.app.update.UpdateViewModel
  * button, then dialogs. Later siblings draw on top.
  */
 @Composable
-private fun MainScreenContent(
+internal fun MainScreenContent(
     audioManager: AudioManager,
     context: Context,
     hideAnimation: Boolean,
@@ -61,7 +61,7 @@ private fun MainScreenContent(
     currentLanguage: LanguageManager.Language,
     onLanguageChange: (LanguageManager.Language) -> Unit,
     pinnedSounds: MutableState<Set<AudioManager.Sound>>,
-    locationPermissionLauncher: ActivityResultLauncher<String>,
+    locationPermissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
     darkMode: DarkModeOption,
     selectedColor: Long,
     useDynamicColor: Boolean,
@@ -79,7 +79,7 @@ private fun MainScreenContent(
     activePresetState: MutableIntState,
     forceCollapseFloatingButtonState: MutableState<Boolean>,
     showPermissionDialogState: MutableState<Boolean>,
-    mainActivityState: MutableState<Activity>,
+    mainActivityState: MutableState<Activity?>,
     isSettingsContentHiddenState: MutableState<Boolean>,
     showRecentPlayDialogSettingState: MutableState<Boolean>,
     navBarBackgroundColor: Long,
@@ -132,15 +132,8 @@ private fun MainScreenContent(
                         onHideAnimationChange = onHideAnimationChange,
                         language = currentLanguage,
                         onLanguageChange = onLanguageChange,
-                        pinnedSounds = pinnedSounds.value,
-                        onPinnedSoundsChange = { },
-                        onPinnedOrderChange = { _, _ -> },
-                        onStartLocationRequest = { permission ->
-                            locationPermissionLauncher.launch(permission)
-                        },
-                        onEnsureLocationPermission = { requiredPermission ->
-                            context.checkSelfPermission(requiredPermission) == PackageManager.PERMISSION_GRANTED
-                        },
+                        pinnedSounds = pinnedSounds,
+                        locationPermissionLauncher = locationPermissionLauncher,
                         darkMode = darkMode,
                         selectedColor = selectedColor,
                         useDynamicColor = useDynamicColor,
@@ -150,31 +143,18 @@ private fun MainScreenContent(
                         onDynamicColorChange = onDynamicColorChange,
                         onBlackBackgroundChange = onBlackBackgroundChange,
                         selectedItemState = selectedItemState,
-                        surface1Sounds = preset1Sounds.value,
-                        surface2Sounds = preset2Sounds.value,
-                        surface3Sounds = preset3Sounds.value,
-                        favoriteSounds = favoriteSounds.value,
-                        onShouldCollapseFloatingButtonChange = {
-                            shouldCollapseFloatingButtonState.value = it
-                        },
-                        onActivePresetChange = {
-                            activePresetState.intValue = it
-                        },
-                        onForceCollapseFloatingButtonChange = {
-                            forceCollapseFloatingButtonState.value = it
-                        },
-                        onShowPermissionDialogChange = {
-                            showPermissionDialogState.value = it
-                        },
-                        onMainActivityChange = {
-                            mainActivityState.value = it
-                        },
-                        onSettingsContentHiddenChange = {
-                            isSettingsContentHiddenState.value = it
-                        },
-                        onShowRecentPlayDialogChange = {
-                            showRecentPlayDialogSettingState.value = it
-                        },
+                        surface1Sounds = preset1Sounds,
+                        surface2Sounds = preset2Sounds,
+                        surface3Sounds = preset3Sounds,
+                        favoriteSounds = favoriteSounds,
+                        // The pages change the shared state through these holders.
+                        shouldCollapseFloatingButton = shouldCollapseFloatingButtonState,
+                        activePreset = activePresetState,
+                        forceCollapseFloatingButton = forceCollapseFloatingButtonState,
+                        showPermissionDialog = showPermissionDialogState,
+                        mainActivity = mainActivityState,
+                        isSettingsContentHidden = isSettingsContentHiddenState,
+                        showRecentPlayDialogSetting = showRecentPlayDialogSettingState,
                     )
                 }
             }
@@ -348,7 +328,7 @@ private fun MainScreenContent(
  * Playback goes through the shared AudioManager instance. The dialog closes after the play call
  * returns.
  */
-private fun playRecentSoundsAndReset(
+fun playRecentSoundsAndReset(
     context: Context,
     showRecentPlayDialog: MutableState<Boolean>,
 ) {
@@ -356,15 +336,15 @@ private fun playRecentSoundsAndReset(
     showRecentPlayDialog.value = false
 }
 
-private fun resetBooleanStateOnDismiss(state: MutableState<Boolean>) {
+fun resetBooleanStateOnDismiss(state: MutableState<Boolean>) {
     state.value = false
 }
 
-private fun resetBooleanState(state: MutableState<Boolean>) {
+fun resetBooleanState(state: MutableState<Boolean>) {
     state.value = false
 }
 
-private fun saveQuickPlayExpandedState(
+fun saveQuickPlayExpandedState(
     context: Context,
     isCollapsed: Boolean,
 ) {

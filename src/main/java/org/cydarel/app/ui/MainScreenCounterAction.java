@@ -1,12 +1,13 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableIntState;
 
 /**
- * Four actions on one shared MutableIntState. Kinds 0 to 2 are explicit, and any other value runs
- * the fourth action.
+ * The nav bar's four tab selections on one shared MutableIntState, in bar order (tab ids 1, 2, 4,
+ * 3). Kinds 0 to 2 are explicit, and any other value runs the fourth action.
  */
 public final class MainScreenCounterAction implements Function0 {
     // Selects which lambda body invoke runs
@@ -22,16 +23,20 @@ public final class MainScreenCounterAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                return MainScreenKt$MainScreen$20$1$2$2.MainScreenCounterAction(this.counter);
+                MainScreenKt.selectTab(this.counter, 1);
+                return Unit.INSTANCE;
             }
             case 1: {
-                return MainScreenKt$MainScreen$20$1$2$2.MainScreenCounterSecondAction(this.counter);
+                MainScreenKt.selectTab(this.counter, 2);
+                return Unit.INSTANCE;
             }
             case 2: {
-                return MainScreenKt$MainScreen$20$1$2$2.MainScreenCounterThirdAction(this.counter);
+                MainScreenKt.selectTab(this.counter, 4);
+                return Unit.INSTANCE;
             }
             default: {
-                return MainScreenKt$MainScreen$20$1$2$2.MainScreenCounterFourthAction(this.counter);
+                MainScreenKt.selectTab(this.counter, 3);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
@@ -29,7 +30,8 @@ public final class MainScreenEffect implements Function1 {
             case 0: {
                 // Unboxing a null argument throws NullPointerException.
                 final boolean booleanValue = (boolean) o;
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$2.MainScreenEffect(this.context, this.state, booleanValue);
+                MainScreenSettingsContent.updateShowRecentPlayDialog(this.context, this.state, booleanValue);
+                return Unit.INSTANCE;
             }
             case 1: {
                 final DisposableEffectScope $this$DisposableEffect = (DisposableEffectScope)o;

@@ -1,6 +1,9 @@
 package org.cydarel.app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -11,8 +14,8 @@ import org.cydarel.app.theme.DarkModeOption;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 
 /**
- * A single-purpose composable wrapper with no kind field. invoke forwards all twenty captured
- * values, then the Composer and the int argument, to MainScreenLayout.
+ * A single-purpose composable wrapper with no kind field. invoke forwards the nineteen captured
+ * arguments, then the Composer and the two changed words, to MainScreen.
  */
 public final class MainScreenLayout implements Function2 {
     public final DarkModeOption darkMode;
@@ -72,8 +75,8 @@ public final class MainScreenLayout implements Function2 {
         final int intValue = (int)o2;
         final int flags = this.flags;
         final int flags2 = this.flags2;
-        // flags and flags2 come before the Composer. The int argument supplied by the caller goes
-        // last.
-        return MainScreenKt.MainScreenLayout(this.darkMode, this.seed, this.flagA, this.flagB, this.flagC, this.background, this.index, this.language, this.stateA, this.stateB, this.onAction, this.slotA, this.slotB, this.slotC, this.slotD, this.slotE, this.slotF, this.slotG, this.slotH, flags, flags2, composer, intValue);
+        // The Composer follows the arguments; flags and flags2 are MainScreen's two changed words.
+        MainScreenKt.MainScreen(this.darkMode, this.seed, this.flagA, this.flagB, this.flagC, this.background, this.index, this.language, this.stateA, this.stateB, this.onAction, this.slotA, this.slotB, this.slotC, this.slotD, this.slotE, this.slotF, this.slotG, this.slotH, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), RecomposeScopeImplKt.updateChangedFlags(flags2));
+        return Unit.INSTANCE;
     }
 }

@@ -49,18 +49,18 @@ internal class MainScreenPageContent(
     private val currentLanguage: LanguageManager.Language,
     private val onLanguageChange: (LanguageManager.Language) -> Unit,
     private val pinnedSounds: androidx.compose.runtime.MutableState<Set<AudioManager.Sound>>,
-    private val locationPermissionLauncher: androidx.activity.result.ActivityResultLauncher<Array<String>>,
+    private val locationPermissionLauncher: androidx.activity.compose.ManagedActivityResultLauncher<String, Boolean>,
     private val shouldCollapseFloatingButton: androidx.compose.runtime.MutableState<Boolean>,
     private val activePreset: androidx.compose.runtime.MutableIntState,
     private val forceCollapseFloatingButton: androidx.compose.runtime.MutableState<Boolean>,
     private val showPermissionDialog: androidx.compose.runtime.MutableState<Boolean>,
     private val mainActivity: androidx.compose.runtime.MutableState<Activity?>,
     private val isSettingsContentHidden: androidx.compose.runtime.MutableState<Boolean>
-) : @Composable AnimatedContentScope.(Int) -> Unit {
+) {
     // The animation scope parameter is never read, which is why the unused warning is suppressed.
     @Composable
     @Suppress("UNUSED_PARAMETER")
-    override fun invoke(
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         targetState: Int
     ) {
@@ -148,11 +148,11 @@ internal class MainScreenPageContent(
     }
 }
 
-private fun presetSelectedAction(activePreset: MutableIntState, preset: Int) {
+fun presetSelectedAction(activePreset: MutableIntState, preset: Int) {
     activePreset.intValue = preset
 }
 
-private fun flipClockAction(navigator: CydaRelNavigator) {
+fun flipClockAction(navigator: CydaRelNavigator) {
     navigator.navigateToFlipClock()
 }
 
@@ -160,7 +160,7 @@ private fun flipClockAction(navigator: CydaRelNavigator) {
  * Permission is checked at click time, not cached. A denial only raises the dialog flag and does
  * not launch a request here.
  */
-private fun localAudioAction(
+fun localAudioAction(
     context: Context,
     requiredPermission: String,
     navigator: CydaRelNavigator,
@@ -176,26 +176,26 @@ private fun localAudioAction(
     }
 }
 
-private fun themeAction(navigator: CydaRelNavigator) {
+fun themeAction(navigator: CydaRelNavigator) {
     navigator.navigateToTheme()
 }
 
 /**
  * Settings is a top-level page here, so its back callback has nothing to do.
  */
-private fun noOpAction() {
+fun noOpAction() {
     // 不执行任何操作
 }
 
-private fun quoteHistoryAction(navigator: CydaRelNavigator) {
+fun quoteHistoryAction(navigator: CydaRelNavigator) {
     navigator.navigateToQuoteHistory()
 }
 
-private fun favoriteAction(navigator: CydaRelNavigator) {
+fun favoriteAction(navigator: CydaRelNavigator) {
     navigator.navigateToFavorite()
 }
 
-private fun starSkyCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
+fun starSkyCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
     shouldCollapseFloatingButton.value = true
     // The flag is a pulse. It is set to true now, and a new coroutine on Main clears it on a later
     // main-thread dispatch rather than in this call. The scope is not tied to composition, so the
@@ -208,7 +208,7 @@ private fun starSkyCollapseAction(shouldCollapseFloatingButton: MutableState<Boo
 /**
  * Same pulse as the star sky version, kept separate per page.
  */
-private fun soundsCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
+fun soundsCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
     shouldCollapseFloatingButton.value = true
     CoroutineScope(Dispatchers.Main).launch {
         shouldCollapseFloatingButton.value = false
@@ -219,14 +219,14 @@ private fun soundsCollapseAction(shouldCollapseFloatingButton: MutableState<Bool
  * This is the same true-then-false pulse on the force flag, so repeated requests each produce a
  * fresh change.
  */
-private fun forceCollapseAction(forceCollapseFloatingButton: MutableState<Boolean>) {
+fun forceCollapseAction(forceCollapseFloatingButton: MutableState<Boolean>) {
     forceCollapseFloatingButton.value = true
     CoroutineScope(Dispatchers.Main).launch {
         forceCollapseFloatingButton.value = false
     }
 }
 
-private fun settingsCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
+fun settingsCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
     shouldCollapseFloatingButton.value = true
     CoroutineScope(Dispatchers.Main).launch {
         shouldCollapseFloatingButton.value = false

@@ -31,23 +31,8 @@ class MainScreenPane3(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val modifier = Modifier.fillMaxSize().padding(paddingValues)
         val onBack: () -> Unit = { navigator.popBackStack() }
-        // Works on a copy and assigns it back, because changing the held set in place would not go
-        // through the state setter.
         val onTogglePinned = { sound: AudioManager.Sound, isPinned: Boolean ->
-            val current = pinnedSounds.value.toMutableSet()
-            if (isPinned) {
-                // 上限 3 个
-                if (current.size >= 3) {
-                    android.widget.Toast.makeText(context, context.getString(org.cydarel.app.R.string.max_3_sounds_limit), android.widget.Toast.LENGTH_SHORT).show()
-                } else {
-                    current.add(sound)
-                    pinnedSounds.value = current
-                }
-            } else {
-                // Removing a sound that is not pinned just assigns back an equal set.
-                current.remove(sound)
-                pinnedSounds.value = current
-            }
+            togglePinnedSound(pinnedSounds, context, sound, isPinned)
         }
         // Unlike pinning, favorites have no size limit.
         val onToggleFavorite = { sound: AudioManager.Sound, isFavorite: Boolean ->
@@ -58,7 +43,7 @@ class MainScreenPane3(
         // The flag is raised before the launched collapse action starts on the main dispatcher.
         val onCollapse: () -> Unit = { 
             shouldCollapseFloatingButton.value = true
-            CoroutineScope(Dispatchers.Main).launch { runCollapseAction(shouldCollapseFloatingButton) }
+            CoroutineScope(Dispatchers.Main).launch { resetFloatingButtonCollapse(shouldCollapseFloatingButton) }
         }
         FavoriteScreen(
             modifier = modifier,
@@ -71,5 +56,29 @@ class MainScreenPane3(
             onToggleFavorite = onToggleFavorite,
             onCollapseFloatingButton = onCollapse
         )
+    }
+}
+
+// Works on a copy and assigns it back, because changing the held set in place would not go
+// through the state setter.
+fun togglePinnedSound(
+    pinnedSounds: MutableState<Set<AudioManager.Sound>>,
+    context: Context,
+    sound: AudioManager.Sound,
+    isPinned: Boolean,
+) {
+    val current = pinnedSounds.value.toMutableSet()
+    if (isPinned) {
+        // 上限 3 个
+        if (current.size >= 3) {
+            android.widget.Toast.makeText(context, context.getString(org.cydarel.app.R.string.max_3_sounds_limit), android.widget.Toast.LENGTH_SHORT).show()
+        } else {
+            current.add(sound)
+            pinnedSounds.value = current
+        }
+    } else {
+        // Removing a sound that is not pinned just assigns back an equal set.
+        current.remove(sound)
+        pinnedSounds.value = current
     }
 }

@@ -4,6 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.cydarel.app.navigation.CydaRelNavigator
 import org.cydarel.app.quote.QuoteHistoryScreen
 
@@ -17,8 +20,11 @@ class MainScreenPane5(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val onBack: () -> Unit = { navigator.popBackStack() }
-        // Only raises the flag; unlike pane 3, no collapse action is launched here.
-        val onCollapse = { shouldCollapseFloatingButton.value = true }
+        // The same true-then-false pulse as pane 3, so a second request is a fresh change.
+        val onCollapse: () -> Unit = {
+            shouldCollapseFloatingButton.value = true
+            CoroutineScope(Dispatchers.Main).launch { resetFloatingButtonCollapse(shouldCollapseFloatingButton) }
+        }
         QuoteHistoryScreen(onBack = onBack, onCollapseFloatingButton = onCollapse)
     }
 }

@@ -54,8 +54,9 @@ internal class MainScreenSettingsContent(
         )
     }
 
-    private companion object {
-        private fun updateShowRecentPlayDialog(
+    companion object {
+        @JvmStatic
+        fun updateShowRecentPlayDialog(
             context: android.content.Context,
             state: MutableState<Boolean>,
             enabled: Boolean,
@@ -74,7 +75,8 @@ internal class MainScreenSettingsContent(
          * This is a 100 ms true-then-false pulse. Calls within 100 ms don't extend it, because the
          * earliest pending reset clears the flag.
          */
-        private fun collapseFloatingButtonBriefly(shouldCollapseFloatingButton: MutableState<Boolean>) {
+        @JvmStatic
+        fun collapseFloatingButtonBriefly(shouldCollapseFloatingButton: MutableState<Boolean>) {
             shouldCollapseFloatingButton.value = true
             // This is a fresh scope not tied to composition, so the reset still runs after this
             // screen leaves. Main keeps the state write on the UI thread.

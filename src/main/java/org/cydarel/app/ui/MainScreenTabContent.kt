@@ -71,15 +71,14 @@ internal class MainScreenTabContent(
         // receives the state holder rather than selectedIndex, so it is not bound to the index at
         // launch.
         val tabModifier =
-            Modifier.fillMaxSize().pointerInput(Unit) { tabSwipeGesture(selectedItem) }
+            Modifier.fillMaxSize().pointerInput(Unit) { swipeGestures(selectedItem) }
         AnimatedContent(
             targetState = selectedIndex,
             modifier = tabModifier,
             transitionSpec = { createTabTransition(this) },
             label = "tab_switch",
         ) { tabIndex ->
-            MainScreenTabBody(
-                tabIndex = tabIndex,
+            MainScreenPageContent(
                 paddingValues = paddingValues,
                 hideAnimation = hideAnimation,
                 backgroundSelection = backgroundSelection,
@@ -106,11 +105,11 @@ internal class MainScreenTabContent(
                 showPermissionDialog = showPermissionDialog,
                 mainActivity = mainActivity,
                 isSettingsContentHidden = isSettingsContentHidden,
-            )
+            )(this, tabIndex)
         }
     }
 
-    private companion object {
+    companion object {
         private const val SETTINGS_TAB_INDEX = 3
         /**
          * Used as a sign multiplier for slide offsets.
@@ -118,7 +117,8 @@ internal class MainScreenTabContent(
         private const val NEGATIVE_ONE = -1
         private const val ANIMATION_DURATION_MS = 300
 
-        private fun createTabTransition(
+        @JvmStatic
+        fun createTabTransition(
             transitionScope: AnimatedContentTransitionScope<Int>,
         ): ContentTransform {
             val targetTab = transitionScope.targetState
@@ -139,15 +139,21 @@ internal class MainScreenTabContent(
             // over 300 ms while it fades. Direction 1 brings new content in from the right and
             // pushes old content out to the left. Direction -1 mirrors both.
             return slideInHorizontally(
-                initialOffsetX = { it * slideDirection },
+                initialOffsetX = { slideInOffset(slideDirection, it) },
                 animationSpec = tween(ANIMATION_DURATION_MS, easing = FastOutSlowInEasing),
             ) +
                 fadeIn(animationSpec = tween(ANIMATION_DURATION_MS)) togetherWith
                 slideOutHorizontally(
-                    targetOffsetX = { NEGATIVE_ONE * it * slideDirection },
+                    targetOffsetX = { slideOutOffset(slideDirection, it) },
                     animationSpec = tween(ANIMATION_DURATION_MS, easing = FastOutSlowInEasing),
                 ) +
                 fadeOut(animationSpec = tween(ANIMATION_DURATION_MS))
         }
+
+        @JvmStatic
+        fun slideInOffset(slideDirection: Int, width: Int): Int = width * slideDirection
+
+        @JvmStatic
+        fun slideOutOffset(slideDirection: Int, width: Int): Int = NEGATIVE_ONE * width * slideDirection
     }
 }

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
@@ -26,11 +27,13 @@ public final class MainScreenToggle implements Function1 {
             case 0: {
                 // Unboxing the argument throws NullPointerException on null.
                 final boolean booleanValue = (boolean) o;
-                return MainScreenKt$MainScreen$20.MainScreenToggle((Context)this.context, booleanValue);
+                MainScreenContentKt.saveQuickPlayExpandedState((Context)this.context, booleanValue);
+                return Unit.INSTANCE;
             }
             default: {
-                // The argument stays a boxed Integer here, so the target receives a null as it is.
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.MainScreenToggle((Integer)o, (MutableIntState)this.context);
+                // Unboxing the argument throws NullPointerException on null.
+                MainScreenPageContentKt.presetSelectedAction((MutableIntState)this.context, (Integer)o);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -84,7 +85,8 @@ public final class MultiArgActionLambda implements Function0 {
             case 3:
                 return LocalAudioScreenKt$LocalAudioScreen$5$9.invoke$lambda$20$lambda$19((MutableState) this.fourth, (MutableState) this.first, (MutableState) this.second, (MutableState) this.third);
             case 4:
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.invoke$lambda$7$lambda$6((Context) this.second, (String) this.first, (CydaRelNavigator) this.third, (MutableState) this.fourth);
+                MainScreenPageContentKt.localAudioAction((Context) this.second, (String) this.first, (CydaRelNavigator) this.third, (MutableState) this.fourth);
+                return Unit.INSTANCE;
             default:
                 return FloatingPlayButtonKt.invoke$lambda$13((HapticFeedback) this.first, (Function1) this.second, (MutableState) this.fourth, (MutableState) this.third);
         }

@@ -1,12 +1,13 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.cydarel.app.navigation.CydaRelNavigator;
 
 /**
- * Nine zero-argument actions over one navigator. Kinds 0 to 7 each map to a distinct target. Any
- * other value, not only 8, falls through to the last one.
+ * Zero-argument actions over one navigator. Kinds 0 to 3 each open a distinct page; any other
+ * value goes back.
  */
 public final class NavigatorAction implements Function0 {
     // Selects which lambda body invoke runs
@@ -22,33 +23,26 @@ public final class NavigatorAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                // Kinds 0 to 3 all call into the same nested class, while kinds 4 to 8 each call a
-                // different one.
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.NavigatorAction(this.navigator);
+                // Kinds 0 to 3 open a page from the tabs; kinds 4 to 8 are the back actions of the
+                // pages, which all leave the current page.
+                MainScreenPageContentKt.favoriteAction(this.navigator);
+                return Unit.INSTANCE;
             }
             case 1: {
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.NavigatorSecondAction(this.navigator);
+                MainScreenPageContentKt.themeAction(this.navigator);
+                return Unit.INSTANCE;
             }
             case 2: {
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.NavigatorThirdAction(this.navigator);
+                MainScreenPageContentKt.quoteHistoryAction(this.navigator);
+                return Unit.INSTANCE;
             }
             case 3: {
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.NavigatorFourthAction(this.navigator);
-            }
-            case 4: {
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$2.NavigatorAction(this.navigator);
-            }
-            case 5: {
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$3.NavigatorAction(this.navigator);
-            }
-            case 6: {
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$4.NavigatorAction(this.navigator);
-            }
-            case 7: {
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$5.NavigatorAction(this.navigator);
+                MainScreenPageContentKt.flipClockAction(this.navigator);
+                return Unit.INSTANCE;
             }
             default: {
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$6.NavigatorAction(this.navigator);
+                this.navigator.popBackStack();
+                return Unit.INSTANCE;
             }
         }
     }

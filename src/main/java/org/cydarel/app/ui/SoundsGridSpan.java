@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope;
@@ -24,11 +25,11 @@ public final class SoundsGridSpan implements Function1 {
             case 0: {
                 // Unboxing a null argument throws NullPointerException.
                 final int spanCount = (int)o;
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1.SoundsGridSpan(this.index, spanCount);
+                return MainScreenTabContent.slideInOffset(this.index, spanCount);
             }
             case 1: {
                 final int spanCount2 = (int)o;
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1.SoundsGridSecondSpan(this.index, spanCount2);
+                return MainScreenTabContent.slideOutOffset(this.index, spanCount2);
             }
             default: {
                 return SoundsScreenContentKt.SoundsGridSpan(this.index, (LazyGridItemSpanScope)o);

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
@@ -46,25 +47,35 @@ public final class StateActionLambda implements Function0 {
             case 8:
                 return LocalAudioScreenKt$LocalAudioScreen$5$5.invoke$lambda$7$lambda$6(this.state);
             case 9:
-                return MainScreenKt$MainScreen$20.invoke$lambda$14$lambda$1(this.state);
+                MainScreenContentKt.resetBooleanStateOnDismiss(this.state);
+                return Unit.INSTANCE;
             case 10:
-                return MainScreenKt$MainScreen$20.invoke$lambda$12$lambda$11$lambda$8(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 11:
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.invoke$lambda$9$lambda$8(this.state);
+                MainScreenPageContentKt.soundsCollapseAction(this.state);
+                return Unit.INSTANCE;
             case 12:
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.invoke$lambda$11$lambda$8(this.state);
+                MainScreenPageContentKt.forceCollapseAction(this.state);
+                return Unit.INSTANCE;
             case 13:
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.invoke$lambda$13$lambda$8(this.state);
+                MainScreenPageContentKt.starSkyCollapseAction(this.state);
+                return Unit.INSTANCE;
             case 14:
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.invoke$lambda$15$lambda$8(this.state);
+                MainScreenPageContentKt.settingsCollapseAction(this.state);
+                return Unit.INSTANCE;
             case 15:
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$2.invoke$lambda$19(this.state);
+                MainScreenSettingsContent.collapseFloatingButtonBriefly(this.state);
+                return Unit.INSTANCE;
             case 16:
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$3.invoke$lambda$27$lambda$20(this.state);
+                MainScreenSettingsContent.collapseFloatingButtonBriefly(this.state);
+                return Unit.INSTANCE;
             case 17:
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$5.invoke$lambda$33$lambda$32(this.state);
+                MainScreenSettingsContent.collapseFloatingButtonBriefly(this.state);
+                return Unit.INSTANCE;
             case 18:
-                return MainScreenKt$MainScreen$20$9.invoke$lambda$21$lambda$20(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 19:
                 return SoundCardKt$SoundCard$6.dismissMenuFromBatch$lambda$42$lambda$41(this.state);
             case 20:

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +27,8 @@ public final class StateCallback implements Function1 {
             case 2:
                 return LocalAudioScreenKt$LocalAudioScreen$5$14.onNameChange(state, (String) value);
             case 3:
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1$3.onExpandedChange(state, (Boolean) value);
+                org.cydarel.app.MainActivityKt.updateBooleanState(state, (Boolean) value);
+                return Unit.INSTANCE;
             case 4:
                 return SoundDialogsKt$TimerDialog$4.onValueChange(state, (Float) value);
             default:

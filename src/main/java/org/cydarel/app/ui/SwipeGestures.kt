@@ -18,6 +18,10 @@ internal suspend fun PointerInputScope.swipeGestures(
         },
         onDragEnd = {
             settleSwipe(this, dragOffset, selectedItem)
+        },
+        // A cancelled drag leaves nothing behind for the next one.
+        onDragCancel = {
+            dragOffset.element = 0f
         }
     )
 }

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import androidx.compose.animation.AnimatedContentTransitionScope;
@@ -34,7 +35,7 @@ public final class ValueMapper implements Function1 {
             case 2:
                 return LocalAudioScreenKt$LocalAudioScreen$5$2$1$4$3.invoke$lambda$1((LocalAudioFile) obj);
             case 3:
-                return MainScreenKt$MainScreen$20$1$1$1$1$1$1.invoke$lambda$0((AnimatedContentTransitionScope) obj);
+                return MainScreenTabContent.createTabTransition((AnimatedContentTransitionScope) obj);
             case 4:
                 return CardComponentsKt.invoke$lambda$1(((Boolean) obj).booleanValue());
             case 5:

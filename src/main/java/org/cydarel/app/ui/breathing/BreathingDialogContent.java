@@ -1,10 +1,12 @@
 package org.cydarel.app.ui.breathing;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import org.cydarel.app.ui.components.DialogsKt;
 import org.cydarel.app.ui.settings.TomatoTimerViewKt;
@@ -63,7 +65,8 @@ public final class BreathingDialogContent implements Function2 {
             case 0 ->  {
                 Function0 onDismiss = this.onDismiss;
                 int changed = this.changed;
-                return BreathingScreenKt.BreathingDialog(flag, (Function1) payload, onDismiss, changed, (Composer) obj, ((Integer) obj2).intValue());
+                BreathingScreenKt.BreathingDialog(flag, (Function1) payload, onDismiss, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             }
             case 1 ->  {
                 boolean flag = this.flag;
@@ -73,7 +76,8 @@ public final class BreathingDialogContent implements Function2 {
             default ->  {
                 Function0 onDismiss = this.onDismiss;
                 int changed = this.changed;
-                return TomatoTimerViewKt.TomatoTimerView((String) payload, flag, onDismiss, changed, (Composer) obj, ((Integer) obj2).intValue());
+                TomatoTimerViewKt.TomatoTimerView((String) payload, flag, onDismiss, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui.breathing;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import org.cydarel.app.ui.components.AudioImportComponentsKt;
@@ -80,7 +82,8 @@ public final class BreathingDispatchContent implements Function2 {
             case 0 ->  {
                 int flags = this.flags;
                 int changedBits = this.changedBits;
-                return BreathingScreenKt.BreathingScreen((Modifier) first, (Activity) second, (BreathingViewModel) third, flags, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+                BreathingScreenKt.BreathingScreen((Modifier) first, (Activity) second, (BreathingViewModel) third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1), changedBits);
+                return Unit.INSTANCE;
             }
             case 1 ->  {
                 int flags = this.flags;
@@ -90,7 +93,8 @@ public final class BreathingDispatchContent implements Function2 {
             case 2 ->  {
                 int flags = this.flags;
                 int changedBits = this.changedBits;
-                return FlipClockScreenKt.FlipClockScreen((Function0) second, (Modifier) first, (FlipClockViewModel) third, flags, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+                FlipClockScreenKt.FlipClockScreen((Function0) second, (Modifier) first, (FlipClockViewModel) third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1), changedBits);
+                return Unit.INSTANCE;
             }
             // WeatherDialog takes the Context first and flags second, so flags sits between
             // Context and the callbacks here instead of after them.

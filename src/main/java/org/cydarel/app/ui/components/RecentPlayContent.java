@@ -4,6 +4,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
 
 /**
  * Two recompose entry points of the recent play dialog share the same arguments. Variant 0 selects
@@ -32,12 +35,14 @@ public final class RecentPlayContent implements Function2 {
             case 0 ->  {
                 Function0 second = this.second;
                 int changed = this.changed;
-                return RecentPlayDialogKt.recomposeRecentPlayDialogEarly(first, second, changed, composer, intValue2);
+                RecentPlayDialogKt.RecentPlayDialog(first, second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             }
             default ->  {
                 Function0 second = this.second;
                 int changed = this.changed;
-                return RecentPlayDialogKt.recomposeRecentPlayDialogLate(first, second, changed, composer, intValue2);
+                RecentPlayDialogKt.RecentPlayDialog(first, second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -48,7 +48,8 @@ public final class SettingsScreenAction implements Function0 {
             case 12:
                 return SettingsScreenKt.toggleOptionFourteen(this.state);
             default:
-                return TomatoTimerViewKt.toggleTimerState(this.state);
+                TomatoTimerViewKt.toggleTimerState(this.state);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui.settings;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableIntState;
@@ -25,11 +26,14 @@ public final class TomatoTimerAction implements Function0 {
         // and tick, and any other id resets.
         switch (this.id) {
             case 0:
-                return TomatoTimerViewKt.pauseTimer(this.state, this.intState, this.longState);
+                TomatoTimerViewKt.pauseTimer(this.state, this.intState, this.longState);
+                return Unit.INSTANCE;
             case 1:
-                return TomatoTimerViewKt.tickTimer(this.state, this.intState, this.longState);
+                TomatoTimerViewKt.tickTimer(this.state, this.intState, this.longState);
+                return Unit.INSTANCE;
             default:
-                return TomatoTimerViewKt.resetTimer(this.state, this.intState, this.longState);
+                TomatoTimerViewKt.resetTimer(this.state, this.intState, this.longState);
+                return Unit.INSTANCE;
         }
     }
 }
