@@ -1,0 +1,92 @@
+package org.cydarel.app
+
+import android.app.Application
+import android.media.MediaPlayer
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.cydarel.app.audio.AudioManager
+import org.cydarel.app.preferences.PreferencesManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(RobolectricTestRunner::class)
+class MainFrameTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private fun text(id: Int) = context.getString(id)
+    private fun tab(id: Int) = compose.onNode(hasText(text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+
+    @After
+    fun stopSounds() = AudioManager.getInstance().stopAllSounds()
+
+    @Test
+    fun navBarAndSwipesSwitchTabs() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tab(R.string.tab_starsky).performClick().assertIsSelected()
+            tab(R.string.tab_settings).performClick().assertIsSelected()
+            tab(R.string.tab_white_noise).performClick().assertIsSelected()
+
+            // Swiping goes sounds -> star sky -> breathing -> settings, and back.
+            compose.onRoot().performTouchInput { swipeLeft() }
+            tab(R.string.tab_starsky).assertIsSelected()
+            compose.onRoot().performTouchInput { swipeLeft() }
+            listOf(R.string.tab_white_noise, R.string.tab_starsky, R.string.tab_settings).forEach { tab(it).assertIsNotSelected() }
+            compose.onRoot().performTouchInput { swipeLeft() }
+            tab(R.string.tab_settings).assertIsSelected()
+            compose.onRoot().performTouchInput { swipeRight() }
+            tab(R.string.tab_settings).assertIsNotSelected()
+            compose.onRoot().performTouchInput { swipeRight() }
+            tab(R.string.tab_starsky).assertIsSelected()
+        }
+    }
+
+    @Test
+    fun soundsPlayingAtStopAreOfferedAgainAtTheNextLaunch() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val campfire = AudioManager.Sound.fromName("campfire")!!
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            AudioManager.getInstance().playSound(context, campfire)
+            scenario.moveToState(Lifecycle.State.CREATED)
+        }
+        assertEquals(listOf("campfire"), PreferencesManager.getRecentPlayingSounds(context))
+        AudioManager.getInstance().stopAllSounds()
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithText(text(R.string.recent_play)).assertExists()
+            compose.onNodeWithText(text(R.string.play)).performClick()
+            compose.waitForIdle()
+            assertTrue(AudioManager.getInstance().isPlayingSound(campfire))
+            compose.onNodeWithText(text(R.string.recent_play)).assertDoesNotExist()
+        }
+        AudioManager.getInstance().stopAllSounds()
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithText(text(R.string.cancel)).performClick()
+            compose.onNodeWithText(text(R.string.recent_play)).assertDoesNotExist()
+            assertTrue(!AudioManager.getInstance().isPlayingSound(campfire))
+        }
+    }
+}
