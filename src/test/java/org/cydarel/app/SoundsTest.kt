@@ -3,24 +3,11 @@ package org.cydarel.app
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
-import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.lifecycle.viewmodel.compose.viewModel
-import org.cydarel.app.ui.BackgroundSelection
-import org.cydarel.app.ui.FloatingPlayButtonNew
-import org.cydarel.app.ui.SoundsScreen
 import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -30,7 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
-import androidx.compose.ui.geometry.Offset
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.cydarel.app.audio.AudioManager
 import org.cydarel.app.preferences.PreferencesManager
@@ -39,6 +26,7 @@ import org.cydarel.app.timer.TimerManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -59,20 +47,21 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 class SoundsTest {
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = createEmptyComposeRule()
 
+    private val context: Application = ApplicationProvider.getApplicationContext()
     private val audio get() = AudioManager.getInstance()
     private fun sound(name: String) = AudioManager.Sound.fromName(name)!!
-    private fun text(id: Int, vararg args: Any) = compose.activity.getString(id, *args)
+    private fun playing(vararg names: String) = names.map { audio.isPlayingSound(sound(it)) }
+    private fun text(id: Int, vararg args: Any) = context.getString(id, *args)
 
     @Before
     fun tones() {
-        val ctx = ApplicationProvider.getApplicationContext<Application>()
+        PreferencesManager.saveShowRecentPlayDialog(context, false)
         AudioManager.Sound.builtIn.forEach {
-            val uri = Uri.parse("android.resource://${ctx.packageName}/${it.rawRes}")
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx, uri), ShadowMediaPlayer.MediaInfo(60_000, 0))
+            val uri = Uri.parse("android.resource://${context.packageName}/${it.rawRes}")
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri), ShadowMediaPlayer.MediaInfo(60_000, 0))
         }
-        showSounds()
     }
 
     @After
@@ -80,6 +69,9 @@ class SoundsTest {
         audio.stopAllSounds()
         TimerManager.getInstance().cancelTimer()
     }
+
+    private fun launch(block: (ActivityScenario<MainActivity>) -> Unit) =
+        ActivityScenario.launch(MainActivity::class.java).use { settle(); block(it) }
 
     private fun settle() {
         compose.mainClock.advanceTimeBy(700)
@@ -93,35 +85,53 @@ class SoundsTest {
         settle()
     }
 
-    private fun pin(name: String) {
-        card(name).performTouchInput { longClick() }
-        compose.onNodeWithText(text(R.string.set_as_default)).performClick()
+    private fun click(description: Int) {
+        compose.onNodeWithContentDescription(text(description)).performClick()
         settle()
     }
+
+    private fun clickText(id: Int) {
+        compose.onNodeWithText(text(id)).performClick()
+        settle()
+    }
+
+    private fun pin(name: String) {
+        card(name).performTouchInput { longClick() }
+        clickText(R.string.set_as_default)
+    }
+
+    private fun shot(name: String) = Screenshots.save(Screenshots.capture(activity!!), "target/screenshots/$name.png")
+
+    private var activity: MainActivity? = null
 
     @Test
     fun job4_tapPlaysAndPausesInTwoAndThreeColumnsWithAndWithoutAnimation() {
-        tap("Campfire", "Clock")
-        assertTrue(audio.isPlayingSound(sound("campfire")) && audio.isPlayingSound(sound("clock")))
-        tap("Campfire")
-        assertFalse(audio.isPlayingSound(sound("campfire")))
-        assertTrue(audio.isPlayingSound(sound("clock")))
+        launch { scenario ->
+            scenario.onActivity { activity = it }
+            tap("Campfire", "Clock")
+            assertEquals(listOf(true, true), playing("campfire", "clock"))
+            tap("Campfire")
+            assertEquals(listOf(false, true), playing("campfire", "clock"))
+            shot("sounds")
 
-        compose.onNodeWithContentDescription(text(R.string.switch_to_3_columns)).performClick()
-        settle()
-        tap("Drifting", "Clock")
-        assertTrue(audio.isPlayingSound(sound("drifting")))
-        assertFalse(audio.isPlayingSound(sound("clock")))
-        Screenshots.save(Screenshots.capture(compose.activity), "target/screenshots/sounds-3-columns.png")
-
-        hideAnimation(true)
-        tap("Campfire")
-        assertTrue(audio.isPlayingSound(sound("campfire")))
-        Screenshots.save(Screenshots.capture(compose.activity), "target/screenshots/sounds-no-animation.png")
+            click(R.string.switch_to_3_columns)
+            assertEquals(3, PreferencesManager.getSoundCardsColumnsCount(context))
+            tap("Drifting", "Clock")
+            assertEquals(listOf(true, false), playing("drifting", "clock"))
+        }
+        PreferencesManager.saveHideAnimation(context, true)
+        launch { scenario ->
+            scenario.onActivity { activity = it }
+            tap("Campfire", "Forest birds")
+            assertEquals(listOf(true, true), playing("campfire", "forest_birds"))
+            shot("sounds-3-columns-no-animation")
+            tap("Forest birds")
+            assertEquals(listOf(true, false), playing("campfire", "forest_birds"))
+        }
     }
 
     @Test
-    fun job5_volumeDialogChangesThePlayingSoundsVolume() {
+    fun job5_volumeDialogChangesThePlayingSoundsVolume() = launch {
         tap("Campfire", "Clock")
         compose.onAllNodesWithContentDescription(text(R.string.adjust_volume))[1].performClick()
         settle()
@@ -131,88 +141,36 @@ class SoundsTest {
         compose.onNodeWithText("30%").assertExists()
         assertEquals(0.3f, audio.getVolume(sound("clock")), 0.01f)
         assertEquals(1f, audio.getVolume(sound("campfire")), 0.01f)
-        compose.onNodeWithText(text(R.string.ok)).performClick()
+        clickText(R.string.ok)
     }
 
     @Test
-    fun job6_presetChoosePinPlayPauseAndLimit() {
+    fun job6_presetChoosePinPlayPauseAndLimit() = launch {
         pin("Campfire")
         pin("Clock")
-        openPresets()
-        compose.onNodeWithText(text(R.string.preset_2)).performClick()
-        settle()
-        compose.onNodeWithText(text(R.string.preset_empty_hint)).assertExists()
-        compose.onNodeWithText(text(R.string.preset_1)).performClick()
-        settle()
-        compose.onNodeWithText(text(R.string.play_preset)).performClick()
-        settle()
-        assertTrue(audio.isPlayingSound(sound("campfire")) && audio.isPlayingSound(sound("clock")))
-        compose.onNodeWithText(text(R.string.pause_preset)).performClick()
-        settle()
-        assertFalse(audio.isPlayingSound(sound("campfire")) || audio.isPlayingSound(sound("clock")))
-
-        // Unpin in edit mode: the card's remove button.
-        compose.onNodeWithContentDescription(text(R.string.edit)).performClick()
-        settle()
-        compose.onAllNodesWithContentDescription(text(R.string.remove))[0].performClick()
-        settle()
-        compose.onNodeWithText(text(R.string.close)).performClick()
-        settle()
-        assertEquals(setOf(sound("clock")), PreferencesManager.getPresetSounds(compose.activity, 1))
-
-        // A preset holds 10 sounds: the eleventh is refused with the message.
-        listOf("Drifting", "Forest birds", "Heavy rain", "Keyboard", "Library", "Morning coffee", "Office", "Rowing", "Campfire").forEach { pin(it) }
-        assertEquals(10, PreferencesManager.getPresetSounds(compose.activity, 1).size)
-        compose.onNodeWithContentDescription(text(R.string.switch_to_3_columns)).performClick()
-        settle()
-        pin("Thunder")
-        assertEquals(text(R.string.preset_max_reached), ShadowToast.getTextOfLatestToast())
-        assertEquals(10, PreferencesManager.getPresetSounds(compose.activity, 1).size)
-    }
-
-    private fun openPresets() {
         compose.onNodeWithContentDescription("预设").performClick()
         settle()
+        clickText(R.string.preset_2)
+        compose.onNodeWithText(text(R.string.preset_empty_hint)).assertExists()
+        clickText(R.string.preset_1)
+        clickText(R.string.play_preset)
+        assertEquals(listOf(true, true), playing("campfire", "clock"))
+        clickText(R.string.pause_preset)
+        assertEquals(listOf(false, false), playing("campfire", "clock"))
+
+        // Edit mode: a card's remove button unpins it.
+        click(R.string.edit)
+        compose.onAllNodesWithContentDescription(text(R.string.remove))[0].performClick()
+        settle()
+        clickText(R.string.close)
+        assertEquals(setOf(sound("clock")), PreferencesManager.getPresetSounds(context, 1))
+
+        // A preset holds 10 sounds: the eleventh is refused with the message.
+        click(R.string.switch_to_3_columns)
+        listOf("Drifting", "Forest birds", "Heavy rain", "Keyboard", "Library", "Morning coffee", "Office", "Rowing", "Campfire")
+            .forEach { pin(it) }
+        pin("Thunder")
+        assertEquals(text(R.string.preset_max_reached), ShadowToast.getTextOfLatestToast())
+        assertEquals(10, PreferencesManager.getPresetSounds(context, 1).size)
     }
-
-    private fun hideAnimation(hide: Boolean) = setHideAnimation(hide)
-}
-
-// Stand-in for the frame until it lands: the sounds tab and the floating player as MainScreen wires them.
-private val hideAnimationState = mutableStateOf(false)
-
-private fun SoundsTest.setHideAnimation(hide: Boolean) {
-    hideAnimationState.value = hide
-    compose.mainClock.advanceTimeBy(700)
-    compose.waitForIdle()
-}
-
-private fun SoundsTest.showSounds() {
-    hideAnimationState.value = false
-    compose.runOnUiThread {
-        val ctx = compose.activity
-        ctx.setContent {
-            MaterialTheme {
-                Surface {
-                    val p = (1..3).map { remember { mutableStateOf(PreferencesManager.getPresetSounds(ctx, it)) } }
-                    val fav = remember { mutableStateOf(emptySet<AudioManager.Sound>()) }
-                    val cols = remember { mutableIntStateOf(2) }
-                    val active = remember { mutableIntStateOf(1) }
-                    LaunchedEffect(p[0].value, p[1].value, p[2].value) {
-                        (1..3).forEach { PreferencesManager.savePresetSounds(ctx, it, p[it - 1].value) }
-                    }
-                    Box(Modifier.fillMaxSize()) {
-                        SoundsScreen(
-                            Modifier.fillMaxSize(), hideAnimationState.value, BackgroundSelection.None, {}, cols.intValue,
-                            { cols.intValue = it }, p[0], p[1], p[2], fav, active.intValue, { active.intValue = it }, false,
-                            {}, {}, {}, viewModel()
-                        )
-                        FloatingPlayButtonNew(AudioManager.getInstance(), 1, false, active.intValue, false)
-                    }
-                }
-            }
-        }
-    }
-    compose.mainClock.advanceTimeBy(700)
-    compose.waitForIdle()
 }
