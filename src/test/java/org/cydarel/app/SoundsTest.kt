@@ -173,4 +173,91 @@ class SoundsTest {
         assertEquals(text(R.string.preset_max_reached), ShadowToast.getTextOfLatestToast())
         assertEquals(10, PreferencesManager.getPresetSounds(context, 1).size)
     }
+    @Test
+    fun job8_floatingPlayerListsChangesVolumeRemovesAddsStopsAndKeepsItsPlace() {
+        launch { scenario ->
+            scenario.onActivity { activity = it }
+            tap("Campfire", "Clock")
+            click(R.string.expand)
+            compose.onNodeWithText(text(R.string.playing_title)).assertExists()
+            assertEquals(2, compose.onAllNodesWithText("Clock").fetchSemanticsNodes().size)
+            shot("floating-player")
+            compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[1]
+                .performSemanticsAction(SemanticsActions.SetProgress) { it(0.4f) }
+            assertEquals(0.4f, audio.getVolume(sound("clock")), 0.01f)
+
+            compose.onAllNodesWithContentDescription(text(R.string.remove))[0].performClick()
+            settle()
+            assertEquals(listOf(false, true), playing("campfire", "clock"))
+            assertEquals(1, compose.onAllNodesWithText("Campfire").fetchSemanticsNodes().size)
+
+            clickText(R.string.add_to_preset)
+            assertEquals(text(R.string.added_to_preset, 1, 1), ShadowToast.getTextOfLatestToast())
+            assertEquals(setOf(sound("clock")), PreferencesManager.getPresetSounds(context, 1))
+
+            clickText(R.string.stop_all)
+            assertEquals(listOf(false, false), playing("campfire", "clock"))
+            click(R.string.collapse)
+            compose.onNodeWithText(text(R.string.playing_title)).assertDoesNotExist()
+
+            // Dragged towards the left, it snaps to the left edge and saves its place.
+            compose.onNodeWithContentDescription(text(R.string.expand)).performTouchInput {
+                swipe(center, Offset(center.x - 250f, center.y - 150f), 400)
+            }
+            settle()
+            assertEquals(true, PreferencesManager.getFloatingButtonPosition(context)?.second)
+            assertTrue(compose.onNodeWithContentDescription(text(R.string.expand)).fetchSemanticsNode().boundsInRoot.left < 30f)
+        }
+        val savedY = PreferencesManager.getFloatingButtonPosition(context)!!.first
+        launch {
+            val bounds = compose.onNodeWithContentDescription(text(R.string.expand)).fetchSemanticsNode().boundsInRoot
+            assertTrue(bounds.left < 30f)
+            assertTrue(bounds.top > savedY - 1f && bounds.top < savedY + 60f)
+        }
+    }
+
+    @Test
+    fun job9_countdownStopsAllAtItsEndCancelsAndStartsWithAPreset() = launch {
+        val timer = TimerManager.getInstance()
+        tap("Campfire", "Clock")
+        click(R.string.set_countdown)
+        clickText(R.string.five_minutes)
+        clickText(R.string.set_countdown)
+        assertTrue(timer.isTimerRunning())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).plusSeconds(1))
+        settle()
+        assertEquals(listOf(false, false), playing("campfire", "clock"))
+        assertEquals(text(R.string.countdown_ended_stopped), ShadowToast.getTextOfLatestToast())
+
+        tap("Campfire")
+        click(R.string.set_countdown)
+        clickText(R.string.set_countdown)
+        assertTrue(timer.isTimerRunning())
+        click(R.string.set_countdown)
+        clickText(R.string.cancel_countdown)
+        assertFalse(timer.isTimerRunning())
+        assertEquals(listOf(true), playing("campfire"))
+        tap("Campfire")
+
+        PreferencesManager.saveAutoCountdownMinutes(context, 15)
+        pin("Clock")
+        compose.onNodeWithContentDescription("预设").performClick()
+        settle()
+        clickText(R.string.play_preset)
+        assertTrue(timer.isTimerRunning())
+        assertTrue(timer.getRemainingTime() > 14 * 60_000L)
+        assertEquals(listOf(true), playing("clock"))
+    }
+
+    @Test
+    fun job10_serviceRunsWhileASoundPlays() = launch {
+        val app = shadowOf(context)
+        app.clearStartedServices()
+        tap("Campfire", "Clock")
+        assertEquals(MusicService::class.java.name, app.nextStartedService.component!!.className)
+        tap("Campfire")
+        assertNull(app.nextStoppedService)
+        tap("Clock")
+        assertEquals(MusicService::class.java.name, app.nextStoppedService.component!!.className)
+    }
 }
