@@ -68,7 +68,8 @@ public final class ContextualEffectLambda implements Function1 {
             case 0:
                 // Unboxing means a null argument throws before the target runs.
                 float floatValue = ((Float) obj).floatValue();
-                return FloatingPlayButtonKt.lambda$13$lambda$12$lambda$11$lambda$10$lambda$8((FloatingPlayItem) this.first, (AudioManager) this.second, (LocalAudioPlayer) this.third, (MutableState) this.fourth, floatValue);
+                FloatingPlayButtonKt.setFloatingItemVolume((FloatingPlayItem) this.first, (AudioManager) this.second, (LocalAudioPlayer) this.third, (MutableState) this.fourth, floatValue);
+                return Unit.INSTANCE;
             case 1:
                 float floatValue2 = ((Float) obj).floatValue();
                 return LocalAudioScreenKt$LocalAudioItem$2.invoke$lambda$8((LocalAudioPlayer) this.third, (LocalAudioFile) this.first, (MutableIntState) this.second, (MutableIntState) this.fourth, floatValue2);
@@ -77,7 +78,8 @@ public final class ContextualEffectLambda implements Function1 {
                 return MainScreenKt.resumePendingInstallEffect((LifecycleOwner) this.first, (UpdateViewModel) this.second, (CoroutineScope) this.third, (String) this.fourth, disposableEffectScope);
             default:
                 int intValue = ((Integer) obj).intValue();
-                return SoundsScreenKt.SoundsScreen$lambda$21$lambda$20$lambda$20$lambda$17$lambda$16((AudioManager) this.second, (TimerManager) this.first, (Context) this.third, (MutableState) this.fourth, intValue);
+                SoundsScreenKt.startTimerFromDialog((AudioManager) this.second, (TimerManager) this.first, (Context) this.third, (MutableState) this.fourth, intValue);
+                return Unit.INSTANCE;
         }
     }
 }

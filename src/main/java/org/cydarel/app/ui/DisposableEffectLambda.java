@@ -37,7 +37,8 @@ public final class DisposableEffectLambda implements Function1 {
             case 0:
                 // The Float is unboxed, so a null argument throws here.
                 float floatValue = ((Float) obj).floatValue();
-                return SoundDialogsKt$VolumeDialog$3.invoke$lambda$11$lambda$8$lambda$7((Function1) this.first, (MutableState) this.second, floatValue);
+                SoundDialogsKt.onVolumeSliderChange((Function1) this.first, (MutableState) this.second, floatValue);
+                return Unit.INSTANCE;
             case 1:
                 DisposableEffectScope disposableEffectScope = (DisposableEffectScope) obj;
                 return LocalAudioScreenKt.LocalAudioScreen$lambda$12$lambda$11((TimerManager) this.first, (LocalAudioScreenKt$LocalAudioScreen$timerListener$1$1) this.second, disposableEffectScope);
@@ -46,10 +47,11 @@ public final class DisposableEffectLambda implements Function1 {
                 return MainScreenKt.musicServiceEffect((AudioManager) this.first, (Context) this.second, disposableEffectScope2);
             case 3:
                 ImageView imageView = (ImageView) obj;
-                return SoundCardKt.SoundCard$lambda$9((ColorMatrix) this.first, (MutableState) this.second, imageView);
+                SoundCardKt.applyCardImageTint((ColorMatrix) this.first, (MutableState) this.second, imageView);
+                return Unit.INSTANCE;
             default:
                 DisposableEffectScope disposableEffectScope3 = (DisposableEffectScope) obj;
-                return SoundsScreenKt.SoundsScreen$lambda$12$lambda$11((TimerManager) this.first, (SoundsScreenKt$SoundsScreen$timerListener$1$1) this.second, disposableEffectScope3);
+                return SoundsScreenKt.registerTimerListener((TimerManager) this.first, (SoundsTimerListener) this.second, disposableEffectScope3);
         }
     }
 }

@@ -126,7 +126,7 @@ fun FloatingPlayButtonNew(
             ) {
                 ExpandedPlayingPanel(playingItems.value, audioManager, removingIds, context, onAddSounds,
                     onStopAll = { stopAllPlaying(audioManager, localAudioPlayer) },
-                    onCollapse = { setExpanded(isExpanded, false, onCollapsedChange) })
+                    onCollapse = TimerStateLambda(1, onCollapsedChange, isExpanded) as () -> Unit)
             }
         } else {
             Box(
@@ -326,3 +326,7 @@ private fun stopAllPlaying(audioManager: AudioManager, localAudioPlayer: LocalAu
     audioManager.stopAllSounds()
     localAudioPlayer.stopAllAudio()
 }
+
+/** The open player collapses to its button. */
+fun collapseFloatingPlayer(onCollapsedChange: (Boolean) -> Unit, isExpanded: MutableState<Boolean>) =
+    setExpanded(isExpanded, false, onCollapsedChange)

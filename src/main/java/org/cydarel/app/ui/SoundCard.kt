@@ -1,5 +1,6 @@
 package org.cydarel.app.ui
 
+import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.drawable.Animatable
 import android.widget.ImageView
@@ -14,10 +15,11 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -75,16 +77,26 @@ fun SoundCard(
 /** The card's image: in colour and running while the sound plays, grey and still otherwise. */
 @Composable
 fun AnimatedWebPImage(animationRes: Int, modifier: Modifier, contentScale: ContentScale, isPlaying: Boolean) {
-    val colorMatrix = remember(isPlaying) { ColorMatrix().apply { setToSaturation(if (isPlaying) 1f else 0f) } }
+    val colorMatrix = remember { ColorMatrix() }
+    val playing = remember { mutableStateOf(isPlaying) }
+    SideEffect { playing.value = isPlaying }
     AndroidView(
-        factory = { ImageView(it).apply { setImageResource(animationRes) } },
+        factory = {
+            ImageView(it).apply {
+                setImageResource(animationRes)
+                scaleType = if (contentScale == ContentScale.Crop) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
+            }
+        },
         modifier = modifier,
-        update = { view ->
-            view.scaleType = if (contentScale == ContentScale.Crop) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
-            view.colorFilter = ColorMatrixColorFilter(colorMatrix.values)
-            (view.drawable as? Animatable)?.let { if (isPlaying) it.start() else it.stop() }
-        }
+        update = { view -> applyCardImageTint(colorMatrix, playing, view) }
     )
+}
+
+/** Greys the card image and stops its animation unless the sound plays. */
+fun applyCardImageTint(colorMatrix: ColorMatrix, isPlaying: MutableState<Boolean>, view: ImageView) {
+    colorMatrix.setSaturation(if (isPlaying.value) 1f else 0f)
+    view.colorFilter = ColorMatrixColorFilter(colorMatrix)
+    (view.drawable as? Animatable)?.let { if (isPlaying.value) it.start() else it.stop() }
 }
 
 /** The title menu's two items: pin to (or remove from) the active preset, and favourite. */

@@ -36,7 +36,7 @@ fun VolumeDialog(
             Column {
                 Slider(
                     value = volume.floatValue,
-                    onValueChange = { v -> volume.floatValue = v; onVolumeSelected(v) },
+                    onValueChange = { v -> onVolumeSliderChange(onVolumeSelected, volume, v) },
                     valueRange = 0f..1f,
                 )
                 Text("${(volume.floatValue * 100).toInt()}%")
@@ -85,7 +85,7 @@ fun TimerDialog(
                 Text(stringResource(R.string.minutes_only, minutes.intValue))
             }
         },
-        confirmButton = { TextButton(onClick = { onConfirm(minutes.intValue) }) { Text(stringResource(R.string.set_countdown)) } },
+        confirmButton = { TextButton(onClick = TimerStateLambda(0, onConfirm, minutes) as () -> Unit) { Text(stringResource(R.string.set_countdown)) } },
         dismissButton = {
             if (remainingMillis > 0) {
                 TextButton(onClick = onCancelTimer) { Text(stringResource(R.string.cancel_countdown)) }
@@ -100,3 +100,12 @@ fun TimerDialog(
 fun selectTimerMinutes(value: Int, minutes: MutableState<Int>) {
     minutes.value = value
 }
+
+/** The volume slider moved: the dialog shows the value and the sound takes it at once. */
+fun onVolumeSliderChange(onVolumeSelected: (Float) -> Unit, volume: MutableState<Float>, value: Float) {
+    volume.value = value
+    onVolumeSelected(value)
+}
+
+/** The countdown dialog confirmed with its minutes. */
+fun confirmTimerMinutes(onConfirm: (Int) -> Unit, minutes: MutableState<Int>) = onConfirm(minutes.value)

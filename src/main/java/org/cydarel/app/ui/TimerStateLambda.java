@@ -1,13 +1,15 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Binds a callback and a state. Index 0 targets the timer dialog, index 1 one FloatingPlayButtonKt
- * handler, and any other value the second FloatingPlayButtonKt handler.
+ * Binds a callback and a state. Index 0 confirms the timer dialog's minutes; any other value
+ * collapses the floating player.
  */
 public final class TimerStateLambda implements Function0 {
     // Selects which lambda body invoke() runs.
@@ -25,11 +27,14 @@ public final class TimerStateLambda implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return SoundDialogsKt$TimerDialog$1.invoke$lambda$16$lambda$14$lambda$11(this.callback, this.state);
+                SoundDialogsKt.confirmTimerMinutes(this.callback, this.state);
+                return Unit.INSTANCE;
             case 1:
-                return FloatingPlayButtonKt.lambda$13$lambda$12$lambda$11$lambda$6$lambda$5(this.callback, this.state);
+                FloatingPlayButtonKt.collapseFloatingPlayer(this.callback, this.state);
+                return Unit.INSTANCE;
             default:
-                return FloatingPlayButtonKt.lambda$21$lambda$20$lambda$19$lambda$15$lambda$14(this.callback, this.state);
+                FloatingPlayButtonKt.collapseFloatingPlayer(this.callback, this.state);
+                return Unit.INSTANCE;
         }
     }
 }
