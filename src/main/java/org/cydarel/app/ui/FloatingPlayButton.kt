@@ -330,3 +330,8 @@ private fun stopAllPlaying(audioManager: AudioManager, localAudioPlayer: LocalAu
 /** The open player collapses to its button. */
 fun collapseFloatingPlayer(onCollapsedChange: (Boolean) -> Unit, isExpanded: MutableState<Boolean>) =
     setExpanded(isExpanded, false, onCollapsedChange)
+
+/** A drag of the collapsed button starts. */
+fun startFloatingDrag(isDragging: MutableState<Boolean>) {
+    isDragging.value = true
+}

@@ -79,7 +79,7 @@ fun TimerDialog(
                 }
                 Slider(
                     value = minutes.intValue.toFloat(),
-                    onValueChange = { minutes.intValue = it.toInt() },
+                    onValueChange = { onTimerSliderChange(minutes, it) },
                     valueRange = 1f..180f,
                 )
                 Text(stringResource(R.string.minutes_only, minutes.intValue))
@@ -109,3 +109,8 @@ fun onVolumeSliderChange(onVolumeSelected: (Float) -> Unit, volume: MutableState
 
 /** The countdown dialog confirmed with its minutes. */
 fun confirmTimerMinutes(onConfirm: (Int) -> Unit, minutes: MutableState<Int>) = onConfirm(minutes.value)
+
+/** The countdown dialog's minutes slider moved. */
+fun onTimerSliderChange(minutes: MutableState<Int>, value: Float) {
+    minutes.value = value.toInt()
+}

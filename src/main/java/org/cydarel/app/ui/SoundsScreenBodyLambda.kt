@@ -162,10 +162,14 @@ internal class SoundsScreenBodyLambda(
 
 
     companion object {
-        private fun enableEditMode(isDefaultAreaEditMode: MutableState<Boolean>) { isDefaultAreaEditMode.value = true }
-        private fun disableEditMode(isDefaultAreaEditMode: MutableState<Boolean>) { isDefaultAreaEditMode.value = false }
-        private fun setEditMode(isDefaultAreaEditMode: MutableState<Boolean>, editMode: Boolean) { isDefaultAreaEditMode.value = editMode }
-        private fun dismissPresetDialog(showPresetDialog: MutableState<Boolean>) { showPresetDialog.value = false }
+        @JvmStatic
+        fun enableEditMode(isDefaultAreaEditMode: MutableState<Boolean>) { isDefaultAreaEditMode.value = true }
+        @JvmStatic
+        fun disableEditMode(isDefaultAreaEditMode: MutableState<Boolean>) { isDefaultAreaEditMode.value = false }
+        @JvmStatic
+        fun setEditMode(isDefaultAreaEditMode: MutableState<Boolean>, editMode: Boolean) { isDefaultAreaEditMode.value = editMode }
+        @JvmStatic
+        fun dismissPresetDialog(showPresetDialog: MutableState<Boolean>) { showPresetDialog.value = false }
         @JvmStatic
         fun toggleSoundSelection(pinnedSounds: MutableState<Set<AudioManager.Sound>>, context: Context, playingStates: SnapshotStateMap<AudioManager.Sound, Boolean>, audioManager: AudioManager, remotePinned: MutableState<Set<String>>, sound: AudioManager.Sound, checked: Boolean) {
             // The set is copied and then reassigned, so the state holds a new Set instance and

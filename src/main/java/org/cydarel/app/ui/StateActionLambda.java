@@ -29,9 +29,11 @@ public final class StateActionLambda implements Function0 {
             case 0:
                 // Whatever the target returns is handed back unchanged to the caller of this
                 // Function0.
-                return CardComponentsKt$SimpleSoundCard2Columns$5.dismissTitleMenu$lambda$1$lambda$0(this.state);
+                SoundCardColumnContent.Companion.dismissMenuFromTitle(this.state);
+                return Unit.INSTANCE;
             case 1:
-                return CardComponentsKt$SimpleSoundCard3Columns$5.hideTitleMenu$lambda$3$lambda$2(this.state);
+                SoundCardColumnContent.Companion.dismissMenuFromTitle(this.state);
+                return Unit.INSTANCE;
             case 2:
                 return FavoriteScreenKt$LocalAudioFileCard$5.dismissMenu$lambda$1$lambda$0(this.state);
             case 3:
@@ -77,23 +79,32 @@ public final class StateActionLambda implements Function0 {
                 MainScreenContentKt.resetBooleanState(this.state);
                 return Unit.INSTANCE;
             case 19:
-                return SoundCardKt$SoundCard$6.dismissMenuFromBatch$lambda$42$lambda$41(this.state);
+                SoundCardColumnContent.Companion.dismissMenuFromBatch(this.state);
+                return Unit.INSTANCE;
             case 20:
-                return SoundCardKt$SoundCard$6.dismissMenuFromTitle$lambda$45$lambda$44(this.state);
+                SoundCardColumnContent.Companion.dismissMenuFromTitle(this.state);
+                return Unit.INSTANCE;
             case 21:
-                return SoundCardKt$SoundCard$6.dismissMenuFromOverlay$lambda$48$lambda$47(this.state);
+                SoundCardColumnContent.Companion.dismissMenuFromOverlay(this.state);
+                return Unit.INSTANCE;
             case 22:
-                return SoundCardKt$SoundCard$6$1$1$3.invoke$lambda$2$lambda$1(this.state);
+                SoundCardColumnContent.Companion.dismissMenuFromTitle(this.state);
+                return Unit.INSTANCE;
             case 23:
-                return SoundCardKt$SoundCard$6$1$1$7.invoke$lambda$7$lambda$6(this.state);
+                SoundCardColumnContent.Companion.dismissMenuFromTitle(this.state);
+                return Unit.INSTANCE;
             case 24:
-                return SoundCardKt$SoundCard$6$1$2$3.invoke$lambda$2$lambda$1(this.state);
+                SoundCardColumnContent.Companion.dismissMenuFromTitle(this.state);
+                return Unit.INSTANCE;
             case 25:
-                return SoundsScreenKt$SoundsScreen$21$2$5$1.invoke$lambda$12$lambda$11(this.state);
+                SoundsScreenBodyLambda.enableEditMode(this.state);
+                return Unit.INSTANCE;
             case 26:
-                return SoundsScreenKt$SoundsScreen$21$2$5$1.invoke$lambda$15$lambda$14(this.state);
+                SoundsScreenBodyLambda.disableEditMode(this.state);
+                return Unit.INSTANCE;
             case 27:
-                return SoundsScreenKt$SoundsScreen$21$2$5$1.invoke$lambda$19$lambda$17(this.state);
+                SoundsScreenBodyLambda.dismissPresetDialog(this.state);
+                return Unit.INSTANCE;
             case 28:
                 return FloatingPlayButtonKt.switch$0$lambda$1(this.state);
             default:

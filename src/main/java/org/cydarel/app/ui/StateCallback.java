@@ -21,7 +21,8 @@ public final class StateCallback implements Function1 {
         // Boolean for 3 and every kind above 4. A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                return FloatingPlayButtonKt$FloatingPlayButtonNew$11$4$1.onDragStart(state, (Offset) value);
+                FloatingPlayButtonKt.startFloatingDrag(state);
+                return Unit.INSTANCE;
             case 1:
                 return LocalAudioScreenKt$LocalAudioScreen$5$1$1.onQueryChange(state, (String) value);
             case 2:
@@ -30,9 +31,11 @@ public final class StateCallback implements Function1 {
                 org.cydarel.app.MainActivityKt.updateBooleanState(state, (Boolean) value);
                 return Unit.INSTANCE;
             case 4:
-                return SoundDialogsKt$TimerDialog$4.onValueChange(state, (Float) value);
+                SoundDialogsKt.onTimerSliderChange(state, (Float) value);
+                return Unit.INSTANCE;
             default:
-                return SoundsScreenKt$SoundsScreen$21$2$5$1.onExpandedChange(state, (Boolean) value);
+                SoundsScreenBodyLambda.setEditMode(state, (Boolean) value);
+                return Unit.INSTANCE;
         }
     }
 }
