@@ -26,13 +26,16 @@ public final class CardNoArgAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                return CardComponentsKt.CardNoArgAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 2: {
-                return CardComponentsKt.CardSeparator();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 3: {
-                return CardComponentsKt.CardSpacer();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 4: {
                 return FavoriteScreenKt.CardNoArgAction();
@@ -44,35 +47,45 @@ public final class CardNoArgAction implements Function0 {
                 return FavoriteScreenKt.CardNoArgThirdAction();
             }
             case 7: {
-                return FloatingPlayButtonKt.CardNoArgAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 8: {
-                return FloatingPlayButtonKt.CardNoArgSecondAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 9: {
-                return SoundCardKt.CardNoArgAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 10: {
-                return SoundCardKt.CardNoArgSecondAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 11: {
-                return SoundsScreenContentKt.CardNoArgAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 12: {
-                return SoundsScreenContentKt.CardNoArgSecondAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 13: {
-                return SoundsScreenContentKt.CardNoArgThirdAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 14: {
-                return SoundsScreenKt.CardNoArgAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 15: {
-                return SoundsScreenKt.CardNoArgSecondAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             // Kind 16 and any out-of-range value both end up here.
             default: {
-                return SoundsScreenKt.CardNoArgThirdAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
         }
     }

@@ -86,7 +86,6 @@ fun SoundsScreen(
     val playingStates = remember { mutableStateMapOf<AudioManager.Sound, Boolean>() }
     val soundPlayingPreset = remember { mutableStateMapOf<AudioManager.Sound, Int>() }
     val remotePinned = remember(activePreset) { mutableStateOf(PreferencesManager.getPresetRemotePinned(context, activePreset)) }
-    val defaultRemoteSounds = remember { resourceManager.getRemoteSounds() }
     val downloadingSounds = remember { mutableStateOf(emptyMap<String, Float>()) }
     val playingRemoteSounds = remember { mutableStateOf(emptySet<String>()) }
     val defaultAreaSoundsPlaying = remember { mutableStateOf(false) }
@@ -150,7 +149,7 @@ fun SoundsScreen(
                 SoundsScreenSurface(
                     context, isDefaultAreaEditMode, soundItems, pinnedSounds, favoriteSounds, playingStates,
                     soundPlayingPreset, audioManager, defaultAreaHasSounds, activePreset, onPresetSelected, remotePinned,
-                    defaultRemoteSounds, scope, cacheManager, resourceManager, language == LanguageManager.Language.TRADITIONAL_CHINESE,
+                    resourceManager.getRemoteSounds(), scope, cacheManager, resourceManager, language == LanguageManager.Language.TRADITIONAL_CHINESE,
                     language == LanguageManager.Language.ENGLISH, defaultAreaSoundsPlaying, downloadingSounds, playingRemoteSounds, timerManager,
                     showPresetDialog
                 )()
