@@ -260,4 +260,32 @@ class SoundsTest {
         tap("Clock")
         assertEquals(MusicService::class.java.name, app.nextStoppedService.component!!.className)
     }
+    @Test
+    fun refusalsCountdownWithNothingPlayingAndAddingToAFullOrEmptyPreset() {
+        val ten = AudioManager.Sound.builtIn.drop(6).take(10).toSet()
+        PreferencesManager.savePresetSounds(context, 2, ten)
+        launch {
+            click(R.string.set_countdown)
+            clickText(R.string.set_countdown)
+            assertEquals(text(R.string.please_play_sound_before_timer), ShadowToast.getTextOfLatestToast())
+            assertFalse(TimerManager.getInstance().isTimerRunning())
+            compose.onNodeWithText(text(R.string.cancel)).performClick()
+            settle()
+
+            click(R.string.expand)
+            clickText(R.string.add_to_preset)
+            assertEquals(text(R.string.no_playing_sounds), ShadowToast.getTextOfLatestToast())
+            click(R.string.collapse)
+
+            compose.onNodeWithContentDescription("预设").performClick()
+            settle()
+            clickText(R.string.preset_2)
+            clickText(R.string.close)
+            tap("Campfire")
+            click(R.string.expand)
+            clickText(R.string.add_to_preset)
+            assertEquals(text(R.string.preset_full, 2), ShadowToast.getTextOfLatestToast())
+            assertEquals(ten, PreferencesManager.getPresetSounds(context, 2))
+        }
+    }
 }
