@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import org.cydarel.app.audio.AudioManager;
 import org.cydarel.app.audio.model.SoundMetadata;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class AudioActionCallback implements Function1 {
@@ -39,20 +40,19 @@ public final class AudioActionCallback implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         int kind = this.kind;
-        Object result;
         // Kinds 0 and 1 expect a Boolean p0, and kind 2 expects a Float. The argument type a
         // caller must supply depends on which constructor built the object.
         switch (kind) {
             case 0:
-                result = StarSkyScreenKt$StarSkyScreen$7$1$5$1$5$2$1$1$2.onSwitchChange(this.metadata, (Context) this.manager, this.state, ((Boolean) p0).booleanValue());
+                StarSkyItemContentKt.onFavoriteToggle(this.metadata, (Context) this.manager, this.state, ((Boolean) p0).booleanValue());
                 break;
             case 1:
-                result = StarSkyScreenKt$StarSkyScreen$7$1$5$1$5$4$1$1.onSwitchChange(this.metadata, (Context) this.manager, this.state, ((Boolean) p0).booleanValue());
+                StarSkyItemContentKt.onFavoriteToggle(this.metadata, (Context) this.manager, this.state, ((Boolean) p0).booleanValue());
                 break;
             default:
-                result = StarSkyScreenKt$StarSkyScreen$7$6.onVolumeChanged((AudioManager) this.manager, this.metadata, this.state, ((Float) p0).floatValue());
+                StarSkyScreenKt.onVolumeChanged((AudioManager) this.manager, this.metadata, this.state, ((Float) p0).floatValue());
                 break;
         }
-        return result;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import org.cydarel.app.audio.AudioManager;
 import org.cydarel.app.audio.model.SoundMetadata;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -34,15 +35,14 @@ public final class AudioStateAction implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Object result;
         switch (kind) {
             case 0:
-                result = StarSkyScreenKt$StarSkyScreen$7$1$5$1$5$2$1$1$2.onSoundVolumeClick(this.metadata, this.manager, this.stateA, this.stateB, this.stateC);
+                StarSkyItemContentKt.onVolumeClick(this.metadata, this.manager, this.stateA, this.stateB, this.stateC);
                 break;
             default:
-                result = StarSkyScreenKt$StarSkyScreen$7$1$5$1$5$4$1$1.onSoundVolumeClick(this.metadata, this.manager, this.stateA, this.stateB, this.stateC);
+                StarSkyItemContentKt.onVolumeClick(this.metadata, this.manager, this.stateA, this.stateB, this.stateC);
                 break;
         }
-        return result;
+        return Unit.INSTANCE;
     }
 }

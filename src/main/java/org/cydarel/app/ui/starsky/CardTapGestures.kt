@@ -23,15 +23,17 @@ internal suspend fun PointerInputScope.detectCardTaps(
  * offset follows the gesture callback's shape; the suppression keeps lint quiet about it.
  */
 @Suppress("UnusedParameter")
-private fun onTapShowTitleMenu(
+@JvmName("onTapShowTitleMenu")
+internal fun onTapShowTitleMenu(
     scope: CoroutineScope,
     showTitleMenu: MutableState<Boolean>,
-    offset: Offset
+    offset: Offset?
 ) {
     scope.showTitleMenuOnTap(showTitleMenu)
 }
 
 @Suppress("UnusedParameter")
-private fun onTapCardClick(onCardClick: () -> Unit, offset: Offset) {
+@JvmName("onTapCardClick")
+internal fun onTapCardClick(onCardClick: () -> Unit, offset: Offset?) {
     onCardClick()
 }

@@ -30,7 +30,7 @@ import org.cydarel.app.audio.model.SoundMetadata
 // ── 分类列内容（标签 + 分页） ───────────────────────────────────────────────────────────────────────
 internal class CategoryColumnContent(
     private val categoryIds: List<String>,
-    private val selectedCategory: MutableState<String>,
+    private val selectedCategory: MutableState<String?>,
     private val scope: CoroutineScope,
     private val context: Context,
     private val isEnglish: Boolean,
@@ -72,18 +72,18 @@ internal class CategoryColumnContent(
                 listOf<String?>(null) + categoryIds
             }
 
-            // selectedCategory holds a String, so indexOf never lands on the null page. An unknown
-            // value gives -1, which coerceAtLeast turns into page 0.
+            // A null selectedCategory is the null page 0. An unknown value gives -1, which
+            // coerceAtLeast turns into page 0.
             val pagerState = rememberPagerState(
                 initialPage = remember(displayCategories) { displayCategories.indexOf(selectedCategory.value).coerceAtLeast(0) },
-                pageCount = { displayCategories.size }
+                pageCount = ValueLambda0(displayCategories, 1) as () -> Int
             )
 
             // ✅ 同步 Pager 页面到 selectedCategory
             LaunchedEffect(pagerState.currentPage) {
                 // Keyed on currentPage, so this restarts on every page change, including swipes
                 // and tab clicks.
-                CategorySyncEffect(displayCategories, pagerState, selectedCategory)
+                CategorySyncEffect(displayCategories, pagerState, selectedCategory)(this)
             }
 
             // ✅ 反向同步：selectedCategory 变化 → Pager 跟随
@@ -91,7 +91,7 @@ internal class CategoryColumnContent(
             // The value is read outside the effect so that each change of selectedCategory
             // restarts this effect and the pager follows it.
             LaunchedEffect(selectedCategoryValue) {
-                CategorySelectEffect(displayCategories, pagerState, selectedCategory)
+                ScrollToSelectedCategory(displayCategories, pagerState, selectedCategory)(this)
             }
 
             // 分类标签行
@@ -105,10 +105,10 @@ internal class CategoryColumnContent(
                     contentColor = MaterialTheme.colorScheme.primary,
                     edgePadding = 0.dp,
                     indicator = { tabPositions ->
-                        CategoryTabIndicator(tabPositions, pagerState)
+                        TabIndicatorLayer(pagerState)(tabPositions)
                     },
                     tabs = {
-                        CategoryTabs(displayCategories, pagerState, scope, context, isEnglish, isTraditionalChinese, remoteCategories)
+                        CategoryTabs(displayCategories, pagerState, scope, context, isEnglish, isTraditionalChinese, remoteCategories)()
                     },
                 )
             }

@@ -13,11 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-
-import wave.WaveIndicator
-import wave.WaveState
 
 /**
  * Composable singletons
@@ -42,13 +38,5 @@ internal object ComposableSingletonsStarSkyScreenKt {
     Icon(imageVector = Icons.Default.ContentCopy, contentDescription = "复制日志", modifier = Modifier.size(size = 16.dp))
     Spacer(modifier = Modifier.width(width = 4.dp))
     Text(text = "复制", style = MaterialTheme.typography.labelSmall)
-  }
-
-  /**
-   * Colors are read from MaterialTheme when composed, so the wave follows the active color scheme;
-   * callers pass only state and height.
-   */
-  internal val waveIndicator: @Composable (WaveState, Dp) -> Unit = { state, waveHeight ->
-    WaveIndicator(state = state, waveHeight = waveHeight, backgroundColor = MaterialTheme.colorScheme.surface, waveColor = MaterialTheme.colorScheme.primary)
   }
 }

@@ -3,6 +3,7 @@ package org.cydarel.app.ui.starsky;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -27,14 +28,14 @@ public final class ContextStateAction implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Object result;
         switch (kind) {
             case 0:
-                result = StarSkyScreenKt$StarSkyScreen$7$1$2.copyLogsToClipboard(this.context, this.state);
+                DebugLogsContentKt.copyLogsToClipboard(this.context, this.state);
                 break;
             default:
-                return StarSkyScreenKt$StarSkyScreen$7$3.onVolumeAdjusted(this.context, this.state);
+                VolumeConfirmButtonKt.onVolumeAdjusted(this.context, this.state);
+                break;
         }
-        return result;
+        return Unit.INSTANCE;
     }
 }

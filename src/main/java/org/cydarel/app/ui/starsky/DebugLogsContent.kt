@@ -66,12 +66,10 @@ fun DebugLogsContent(
                 style = MaterialTheme.typography.labelSmall
             )
             TextButton(
-                onClick = {
-                    copyLogsToClipboard(context, debugLogs)
-                },
+                onClick = ContextStateAction(context, debugLogs, 0) as () -> Unit,
                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 4.dp)
             ) {
-                StarSkyScreenButtonContent()
+                ComposableSingletonsStarSkyScreenKt.copyLogButtonContent(this)
             }
         }
         // The height is capped at 150dp and made scrollable so a long log cannot push the rest of

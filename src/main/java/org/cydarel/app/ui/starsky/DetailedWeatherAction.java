@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -32,8 +33,8 @@ public final class DetailedWeatherAction implements Function0 {
             default:
                 // Kinds other than 0 require state to be a MutableIntState. A plain MutableState
                 // throws ClassCastException here.
-                result = StarSkyScreenKt.onCounterClick((Context) this.obj, (MutableIntState) this.state);
-                break;
+                StarSkyScreenKt.onCounterClick((Context) this.obj, (MutableIntState) this.state);
+                return Unit.INSTANCE;
         }
         return result;
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 
 import org.cydarel.app.weather.WeatherSoundMapper;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -30,13 +31,13 @@ public final class DialogCallback implements Function1 {
                 result = WeatherDialogsKt$WeatherEditDialog$1.onMappingSelected((MutableState) this.obj, (WeatherSoundMapper.SoundMapping) p0);
                 break;
             case 1:
-                result = StarSkyScreenKt.onTextChange((MutableState) this.obj, (String) p0);
-                break;
+                StarSkyScreenKt.onTextChange((MutableState) this.obj, (String) p0);
+                return Unit.INSTANCE;
             // Every kind other than 0 and 1 expects obj to be a Function0 and p0 an Offset, so a
             // wrong kind throws ClassCastException at invoke.
             default:
-                result = RemoteSoundCardKt$RemoteSoundCard$6$1.invokeOnTap((Function0) this.obj, (Offset) p0);
-                break;
+                CardTapGesturesKt.onTapCardClick((Function0) this.obj, (Offset) p0);
+                return Unit.INSTANCE;
         }
         return result;
     }

@@ -2,6 +2,7 @@ package org.cydarel.app.ui.starsky;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -29,8 +30,8 @@ public final class ExpandableCallback implements Function1 {
         // String and p0 a non-null Boolean.
         switch (kind) {
             case 0:
-                result = RemoteSoundCardKt$RemoteSoundCard$6$1.launchOnTap((CoroutineScope) this.obj, this.state, (Offset) p0);
-                break;
+                CardTapGesturesKt.onTapShowTitleMenu((CoroutineScope) this.obj, this.state, (Offset) p0);
+                return Unit.INSTANCE;
             default:
                 return WeatherDialogsKt$WeatherEditDialog$4.onCheckedChange((String) this.obj, this.state, ((Boolean) p0).booleanValue());
         }

@@ -8,6 +8,7 @@ import org.cydarel.app.audio.AudioCacheManager;
 import org.cydarel.app.audio.AudioManager;
 import org.cydarel.app.audio.AudioResourceManager;
 import org.cydarel.app.audio.model.SoundMetadata;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -57,18 +58,17 @@ public final class PlaybackAction implements Function0 {
         AudioResourceManager audioResourceManager = this.resourceManager;
         MutableState mutableState2 = this.stateB;
         MutableState mutableState3 = this.stateC;
-        Object result;
         // Both branches pass the same arguments in the same order, with stateA, stateB and stateC
         // as the last three. Kind 0 selects the first list's handler, and any other value the
         // second.
         switch (kind) {
             case 0:
-                result = StarSkyScreenKt$StarSkyScreen$7$1$5$1$5$2$1$1$2.onSoundDownloadClick(scope, audioManager, soundMetadata, audioCacheManager, audioResourceManager, context, mutableState, mutableState2, mutableState3);
+                StarSkyScreenKt.onSoundDownloadClick(scope, audioManager, soundMetadata, audioCacheManager, audioResourceManager, context, mutableState, mutableState2, mutableState3);
                 break;
             default:
-                result = StarSkyScreenKt$StarSkyScreen$7$1$5$1$5$4$1$1.onSoundDownloadClick(scope, audioManager, soundMetadata, audioCacheManager, audioResourceManager, context, mutableState, mutableState2, mutableState3);
+                StarSkyScreenKt.onSoundDownloadClick(scope, audioManager, soundMetadata, audioCacheManager, audioResourceManager, context, mutableState, mutableState2, mutableState3);
                 break;
         }
-        return result;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,18 @@
 package org.cydarel.app.ui.starsky
 
 import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.foundation.gestures.detectTapGestures
+import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PushPin
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -27,12 +37,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.cydarel.app.R
 import org.cydarel.app.audio.AudioCacheManager
+import org.cydarel.app.audio.DownloadProgress
 import org.cydarel.app.audio.model.SoundMetadata
 
+// Named for Java: its Dp? parameter would otherwise mangle the JVM name the restart class calls.
 @Composable
+@JvmName("RemoteSoundCard")
 fun RemoteSoundCard(
     sound: SoundMetadata,
     title: String,
@@ -57,9 +72,10 @@ fun RemoteSoundCard(
 
     // Keyed on sound.id, so a card reused for a different sound starts from that sound's cache
     // state, not the previous one's.
-    var isCached by remember(sound.id) {
+    val isCachedState = remember(sound.id) {
         mutableStateOf(cacheManager.getCachedFile(sound.id) != null)
     }
+    var isCached by isCachedState
 
     // Re-check the cache whenever the download progress, the sound or the playing state changes
     LaunchedEffect(downloadProgress, sound.id, isPlaying) {
@@ -124,7 +140,8 @@ fun RemoteSoundCard(
             MaterialTheme.colorScheme.surfaceVariant.copy(0.3f)
         }
     }
-    var showBottomSheet by remember { mutableStateOf(false) }
+    // Opened by a long press: the card's menu (pin, favorite, delete the cached file).
+    val showTitleMenu = remember { mutableStateOf(false) }
 
     val coroutineScope = rememberCoroutineScope()
 
@@ -138,13 +155,8 @@ fun RemoteSoundCard(
         .then(
             // Taps are only handled outside of edit mode
             if (!isEditMode) {
-                Modifier.pointerInput(Unit) {
-                    detectTapGestures(
-                        onTap = { onClick() },
-                        onLongPress = {
-                            coroutineScope.launch { showBottomSheet = true }
-                        }
-                    )
+                Modifier.pointerInput(onClick) {
+                    detectCardTaps(coroutineScope, showTitleMenu, onClick)
                 }
             } else Modifier
         )
@@ -168,14 +180,70 @@ fun RemoteSoundCard(
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.align(Alignment.TopStart)
             )
-            // The bar shows only for progress below 1; null or a finished download hides it.
+            // The bar shows only for progress below 1; null or a finished download hides it. While
+            // the download has not reported progress yet (isLoading), it runs without a value.
             if (downloadProgress != null && downloadProgress < 1f) {
                 LinearProgressIndicator(
-                    progress = { downloadProgress },
+                    progress = ValueLambda0(downloadProgress, 0) as () -> Float,
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)
                 )
+            } else if (isLoading) {
+                LinearProgressIndicator(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .align(Alignment.BottomCenter)
+                )
+            }
+            Row(modifier = Modifier.align(Alignment.TopEnd)) {
+                if (isPinned) {
+                    Icon(Icons.Filled.PushPin, contentDescription = null, modifier = Modifier.size(16.dp), tint = MaterialTheme.colorScheme.primary)
+                }
+                if (isFavorite) {
+                    Icon(Icons.Filled.Star, contentDescription = null, modifier = Modifier.size(16.dp), tint = MaterialTheme.colorScheme.primary)
+                }
+            }
+            if (isEditMode) {
+                IconButton(onClick = onRemoveClick, modifier = Modifier.align(Alignment.BottomEnd)) {
+                    RemoteSoundCardDeleteIcon(context)()
+                }
+            } else if (isPlaying) {
+                IconButton(onClick = onVolumeClick, modifier = Modifier.align(Alignment.BottomEnd)) {
+                    RemoteSoundCardVolumeIcon(context)()
+                }
+            }
+        }
+        DropdownMenu(
+            expanded = showTitleMenu.value,
+            onDismissRequest = StateLambda0(0, showTitleMenu) as () -> Unit,
+            content = RemoteSoundCardMenuContent(sound, isFavorite, onFavoriteChange, isPinned, onPinnedChange, isCachedState, cacheManager, showTitleMenu, context, coroutineScope)
+        )
+    }
+}
+
+/** Downloads a sound into the cache without playing it: progress into downloadProgress, then cached. */
+internal fun startDownload(
+    scope: CoroutineScope,
+    cacheManager: AudioCacheManager,
+    sound: SoundMetadata,
+    context: Context,
+    isCached: MutableState<Boolean>,
+    downloadProgress: MutableState<Float?>
+) {
+    val url = sound.remoteUrl ?: return
+    scope.launch {
+        cacheManager.downloadAudioWithProgress(url, sound.id).collect { progress ->
+            when (progress) {
+                is DownloadProgress.Progress -> downloadProgress.value = progress.bytesRead.toFloat() / progress.contentLength
+                is DownloadProgress.Success -> {
+                    downloadProgress.value = null
+                    isCached.value = true
+                }
+                is DownloadProgress.Error -> {
+                    downloadProgress.value = null
+                    Toast.makeText(context, context.getString(R.string.download_failed), Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }

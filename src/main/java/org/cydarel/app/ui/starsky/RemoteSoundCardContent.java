@@ -1,9 +1,11 @@
 package org.cydarel.app.ui.starsky;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.unit.Dp;
 
 import org.cydarel.app.audio.model.SoundMetadata;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -63,6 +65,7 @@ public final class RemoteSoundCardContent implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         int position = this.position;
         int count = this.count;
-        return RemoteSoundCardKt.recomposeRemoteSoundCard(this.soundMetadata, this.title, this.expanded, this.volume, this.muted, this.index, this.enabled, this.visible, this.onVolumeChange, this.onToggle, this.onPlay, this.onRemove, this.padding, this.selected, this.onClick, this.checked, this.columns, position, count, (Composer) p0, ((Integer) p1).intValue());
+        RemoteSoundCardKt.RemoteSoundCard(this.soundMetadata, this.title, this.expanded, this.volume, this.muted, this.index, this.enabled, this.visible, this.onVolumeChange, this.onToggle, this.onPlay, this.onRemove, this.padding, this.selected, this.onClick, this.checked, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.columns | 1), RecomposeScopeImplKt.updateChangedFlags(position), count);
+        return Unit.INSTANCE;
     }
 }

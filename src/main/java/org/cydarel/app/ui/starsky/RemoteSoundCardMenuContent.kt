@@ -33,7 +33,7 @@ internal fun RemoteSoundCardMenuContent(
     // Pin item
     DropdownMenuItem(
         text = {
-            pinnedMenuText(isPinned, context)
+            RemoteSoundCardPinRow(isPinned, context)
         },
         onClick = {
             val canPin = isPinned || isCached.value
@@ -54,7 +54,7 @@ internal fun RemoteSoundCardMenuContent(
     // Favorite item
     DropdownMenuItem(
         text = {
-            favoriteMenuText(isFavorite, context)
+            RemoteSoundCardFavoriteRow(isFavorite, context)
         },
         onClick = {
             onFavoriteChange(!isFavorite)
@@ -68,7 +68,7 @@ internal fun RemoteSoundCardMenuContent(
         // Only offered while cached, so there is always a file to delete.
         DropdownMenuItem(
             text = {
-                cacheMenuText(context)
+                RemoteSoundCardDeleteRow(context)
             },
             onClick = {
                 launchCacheClear(scope, cacheManager, sound, context, isCached, showTitleMenu)

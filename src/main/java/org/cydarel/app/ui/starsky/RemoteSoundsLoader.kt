@@ -17,22 +17,25 @@ suspend fun loadRemoteSounds(
     remoteCategories: MutableState<List<SoundCategory>>
 ) {
     isLoading.value = true
-    // Clears any earlier error before retrying. An exception with a null message leaves this null
-    // even though loading failed.
+    // Clears any earlier error before retrying.
     errorMessage.value = null
 
     try {
-        val manifest = resourceManager.refreshRemoteManifest().getOrNull()
+        val result = resourceManager.refreshRemoteManifest()
+        val manifest = result.getOrNull()
         if (manifest != null) {
             remoteSounds.value = manifest.sounds
             remoteCategories.value = manifest.categories
         } else {
             // Falls back when the refresh yields no manifest. Categories keep their previous value
-            // in this branch.
+            // in this branch; with no known sound either, the refresh's failure is the error.
             remoteSounds.value = resourceManager.getRemoteSounds()
+            if (remoteSounds.value.isEmpty()) {
+                errorMessage.value = result.exceptionOrNull()?.let { it.message ?: it.toString() }
+            }
         }
     } catch (e: Exception) {
-        errorMessage.value = e.message
+        errorMessage.value = e.message ?: e.toString()
     } finally {
         isLoading.value = false
     }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState;
 import org.cydarel.app.audio.AudioCacheManager;
 import org.cydarel.app.audio.AudioResourceManager;
 import org.cydarel.app.audio.model.SoundMetadata;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -51,20 +52,19 @@ public final class ScreenAction implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Object result;
         switch (kind) {
             case 0:
                 // These casts hold because kind 0 is only set by the AudioCacheManager
                 // constructor.
                 SoundMetadata soundMetadata = (SoundMetadata) this.metadata;
                 Context context = (Context) this.context;
-                result = RemoteSoundCardKt$RemoteSoundCard$7$1$1$2$2.startDownload(this.scope, (AudioCacheManager) this.manager, soundMetadata, context, this.stateOne, this.stateTwo);
+                RemoteSoundCardKt.startDownload(this.scope, (AudioCacheManager) this.manager, soundMetadata, context, this.stateOne, this.stateTwo);
                 break;
             default:
                 MutableState mutableState = this.stateOne;
-                result = StarSkyScreenKt.loadRemoteSounds(this.scope, (AudioResourceManager) this.manager, mutableState, this.stateTwo, (MutableState) this.metadata, (MutableState) this.context);
+                StarSkyScreenKt.loadRemoteSounds(this.scope, (AudioResourceManager) this.manager, mutableState, this.stateTwo, (MutableState) this.metadata, (MutableState) this.context);
                 break;
         }
-        return result;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import org.cydarel.app.R
 import org.cydarel.app.audio.AudioCacheManager
 import org.cydarel.app.audio.AudioManager
@@ -89,109 +88,18 @@ internal class StarSkyItemContent(
                             // so they act on the current sets, not on the sets from this
                             // composition.
                             val onPinToggle = remember(remotePinned, cacheManager, metadata, context, activePreset) {
-                                { pinned: Boolean ->
-                                    val newPinned = remotePinned.value.toMutableSet()
-                                    if (pinned) {
-                                        // A sound can only be pinned once it is in the cache.
-                                        if (cacheManager.getCachedFile(metadata.id) == null) {
-                                            Toast.makeText(context, context.getString(R.string.must_download_before_pin), Toast.LENGTH_SHORT).show()
-                                        } else if (newPinned.size >= 10) {
-                                            Toast.makeText(context, context.getString(R.string.preset_max_reached), Toast.LENGTH_SHORT).show()
-                                        } else {
-                                            newPinned.add(metadata.id)
-                                            remotePinned.value = newPinned
-                                            Logger.d("StarSkyScreen", "保存到预设 $activePreset: ${metadata.id}")
-                                            // Pins are saved per preset, under the activePreset
-                                            // captured by this callback.
-                                            PreferencesManager.savePresetRemotePinned(context, activePreset, newPinned)
-                                        }
-                                    } else {
-                                        newPinned.remove(metadata.id)
-                                        remotePinned.value = newPinned
-                                        PreferencesManager.savePresetRemotePinned(context, activePreset, newPinned)
-                                    }
-                                }
+                                ToggleCallback(cacheManager, metadata, context, activePreset, remotePinned, 0) as (Boolean) -> Unit
                             }
                             val onFavoriteToggle = remember(metadata, context) {
-                                { favorite: Boolean ->
-                                    val newFavorites = remoteFavorites.value.toMutableSet()
-                                    // Favorites are shared across presets, unlike pins.
-                                    if (favorite) {
-                                        newFavorites.add(metadata.id)
-                                    } else {
-                                        newFavorites.remove(metadata.id)
-                                    }
-                                    remoteFavorites.value = newFavorites
-                                    PreferencesManager.saveRemoteFavorites(context, newFavorites)
-                                }
+                                AudioActionCallback(metadata, context, remoteFavorites, 0) as (Boolean) -> Unit
                             }
+                            // Pauses a playing sound, plays a cached one, else downloads it with
+                            // progress and then plays it (startRemoteSound).
                             val onDownloadClick = remember(coroutineScope, audioManager, metadata, cacheManager, resourceManager, context) {
-                                {
-                                    coroutineScope.launch {
-                                        // If no audio item has this id, the coroutine returns
-                                        // without changing any state.
-                                        val audioItem = resourceManager.getAllAudioItems().find { it.id == metadata.id } ?: return@launch
-                                        val isPlaying = audioManager.isRemoteSoundPlaying(metadata.id)
-                                        val isDownloaded = cacheManager.getCachedFile(metadata.id) != null
-                                        // A sound that is neither playing nor cached will be
-                                        // downloaded by the toggle. It is shown as waiting, with
-                                        // progress 0, until the toggle returns.
-                                        if (!isPlaying && !isDownloaded) {
-                                            downloadingButNoProgress.value = downloadingButNoProgress.value.toMutableSet().also {
-                                                it.add(metadata.id)
-                                                downloadingButNoProgress.value = it
-                                            }
-                                            downloadingSounds.value = downloadingSounds.value.toMutableMap().also {
-                                                it[metadata.id] = 0f
-                                                downloadingSounds.value = it
-                                            }
-                                        }
-                                        // The toggle starts playback if the sound is stopped, or
-                                        // stops it if it is playing.
-                                        val result = audioManager.toggleRemoteSound(audioItem)
-                                        if (result.isSuccess) {
-                                            // The playing set is refreshed from the audio manager
-                                            // instead of being flipped locally.
-                                            playingSounds.value = audioManager.getRemotePlayingSounds()
-                                            // The download markers are cleared here only when the
-                                            // sound is not playing after the toggle.
-                                            if (!playingSounds.value.contains(metadata.id)) {
-                                                downloadingButNoProgress.value = downloadingButNoProgress.value.toMutableSet().also {
-                                                    it.remove(metadata.id)
-                                                    downloadingButNoProgress.value = it
-                                                }
-                                                downloadingSounds.value = downloadingSounds.value.toMutableMap().also {
-                                                    it.remove(metadata.id)
-                                                    downloadingSounds.value = it
-                                                }
-                                            }
-                                        } else {
-                                            // On failure, both download markers are removed so the
-                                            // card stops showing progress, and a toast is shown.
-                                            downloadingButNoProgress.value = downloadingButNoProgress.value.toMutableSet().also {
-                                                it.remove(metadata.id)
-                                                downloadingButNoProgress.value = it
-                                            }
-                                            downloadingSounds.value = downloadingSounds.value.toMutableMap().also {
-                                                it.remove(metadata.id)
-                                                downloadingSounds.value = it
-                                            }
-                                            Toast.makeText(context, context.getString(R.string.load_failed), Toast.LENGTH_SHORT).show()
-                                        }
-                                    }
-                                    // Returning Unit makes the callback's type () -> Unit instead
-                                    // of returning the launched Job.
-                                    Unit
-                                }
+                                PlaybackAction(coroutineScope, audioManager, metadata, cacheManager, resourceManager, context, downloadingButNoProgress, downloadingSounds, playingSounds, 0) as () -> Unit
                             }
                             val onVolumeClick = remember(metadata, audioManager) {
-                                {
-                                    // The sound and its current volume are set before the dialog
-                                    // flag, so the dialog opens with both already filled in.
-                                    selectedSoundForVolume.value = metadata
-                                    volume.value = audioManager.getRemoteVolume(metadata.id)
-                                    showVolumeDialog.value = true
-                                }
+                                AudioStateAction(metadata, audioManager, selectedSoundForVolume, volume, showVolumeDialog, 0) as () -> Unit
                             }
                             RemoteSoundCard(metadata, nameValue, isPlayingValue, isDownloadingValue, isWaitingValue, columnsValue, isPinnedValue, isFavoriteValue, onPinToggle, onFavoriteToggle, onDownloadClick, onVolumeClick)
                         }
@@ -200,4 +108,66 @@ internal class StarSkyItemContent(
             }
         }
     }
+}
+
+/** Pins (only once cached, at most 10) or unpins a sound in the active preset. */
+internal fun onPinToggle(
+    cacheManager: AudioCacheManager,
+    metadata: SoundMetadata,
+    context: Context,
+    activePreset: Int,
+    remotePinned: MutableState<Set<String>>,
+    pinned: Boolean
+) {
+    val newPinned = remotePinned.value.toMutableSet()
+    if (pinned) {
+        // A sound can only be pinned once it is in the cache.
+        if (cacheManager.getCachedFile(metadata.id) == null) {
+            Toast.makeText(context, context.getString(R.string.must_download_before_pin), Toast.LENGTH_SHORT).show()
+        } else if (newPinned.size >= 10) {
+            Toast.makeText(context, context.getString(R.string.preset_max_reached), Toast.LENGTH_SHORT).show()
+        } else {
+            newPinned.add(metadata.id)
+            remotePinned.value = newPinned
+            Logger.d("StarSkyScreen", "保存到预设 $activePreset: ${metadata.id}")
+            // Pins are saved per preset, under the activePreset
+            // captured by this callback.
+            PreferencesManager.savePresetRemotePinned(context, activePreset, newPinned)
+        }
+    } else {
+        newPinned.remove(metadata.id)
+        remotePinned.value = newPinned
+        PreferencesManager.savePresetRemotePinned(context, activePreset, newPinned)
+    }
+}
+
+internal fun onFavoriteToggle(
+    metadata: SoundMetadata,
+    context: Context,
+    remoteFavorites: MutableState<Set<String>>,
+    favorite: Boolean
+) {
+    val newFavorites = remoteFavorites.value.toMutableSet()
+    // Favorites are shared across presets, unlike pins.
+    if (favorite) {
+        newFavorites.add(metadata.id)
+    } else {
+        newFavorites.remove(metadata.id)
+    }
+    remoteFavorites.value = newFavorites
+    PreferencesManager.saveRemoteFavorites(context, newFavorites)
+}
+
+internal fun onVolumeClick(
+    metadata: SoundMetadata,
+    audioManager: AudioManager,
+    selectedSoundForVolume: MutableState<SoundMetadata?>,
+    volume: MutableState<Float>,
+    showVolumeDialog: MutableState<Boolean>
+) {
+    // The sound and its current volume are set before the dialog
+    // flag, so the dialog opens with both already filled in.
+    selectedSoundForVolume.value = metadata
+    volume.value = audioManager.getRemoteVolume(metadata.id)
+    showVolumeDialog.value = true
 }

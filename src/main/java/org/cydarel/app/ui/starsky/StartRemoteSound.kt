@@ -28,6 +28,7 @@ internal suspend fun startRemoteSound(
             // Tapping a sound that is already playing pauses it instead of restarting or
             // downloading it.
             audioManager.pauseRemoteSound(sound.id)
+            playingSounds.value = playingSounds.value - sound.id
             return
         }
         

@@ -1,6 +1,7 @@
 package org.cydarel.app.ui.starsky;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -19,26 +20,26 @@ public final class StateLambda0 implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Object result;
-        // Kinds 0 to 3 are matched exactly. Any other value, including a negative one, falls
-        // through to toggleDialog, so an unexpected kind toggles the dialog instead of failing.
+        // Kinds 0 to 3 are matched exactly; kinds 0 to 2 all hide. Any other value, including a
+        // negative one, falls through to toggleDialog, so an unexpected kind toggles the dialog
+        // instead of failing.
         switch (kind) {
             case 0:
-                result = RemoteSoundCardKt$RemoteSoundCard$7.resetState(this.state);
+                StarSkyScreenKt.hideDialog(this.state);
                 break;
             case 1:
-                result = StarSkyScreenKt$StarSkyScreen$7$4.onDismiss(this.state);
+                StarSkyScreenKt.hideDialog(this.state);
                 break;
             case 2:
-                result = StarSkyScreenKt.hideDialog(this.state);
+                StarSkyScreenKt.hideDialog(this.state);
                 break;
             case 3:
-                result = StarSkyScreenKt.showDialog(this.state);
+                StarSkyScreenKt.showDialog(this.state);
                 break;
             default:
-                result = StarSkyScreenKt.toggleDialog(this.state);
+                StarSkyScreenKt.toggleDialog(this.state);
                 break;
         }
-        return result;
+        return Unit.INSTANCE;
     }
 }

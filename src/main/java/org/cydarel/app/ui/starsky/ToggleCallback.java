@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import org.cydarel.app.audio.AudioCacheManager;
 import org.cydarel.app.audio.model.SoundMetadata;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -40,15 +41,14 @@ public final class ToggleCallback implements Function1 {
         Context context = this.context;
         int index = this.index;
         MutableState mutableState = this.state;
-        Object result;
         switch (kind) {
             case 0:
-                result = StarSkyScreenKt$StarSkyScreen$7$1$5$1$5$2$1$1$2.onCacheToggle(audioCacheManager, soundMetadata, context, index, mutableState, booleanValue);
+                StarSkyItemContentKt.onPinToggle(audioCacheManager, soundMetadata, context, index, mutableState, booleanValue);
                 break;
             default:
-                result = StarSkyScreenKt$StarSkyScreen$7$1$5$1$5$4$1$1.onCacheToggle(audioCacheManager, soundMetadata, context, index, mutableState, booleanValue);
+                StarSkyItemContentKt.onPinToggle(audioCacheManager, soundMetadata, context, index, mutableState, booleanValue);
                 break;
         }
-        return result;
+        return Unit.INSTANCE;
     }
 }

@@ -24,10 +24,10 @@ public final class ValueLambda0 implements Function0 {
         // only when invoke runs, not at construction.
         switch (kind) {
             case 0:
-                result = RemoteSoundCardKt$RemoteSoundCard$7.volumeAction((Float) this.obj);
+                result = (Float) this.obj;
                 break;
             default:
-                result = StarSkyScreenKt$StarSkyScreen$7$1$5.listAction((List) this.obj);
+                result = ((List) this.obj).size();
                 break;
         }
         return result;

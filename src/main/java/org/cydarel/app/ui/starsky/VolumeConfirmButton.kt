@@ -14,11 +14,13 @@ internal class VolumeConfirmButton(
     operator fun invoke() {
         // Only hides the dialog and shows a short toast; this button never writes the volume
         // value.
-        TextButton(onClick = {
-            showVolumeDialog.value = false
-            Toast.makeText(context, "音量已调节", Toast.LENGTH_SHORT).show()
-        }) {
+        TextButton(onClick = ContextStateAction(context, showVolumeDialog, 1) as () -> Unit) {
             OkButtonText(context)(this)
         }
     }
+}
+
+internal fun onVolumeAdjusted(context: Context, showVolumeDialog: MutableState<Boolean>) {
+    showVolumeDialog.value = false
+    Toast.makeText(context, "音量已调节", Toast.LENGTH_SHORT).show()
 }

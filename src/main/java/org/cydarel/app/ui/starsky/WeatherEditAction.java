@@ -3,6 +3,7 @@ package org.cydarel.app.ui.starsky;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -56,8 +57,8 @@ public final class WeatherEditAction implements Function0 {
             default:
                 Context context2 = this.context;
                 MutableState mutableState = this.stateA;
-                result = StarSkyScreenKt.launchRefresh((CoroutineScope) this.payload, mutableState, this.stateB, context2, this.stateC);
-                break;
+                StarSkyScreenKt.launchRefresh((CoroutineScope) this.payload, mutableState, this.stateB, context2, this.stateC);
+                return Unit.INSTANCE;
         }
         return result;
     }
