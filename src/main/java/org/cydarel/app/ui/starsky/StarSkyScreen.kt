@@ -40,6 +40,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.cydarel.app.R
 import org.cydarel.app.audio.AudioCacheManager
@@ -323,7 +324,8 @@ internal fun onSoundDownloadClick(
     downloadingSounds: MutableState<Map<String, Float>>,
     playingSounds: MutableState<Set<String>>
 ) {
-    scope.launch {
+    // On the main thread whatever the scope's dispatcher: the download's toasts need its looper.
+    scope.launch(Dispatchers.Main) {
         startRemoteSound(audioManager, sound, cacheManager, resourceManager, context, downloadingButNoProgress, downloadingSounds, playingSounds)
     }
 }
