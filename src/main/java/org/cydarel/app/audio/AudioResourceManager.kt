@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import org.cydarel.app.R
+import org.cydarel.app.audio.model.SoundCategory
 import org.cydarel.app.audio.model.SoundManifest
 import org.cydarel.app.audio.model.SoundMetadata
 import org.cydarel.app.preferences.PreferencesManager
@@ -64,6 +65,9 @@ class AudioResourceManager private constructor(context: Context) {
 
     /** The sounds of the last known catalogue; empty before the first successful refresh. */
     fun getRemoteSounds(): List<SoundMetadata> = manifest?.sounds ?: emptyList()
+
+    /** The categories of the last known catalogue. */
+    fun getRemoteCategories(): List<SoundCategory> = manifest?.categories ?: emptyList()
 
     /** Every online sound the app can play (the items AudioManager.toggleRemoteSound takes). */
     fun getAllAudioItems(): List<SoundMetadata> = getRemoteSounds()

@@ -79,7 +79,7 @@ fun StarSkyScreen(
     val isLoading = remember { mutableStateOf(true) }
     val errorMessage = remember { mutableStateOf<String?>(null) }
     val remoteSounds = remember { mutableStateOf(resourceManager.getRemoteSounds()) }
-    val remoteCategories = remember { mutableStateOf(emptyList<SoundCategory>()) }
+    val remoteCategories = remember { mutableStateOf(resourceManager.getRemoteCategories()) }
     val selectedCategory = remember { mutableStateOf<String?>(null) }
     val playingSounds = remember { mutableStateOf(audioManager.getRemotePlayingSounds()) }
     val downloadingSounds = remember { mutableStateOf(emptyMap<String, Float>()) }
