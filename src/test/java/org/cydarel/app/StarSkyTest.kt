@@ -3,9 +3,6 @@ package org.cydarel.app
 import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
-import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.SemanticsMatcher
@@ -34,7 +31,6 @@ import org.cydarel.app.audio.AudioCacheManager
 import org.cydarel.app.audio.AudioManager
 import org.cydarel.app.audio.AudioResourceManager
 import org.cydarel.app.preferences.PreferencesManager
-import org.cydarel.app.ui.starsky.StarSkyScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,8 +80,9 @@ class StarSkyTest {
         audioManager.stopAllSounds()
     }
 
+    /** From the start, as a user: the star-sky tab of the nav bar. */
     private fun openStarSky() {
-        compose.activity.setContent { StarSkyScreen(Modifier.fillMaxSize(), 1, {}, {}) }
+        compose.onNode(hasText(text(R.string.tab_starsky)) and isSelectable()).performClick()
     }
 
     // The app's main-thread work (a download's end, the short pause before playing) runs as the
