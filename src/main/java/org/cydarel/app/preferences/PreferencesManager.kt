@@ -31,6 +31,7 @@ object PreferencesManager {
     private const val KEY_FLOATING_LEFT = "floating_button_left"
     private const val KEY_FAVORITES = "favorite_sounds"
     private const val KEY_REMOTE_FAVORITES = "remote_favorites"
+    private const val KEY_LOCAL_FAVORITES = "local_audio_favorites"
     private const val KEY_PINNED = "pinned_sounds"
     private const val KEY_REMOTE_PINNED = "remote_pinned"
 
@@ -132,6 +133,11 @@ object PreferencesManager {
     fun saveRemoteFavorites(context: Context, favorites: Set<String>) = putStringSet(context, KEY_REMOTE_FAVORITES, favorites)
 
     fun getRemoteFavorites(context: Context): Set<String> = getStringSet(context, KEY_REMOTE_FAVORITES)
+
+    /** Local audio favourites, by content URI (LocalAudioFile.fileUri). */
+    fun saveLocalAudioFavorites(context: Context, uris: Set<String>) = putStringSet(context, KEY_LOCAL_FAVORITES, uris)
+
+    fun getLocalAudioFavorites(context: Context): Set<String> = getStringSet(context, KEY_LOCAL_FAVORITES)
 
     /** The built-in sounds pinned for quick play. */
     fun savePinnedSounds(context: Context, sounds: Set<AudioManager.Sound>) = putSounds(context, KEY_PINNED, sounds)

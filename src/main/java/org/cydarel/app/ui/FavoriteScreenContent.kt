@@ -99,7 +99,7 @@ internal fun FavoriteScreenContent(
                     ) {
                         // 空状态动画
                         EmptyStateAnimation(
-                            maxSize = 240.dp
+                            size = 240.dp
                         )
                         
                         Text(
@@ -198,106 +198,59 @@ internal fun FavoriteScreenContent(
                             metadata = metadata,
                             cacheManager = cacheManager,
                             currentLocale = if (isTraditionalChinese) "tw" else if (isEnglish) "en" else "cn",
-                            isPlaying = playingRemoteSounds.value.contains(metadata.name),
-                            isPinned = remotePinned.value.contains(metadata.name),
-                            isFavorite = remoteFavorites.value.contains(metadata.name),
+                            isPlaying = playingRemoteSounds.value.contains(metadata.id),
+                            isPinned = remotePinned.value.contains(metadata.id),
+                            isFavorite = remoteFavorites.value.contains(metadata.id),
                             onPlayStateChange = { playing ->
-                                val key = metadata.filename
+                                val key = metadata.id
                                 if (playing) {
                                     resourceManager.playRemoteSound(key)
-                                    playingRemoteSounds.value = playingRemoteSounds.value.toMutableSet().apply { add(metadata.name) }
+                                    playingRemoteSounds.value = playingRemoteSounds.value.toMutableSet().apply { add(metadata.id) }
                                 } else {
                                     resourceManager.stopRemoteSound(key)
-                                    playingRemoteSounds.value = playingRemoteSounds.value.toMutableSet().apply { remove(metadata.name) }
+                                    playingRemoteSounds.value = playingRemoteSounds.value.toMutableSet().apply { remove(metadata.id) }
                                 }
                             },
                             onVolumeChange = { volume ->
-                                resourceManager.setRemoteSoundVolume(metadata.filename, volume)
+                                resourceManager.setRemoteSoundVolume(metadata.id, volume)
                             },
                             onPinClick = {
-                                val currentlyPinned = remotePinned.value.contains(metadata.name)
+                                val currentlyPinned = remotePinned.value.contains(metadata.id)
                                 if (currentlyPinned) {
                                     // Pinned set and resource manager are updated together, with
                                     // no separate callback to the caller as for built-in sounds.
-                                    remotePinned.value = remotePinned.value.minus(metadata.name)
-                                    resourceManager.unpinRemoteSound(metadata.filename)
+                                    remotePinned.value = remotePinned.value.minus(metadata.id)
+                                    resourceManager.unpinRemoteSound(metadata.id)
                                 } else {
-                                    remotePinned.value = remotePinned.value.plus(metadata.name)
-                                    resourceManager.pinRemoteSound(metadata.filename)
+                                    remotePinned.value = remotePinned.value.plus(metadata.id)
+                                    resourceManager.pinRemoteSound(metadata.id)
                                 }
                             },
                             onFavoriteClick = {
-                                val currentlyFavorite = remoteFavorites.value.contains(metadata.name)
+                                val currentlyFavorite = remoteFavorites.value.contains(metadata.id)
                                 if (currentlyFavorite) {
-                                    remoteFavorites.value = remoteFavorites.value.minus(metadata.name)
+                                    remoteFavorites.value = remoteFavorites.value.minus(metadata.id)
                                 } else {
-                                    remoteFavorites.value = remoteFavorites.value.plus(metadata.name)
+                                    remoteFavorites.value = remoteFavorites.value.plus(metadata.id)
                                 }
                                 scope.launch {
                                     // The star flips at once because the set is updated first. The
                                     // persisted change runs later in the scope. It is a toggle, so
                                     // it works from the manager's own stored state, not from the
                                     // value just written to remoteFavorites.
-                                    resourceManager.toggleRemoteSoundFavorite(metadata.filename)
+                                    resourceManager.toggleRemoteSoundFavorite(metadata.id)
                                 }
                             },
-                            downloadProgress = downloadingSounds.value[metadata.name]
+                            downloadProgress = downloadingSounds.value[metadata.id]
                         )
                     }
                 }
-                // Playing state is looked up by file id, but favorites are keyed by fileUri.
+                // Each local file's cell is LocalAudioFileCard, keyed by the file id.
                 items(
-                    items = favoriteLocalAudioFiles,
-                    key = localFileKey
-                ) { file ->
-                    val playing = playingAudioIds.value.contains(file.id)
-                    // Only an explicit true counts as pinned. The value is read once per
-                    // composition and captured by onPinClick below.
-                    val isPinned = file.isPinned == true
-                    val isFavoriteLocal = favoriteLocalAudioUris.value.contains(file.fileUri)
-                    Box(modifier = Modifier.padding(4.dp)) {
-                        // A local file is shown through the built-in tile by wrapping it in a
-                        // Sound whose name is the file id as text. It always counts as available,
-                        // and its starting volume is the file's last volume.
-                        SoundItemComponent(
-                            item = SoundItem(
-                                sound = AudioManager.Sound(
-                                    name = file.id.toString(),
-                                    isDisplayNameResource = false,
-                                    displayNameRes = null
-                                ),
-                                defaultVolume = file.lastVolume,
-                                isAvailable = true
-                            ),
-                            isPlaying = playing,
-                            isPinned = isPinned,
-                            isFavorite = isFavoriteLocal,
-                            modifier = Modifier,
-                            onPlayStateChange = { p -> if (p) localAudioPlayer.playAudioFile(file) else localAudioPlayer.stopAudioFile(file.id) },
-                            onVolumeChange = { v -> localAudioPlayer.setVolume(file.id, v) },
-                            onPinClick = {
-                                if (isPinned) {
-                                    // The pin call rebuilds the same id-named Sound, so the audio
-                                    // manager sees it under that name. No local state changes
-                                    // here: the tile's pinned look updates only when the caller
-                                    // supplies a file with a changed isPinned.
-                                    audioManager.unpinSound(AudioManager.Sound(name = file.id.toString(), isDisplayNameResource = false, displayNameRes = null))
-                                } else {
-                                    audioManager.pinSound(AudioManager.Sound(name = file.id.toString(), isDisplayNameResource = false, displayNameRes = null))
-                                }
-                            },
-                            onFavoriteClick = {
-                                if (isFavoriteLocal) {
-                                    // Assigning a new set through minus/plus replaces the state
-                                    // value, which triggers recomposition. The decision uses the
-                                    // isFavoriteLocal captured at composition.
-                                    favoriteLocalAudioUris.value = favoriteLocalAudioUris.value.minus(file.fileUri)
-                                } else {
-                                    favoriteLocalAudioUris.value = favoriteLocalAudioUris.value.plus(file.fileUri)
-                                }
-                            }
-                        )
-                    }
+                    count = favoriteLocalAudioFiles.size,
+                    key = FavoriteItemsKeyLookup(localFileKey, favoriteLocalAudioFiles)
+                ) { index ->
+                    ItemContent15(favoriteLocalAudioFiles, columnsCount, localAudioPlayer, context, audioManager, playingAudioIds, favoriteLocalAudioUris)(this, index)
                 }
                 }
             }

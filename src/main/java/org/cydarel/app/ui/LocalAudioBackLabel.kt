@@ -9,7 +9,7 @@ import org.cydarel.app.R
 /**
  * Used as a RowScope content slot; the scope parameter is unused.
  */
-private class LocalAudioBackLabel(
+internal class LocalAudioBackLabel(
     private val context: Context
 ) {
     @Composable

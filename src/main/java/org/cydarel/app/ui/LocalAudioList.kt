@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import org.cydarel.app.audio.AudioManager
 import org.cydarel.app.audio.LocalAudioPlayer
 
-private class LocalAudioList(
+internal class LocalAudioList(
     private val filteredAudioList: List<LocalAudioFile>,
     private val playingAudioIds: State<Set<Long>>,
     private val localAudioPlayer: LocalAudioPlayer,

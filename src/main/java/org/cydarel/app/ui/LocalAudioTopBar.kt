@@ -15,6 +15,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -39,6 +40,7 @@ import org.cydarel.app.R
  * Top bar for the local audio list that switches between a title and a search field. The caller
  * owns isSearching and searchQuery, so this bar reads and writes them directly.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun LocalAudioTopBar(
     focusRequester: FocusRequester,
