@@ -322,7 +322,7 @@ fun LocalAudioFileCard(
         AlertDialog(
             onDismissRequest = { showVolumeDialog.value = false },
             title = { Text(context.getString(R.string.adjust_volume_for, audioFile.title)) },
-            text = FavoriteScreenVolumeContent(context, volume, player, audioFile),
+            text = { FavoriteScreenVolumeContent(context, volume, player, audioFile)() },
             confirmButton = { TextButton(onClick = { showVolumeDialog.value = false }) { LocalAudioOkLabel(context)(this) } }
         )
     }

@@ -25,13 +25,13 @@ internal class FavoriteScreenVolumeContent(
     private val volume: MutableState<Float>,
     private val localAudioPlayer: LocalAudioPlayer,
     private val audio: LocalAudioFile,
-) : @Composable () -> Unit {
+) {
     /**
      * Reads volume.value on every draw, so the slider and the percentage label follow each change
      * to the state.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

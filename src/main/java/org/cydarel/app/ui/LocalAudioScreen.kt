@@ -159,7 +159,7 @@ fun LocalAudioScreen(
         AlertDialog(
             onDismissRequest = { showVolumeDialog.value = false },
             title = { Text(context.getString(R.string.adjust_volume_for, volumeAudio.title)) },
-            text = FavoriteScreenVolumeContent(context, volume, localAudioPlayer, volumeAudio),
+            text = { FavoriteScreenVolumeContent(context, volume, localAudioPlayer, volumeAudio)() },
             confirmButton = { TextButton(onClick = { showVolumeDialog.value = false }) { LocalAudioOkLabel(context)(this) } }
         )
     }
@@ -195,7 +195,7 @@ fun LocalAudioScreen(
             confirmButton = {
                 TextButton(onClick = {
                     showRenameDialog.value = false
-                    scope.launch {
+                    scope.launch(Dispatchers.Main) {
                         val renamed = withContext(Dispatchers.IO) { mediaService.renameAudioFile(menuAudio, renameText.value) }
                         if (renamed) {
                             showRenameSuccess(context)
@@ -247,7 +247,7 @@ internal fun scanLocalAudio(
     audioFiles: MutableState<List<LocalAudioFile>>
 ) {
     indicator.value = true
-    scope.launch {
+    scope.launch(Dispatchers.Main) {
         withContext(Dispatchers.IO) { loadLocalAudioFiles(context, audioFiles) }
         finishScanAudioFiles(indicator, isRefreshing)
     }
@@ -267,7 +267,7 @@ fun deleteAudio(
 ) {
     showDeleteDialog.value = false
     val audio = selectedAudioForMenu.value ?: return
-    scope.launch {
+    scope.launch(Dispatchers.Main) {
         if (!mediaService.deleteAudioFile(audio)) return@launch
         localAudioPlayer.stopAudioFile(audio.id)
         if (!localAudioPlayer.hasActiveAudio() && !audioManager.hasAnyPlayingSounds()) audioManager.stopMusicService(context)

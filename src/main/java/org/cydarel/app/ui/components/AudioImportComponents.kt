@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.cydarel.app.R
 import org.cydarel.app.audio.ImportCallback
@@ -53,7 +54,7 @@ fun AudioImportButton(onImportComplete: (SoundMetadata) -> Unit, modifier: Modif
         if (uri == null) {
             isImporting.value = false
         } else {
-            scope.launch { LocalAudioMediaService.getInstance(context).importAudioFile(uri, importCallback) }
+            scope.launch(Dispatchers.Main) { LocalAudioMediaService.getInstance(context).importAudioFile(uri, importCallback) }
         }
     }
     val permissionCallback = object : PermissionCallback {
