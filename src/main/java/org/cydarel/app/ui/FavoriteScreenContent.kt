@@ -142,7 +142,7 @@ internal fun FavoriteScreenContent(
                             modifier = Modifier.padding(4.dp),
                             onPlayStateChange = { playing ->
                                 if (playing) {
-                                    audioController.playSound(item.sound)
+                                    audioController.playSound(context, item.sound)
                                 } else {
                                     audioController.pauseSound(item.sound)
                                 }
