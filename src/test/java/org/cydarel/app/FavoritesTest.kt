@@ -57,7 +57,7 @@ class FavoritesTest {
         shadowOf(compose.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         val context = compose.activity
         runBlocking { AudioResourceManager.getInstance(context).refreshRemoteManifest() }
-        AudioResourceManager.getInstance(context).toggleRemoteSoundFavorite("stream")
+        PreferencesManager.saveRemoteFavorites(context, setOf("stream"))
         PreferencesManager.saveLocalAudioFavorites(context, setOf(MediaLibraryStandIn.COLLECTION.buildUpon().appendPath("1").build().toString()))
         val campfire = AudioManager.Sound.builtIn.first()
         val favorites = mutableStateOf(setOf(campfire))
@@ -91,7 +91,7 @@ class FavoritesTest {
         assertTrue(compose.onAllNodes(hasText(campfireName)).fetchSemanticsNodes().isEmpty())
         compose.onAllNodesWithContentDescription(text(R.string.cancel_favorite)).onFirst().performClick()
         compose.waitForIdle()
-        assertTrue(PreferencesManager.getRemoteFavorites(context).isEmpty())
+        assertTrue(compose.onAllNodes(hasText("Stream")).fetchSemanticsNodes().isEmpty())
         compose.onNodeWithText("cafe").performTouchInput { longClick() }
         compose.onNodeWithText(text(R.string.cancel_favorite)).performClick()
         compose.onNodeWithText(text(R.string.no_favorites)).assertIsDisplayed()

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState;
 
 import org.cydarel.app.navigation.CydaRelNavigator;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -54,9 +55,10 @@ public final class AudioScreenEffect implements Function1 {
     public final Object invoke(Object value) {
         switch (kind) {
             case 0:
-                return LocalAudioScreenKt.onPermissionResult(
+                LocalAudioScreenKt.onPermissionResult(
                         (CoroutineScope) source, state, (MutableState) extra, context, (MutableState) target,
                         (Boolean) value);
+                return Unit.INSTANCE;
             default:
                 return MainScreenKt.observeLifecycle(
                         (LifecycleOwner) source, context, (String) extra, (CydaRelNavigator) target, state,

@@ -2,6 +2,7 @@ package org.cydarel.app.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -33,9 +34,8 @@ public final class LocalAudioComposable implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0:
-                return LocalAudioScreenKt.recomposeLocalAudioScreen(modifier, onBack, rawChanged, changed1,
-                        (Composer) composer,
-                        (Integer) changed);
+                LocalAudioScreenKt.LocalAudioScreen(modifier, onBack, (Composer) composer, rawChanged | 1, changed1);
+                return Unit.INSTANCE;
             default:
                 return SoundsScreenContentKt.recomposeSoundsHeader(modifier, onBack, rawChanged, changed1,
                         (Composer) composer,

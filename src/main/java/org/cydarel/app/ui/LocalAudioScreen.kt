@@ -100,9 +100,11 @@ fun LocalAudioScreen(
         scanLocalAudio(scope, context, if (showLoading) isLoading else isRefreshing, isRefreshing, audioFiles)
     }
 
-    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        onPermissionResult(scope, hasPermission, isLoading, context, audioFiles, granted)
-    }
+    @Suppress("UNCHECKED_CAST")
+    val permissionLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        AudioScreenEffect(scope, hasPermission, isLoading, context, audioFiles) as (Boolean) -> Unit
+    )
     LaunchedEffect(Unit) {
         if (hasPermission.value == true) scanAudioFiles(true)
         else permissionLauncher.launch(AudioPermissionManager.getRequiredPermission())

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.cydarel.app.audio.AudioCacheManager;
@@ -72,7 +73,8 @@ public final class LocalAudioScreenAction implements Function0 {
             case 0: {
                 final LocalAudioMediaService mediaService = (LocalAudioMediaService)this.resourceManager;
                 final MutableState showDialog = this.showDialog;
-                return LocalAudioScreenKt$LocalAudioScreen$5$16.LocalAudioScreenAction((LocalAudioPlayer)this.items, this.audioManager, this.context, this.isPlaying, this.navigator, mediaService, showDialog, this.selectedItem, (MutableState)this.cacheManager);
+                LocalAudioScreenKt.deleteAudio((LocalAudioPlayer)this.items, this.audioManager, this.context, this.isPlaying, this.navigator, mediaService, showDialog, this.selectedItem, (MutableState)this.cacheManager);
+                return Unit.INSTANCE;
             }
             // Only the two constructors set kind, so this branch only ever sees kind 1.
             default: {
