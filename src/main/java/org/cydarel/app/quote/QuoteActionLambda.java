@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Click actions of the daily quote dialog; kind selects the action.
@@ -44,11 +45,13 @@ public final class QuoteActionLambda implements Function0 {
         // without any error.
         switch (kind) {
             case 0:
-                return DailyQuoteDialogKt$DailyQuoteDialog$2$1.reportQuote(
+                DailyQuoteDialogKt.reportQuote(
                         context, scope, state, quote, enabled);
+                return Unit.INSTANCE;
             default:
-                return DailyQuoteDialogKt$DailyQuoteDialog$2$1.toggleFavorite(
+                DailyQuoteDialogKt.toggleFavorite(
                         context, scope, state, quote, enabled);
+                return Unit.INSTANCE;
         }
     }
 }

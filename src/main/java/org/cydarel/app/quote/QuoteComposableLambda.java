@@ -1,6 +1,7 @@
 package org.cydarel.app.quote;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import org.cydarel.app.i18n.LanguageManager;
@@ -8,6 +9,7 @@ import org.cydarel.app.theme.DarkModeOption;
 import org.cydarel.app.ui.BackgroundSelection;
 import org.cydarel.app.ui.components.BackgroundSelectionDialogKt;
 import org.cydarel.app.ui.components.CommonComponentsKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -69,15 +71,15 @@ public final class QuoteComposableLambda implements Function2 {
             // item and secondary are plain Object fields that each branch casts. A wrong pairing
             // only shows up when recomposition calls invoke.
             case 0:
-                return DailyQuoteDialogKt.recomposeDailyQuoteDialog(
+                DailyQuoteDialogKt.DailyQuoteDialog(
                         (Quote) item,
                         onAction,
                         (Function0) secondary,
                         enabled,
-                        changedBits,
-                        defaultBits,
                         (Composer) composer,
-                        (Integer) changed);
+                        RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
+                        defaultBits);
+                return Unit.INSTANCE;
             case 1:
                 return BackgroundSelectionDialogKt.recomposeBackgroundOptionItem(
                         (BackgroundSelection) item,

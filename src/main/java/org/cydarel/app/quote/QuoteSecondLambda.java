@@ -1,6 +1,7 @@
 package org.cydarel.app.quote;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
@@ -9,6 +10,7 @@ import org.cydarel.app.ui.BackgroundSelection;
 import org.cydarel.app.ui.components.AnimatedBackgroundKt;
 import org.cydarel.app.ui.components.AudioImportComponentsKt;
 import org.cydarel.app.ui.settings.SettingsComponentsKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -38,13 +40,13 @@ public final class QuoteSecondLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0:
-                return QuoteHistoryScreenKt.recomposeQuoteHistoryScreen(
+                QuoteHistoryScreenKt.QuoteHistoryScreen(
                         (Function0) first,
                         (Function0) second,
-                        changedBits,
-                        defaultBits,
                         (Composer) composer,
-                        (Integer) changed);
+                        RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
+                        defaultBits);
+                return Unit.INSTANCE;
             case 1:
                 return AnimatedBackgroundKt.restartAnimatedBackground(
                         (BackgroundSelection) first,

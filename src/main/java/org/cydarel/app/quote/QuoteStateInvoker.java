@@ -1,6 +1,7 @@
 package org.cydarel.app.quote;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Shared Function0 for the quote screens; kind selects which lambda body runs.
@@ -20,16 +21,18 @@ public final class QuoteStateInvoker implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
+            // Kinds 0 and 3 open the dialog, 1 and 2 close it.
             case 0:
-                return QuoteHistoryScreenKt$QuoteHistoryScreen$3$3.onClick((MutableState) target);
-            case 1:
-                return QuoteHistoryScreenKt$QuoteHistoryScreen$7.onDismiss((MutableState) target);
-            case 2:
-                return QuoteHistoryScreenKt.closeDialog((MutableState) target);
             case 3:
-                return QuoteHistoryScreenKt.openDialog((MutableState) target);
+                QuoteHistoryScreenKt.openDialog((MutableState) target);
+                return Unit.INSTANCE;
+            case 1:
+            case 2:
+                QuoteHistoryScreenKt.closeDialog((MutableState) target);
+                return Unit.INSTANCE;
             default:
-                return QuoteManager.refreshQuote((QuoteManager) target);
+                ((QuoteManager) target).refreshQuote();
+                return Unit.INSTANCE;
         }
     }
 }

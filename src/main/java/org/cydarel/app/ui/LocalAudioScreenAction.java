@@ -78,7 +78,8 @@ public final class LocalAudioScreenAction implements Function0 {
             default: {
                 final List audioList = (List)this.items;
                 final Context context = this.context;
-                return WeatherCardKt$WeatherCard$3.LocalAudioScreenAction(this.audioManager, this.navigator, this.isPlaying, this.showDialog, this.selectedItem, audioList, context, (AudioCacheManager)this.cacheManager, (AudioResourceManager)this.resourceManager);
+                WeatherCardKt.playWeatherSounds(this.audioManager, this.navigator, this.isPlaying, this.showDialog, this.selectedItem, audioList, context, (AudioCacheManager)this.cacheManager, (AudioResourceManager)this.resourceManager);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -3,10 +3,12 @@ package org.cydarel.app.ui;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.cydarel.app.weather.WeatherData;
@@ -41,21 +43,22 @@ public final class WeatherCardContent implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final int kind = this.kind;
-        // The Composer cast comes before the switch because both branches need it. The int second
-        // argument goes through as the last parameter.
+        // The Composer cast comes before the switch because both branches need it.
         final Composer composer = (Composer)o;
         switch (kind) {
             default: {
                 final int intValue = (int)o2;
                 final int flags = this.flags;
                 final int flags2 = this.flags2;
-                return WeatherCardKt.WeatherCardSecondContent(this.data, this.items, this.context, this.modifier, flags, flags2, composer, intValue);
+                WeatherCardKt.WeatherCardSecondContent(this.data, this.items, this.context, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flags2);
+                return Unit.INSTANCE;
             }
             case 0: {
                 final int intValue2 = (int)o2;
                 final int flags3 = this.flags;
                 final int flags4 = this.flags2;
-                return WeatherCardKt.WeatherCardContent(this.data, this.items, this.context, this.modifier, flags3, flags4, composer, intValue2);
+                WeatherCardKt.WeatherCardContent(this.data, this.items, this.context, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags3 | 1), flags4);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import org.cydarel.app.ui.components.AudioImportComponentsKt;
@@ -97,7 +98,8 @@ public final class BreathingDispatchContent implements Function2 {
             case 3 ->  {
                 Function0 onDismiss = (Function0) third;
                 int changedBits = this.changedBits;
-                return WeatherDialogsKt.WeatherDialog((Context) first, flags, (Function0) second, onDismiss, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+                WeatherDialogsKt.WeatherDialog((Context) first, flags, (Function0) second, onDismiss, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return kotlin.Unit.INSTANCE;
             }
             default ->  {
                 int flags = this.flags;

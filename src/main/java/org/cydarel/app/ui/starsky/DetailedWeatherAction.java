@@ -25,17 +25,15 @@ public final class DetailedWeatherAction implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Object result;
         switch (kind) {
             case 0:
-                result = WeatherDialogsKt$WeatherEditDialog$4.onWeatherTypeSelected((DetailedWeatherType) this.obj, this.state);
-                break;
+                WeatherEditDialogContentKt.selectWeatherType((DetailedWeatherType) this.obj, this.state);
+                return Unit.INSTANCE;
             default:
                 // Kinds other than 0 require state to be a MutableIntState. A plain MutableState
                 // throws ClassCastException here.
                 StarSkyScreenKt.onCounterClick((Context) this.obj, (MutableIntState) this.state);
                 return Unit.INSTANCE;
         }
-        return result;
     }
 }

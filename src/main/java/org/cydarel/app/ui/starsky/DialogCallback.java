@@ -25,11 +25,10 @@ public final class DialogCallback implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         int kind = this.kind;
-        Object result;
         switch (kind) {
             case 0:
-                result = WeatherDialogsKt$WeatherEditDialog$1.onMappingSelected((MutableState) this.obj, (WeatherSoundMapper.SoundMapping) p0);
-                break;
+                WeatherDialogsKt.onMappingSelected((MutableState) this.obj, (WeatherSoundMapper.SoundMapping) p0);
+                return Unit.INSTANCE;
             case 1:
                 StarSkyScreenKt.onTextChange((MutableState) this.obj, (String) p0);
                 return Unit.INSTANCE;
@@ -39,6 +38,5 @@ public final class DialogCallback implements Function1 {
                 CardTapGesturesKt.onTapCardClick((Function0) this.obj, (Offset) p0);
                 return Unit.INSTANCE;
         }
-        return result;
     }
 }

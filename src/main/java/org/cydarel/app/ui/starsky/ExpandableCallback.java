@@ -25,7 +25,6 @@ public final class ExpandableCallback implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         int kind = this.kind;
-        Object result;
         // Kind 0 needs obj to be a CoroutineScope and p0 an Offset. Every other kind needs obj to be a
         // String and p0 a non-null Boolean.
         switch (kind) {
@@ -33,8 +32,8 @@ public final class ExpandableCallback implements Function1 {
                 CardTapGesturesKt.onTapShowTitleMenu((CoroutineScope) this.obj, this.state, (Offset) p0);
                 return Unit.INSTANCE;
             default:
-                return WeatherDialogsKt$WeatherEditDialog$4.onCheckedChange((String) this.obj, this.state, ((Boolean) p0).booleanValue());
+                WeatherEditDialogContentKt.toggleSoundSelection((String) this.obj, this.state, ((Boolean) p0).booleanValue());
+                return Unit.INSTANCE;
         }
-        return result;
     }
 }

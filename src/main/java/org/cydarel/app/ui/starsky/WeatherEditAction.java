@@ -48,18 +48,16 @@ public final class WeatherEditAction implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Object result;
         switch (kind) {
             case 0:
                 Context context = this.context;
-                result = WeatherDialogsKt$WeatherEditDialog$1.onConfirm(context, (Function0) this.payload, this.stateA, this.stateB, this.stateC);
-                break;
+                WeatherDialogsKt.onConfirm(context, (Function0) this.payload, this.stateA, this.stateB, this.stateC);
+                return Unit.INSTANCE;
             default:
                 Context context2 = this.context;
                 MutableState mutableState = this.stateA;
                 StarSkyScreenKt.launchRefresh((CoroutineScope) this.payload, mutableState, this.stateB, context2, this.stateC);
                 return Unit.INSTANCE;
         }
-        return result;
     }
 }

@@ -41,39 +41,9 @@ internal class WeatherEditDialogContent(
 ) {
 
     /**
-     * Toggle a sound selection
-     */
-    private fun toggleSoundSelection(
-        soundId: String,
-        selectedSoundIdsList: MutableState<List<String>>,
-        checked: Boolean
-    ) {
-        // Using plus here would add a second copy if the id were already present, and minus
-        // removes only the first occurrence. The checkbox passes true only while unchecked, so the
-        // list stays duplicate-free. Assigning a new list instance makes the state change and
-        // triggers recomposition.
-        if (checked) {
-            selectedSoundIdsList.value = selectedSoundIdsList.value + soundId
-        } else {
-            selectedSoundIdsList.value = selectedSoundIdsList.value - soundId
-        }
-    }
-
-    /**
-     * Select a weather type
-     */
-    private fun selectWeatherType(
-        weather: DetailedWeatherType,
-        selectedWeatherType: MutableState<WeatherType>
-    ) {
-        // Only the WeatherType is stored. Chips whose entries share a type are all shown selected
-        // together.
-        selectedWeatherType.value = weather.type
-    }
-
-    /**
      * Main composable for the dialog content
      */
+    @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke() {
         // The 400.dp cap bounds the dialog's height. This gives the nested vertically scrolling
@@ -111,13 +81,13 @@ internal class WeatherEditDialogContent(
                 detailedWeatherTypes.forEach { weather ->
                     FilterChip(
                         selected = selectedWeatherType.value == weather.type,
-                        onClick = { selectWeatherType(weather, selectedWeatherType) },
+                        onClick = DetailedWeatherAction(0, selectedWeatherType, weather) as () -> Unit,
                         label = {
                             Text(
                                 text = ctx.getString(R.string.weather_type_format)
                                     .format(
-                                        ctx.getString(weather.labelRes),
-                                        ctx.getString(weather.tempRangeRes)
+                                        weather.icon,
+                                        ctx.getString(weather.labelResId)
                                     )
                             )
                         }
@@ -171,9 +141,7 @@ internal class WeatherEditDialogContent(
                             // on it is not also handled by the row's click.
                             Checkbox(
                                 checked = isSelected,
-                                onCheckedChange = { checked ->
-                                    toggleSoundSelection(soundId, selectedSoundIdsList, checked)
-                                }
+                                onCheckedChange = ExpandableCallback(1, selectedSoundIdsList, soundId) as (Boolean) -> Unit
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                             Text(
@@ -186,4 +154,35 @@ internal class WeatherEditDialogContent(
             }
         }
     }
+}
+
+/**
+ * Toggle a sound selection
+ */
+fun toggleSoundSelection(
+    soundId: String,
+    selectedSoundIdsList: MutableState<List<String>>,
+    checked: Boolean
+) {
+    // Using plus here would add a second copy if the id were already present, and minus
+    // removes only the first occurrence. The checkbox passes true only while unchecked, so the
+    // list stays duplicate-free. Assigning a new list instance makes the state change and
+    // triggers recomposition.
+    if (checked) {
+        selectedSoundIdsList.value = selectedSoundIdsList.value + soundId
+    } else {
+        selectedSoundIdsList.value = selectedSoundIdsList.value - soundId
+    }
+}
+
+/**
+ * Select a weather type
+ */
+fun selectWeatherType(
+    weather: DetailedWeatherType,
+    selectedWeatherType: MutableState<WeatherType>
+) {
+    // Only the WeatherType is stored. Chips whose entries share a type are all shown selected
+    // together.
+    selectedWeatherType.value = weather.type
 }

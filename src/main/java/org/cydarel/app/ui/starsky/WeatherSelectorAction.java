@@ -16,6 +16,7 @@ public final class WeatherSelectorAction implements kotlin.jvm.functions.Functio
     @Override
     public final Object invoke() {
         kotlin.jvm.functions.Function1 callback = this.callback;
-        return WeatherDialogsKt$ManualWeatherSelectorDialog$3.selectWeather(this.index, callback);
+        WeatherDialogsKt.selectWeather(this.index, callback);
+        return kotlin.Unit.INSTANCE;
     }
 }
