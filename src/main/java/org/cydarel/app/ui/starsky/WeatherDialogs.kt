@@ -5,6 +5,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -107,7 +109,7 @@ fun ManualWeatherSelectorDialog(onDismiss: () -> Unit, onWeatherSelected: (Weath
         onDismissRequest = onDismiss,
         title = { Text(stringResource(R.string.weather_manual_select)) },
         text = {
-            Column {
+            Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                 detailedWeatherTypes.forEachIndexed { index, weather ->
                     Text(
                         text = context.getString(R.string.weather_type_format, weather.icon, context.getString(weather.labelResId)),
