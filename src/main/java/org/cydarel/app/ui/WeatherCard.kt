@@ -6,6 +6,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -66,6 +68,7 @@ private val MANUAL_WEATHER_CODES = mapOf(
  * its dialog; the user can pick the weather by hand (until the next refresh) and edit which sounds
  * go with which weather.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun WeatherCard(modifier: Modifier = Modifier) {
     val context = LocalContext.current
@@ -101,26 +104,33 @@ fun WeatherCard(modifier: Modifier = Modifier) {
 
     Card(modifier = modifier.fillMaxWidth()) {
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            if (isLoading.value) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
-                    Text(stringResource(R.string.weather_loading), modifier = Modifier.padding(start = 8.dp))
+            Row(verticalAlignment = Alignment.Top) {
+                Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    if (isLoading.value) {
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
+                            Text(stringResource(R.string.weather_loading), modifier = Modifier.padding(start = 8.dp))
+                        }
+                    }
+                    if (shown != null) {
+                        WeatherCardContent(shown, soundIds, context, Modifier.clickable { showWeatherDialog.value = true })
+                        WeatherCardSecondContent(shown, soundIds, context)
+                    }
+                    messageRes.value?.let { res ->
+                        Text(stringResource(res), color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodyMedium)
+                        if (res == R.string.weather_location_required) {
+                            TextButton(onClick = { permissionLauncher.launch(WeatherService.LOCATION_PERMISSIONS) }) {
+                                Text(stringResource(R.string.grant_permission))
+                            }
+                        }
+                    }
+                }
+                IconButton(onClick = refresh, enabled = !isLoading.value) {
+                    Icon(Icons.Default.Refresh, contentDescription = stringResource(R.string.weather_refresh))
                 }
             }
             if (shown != null) {
-                WeatherCardContent(shown, soundIds, context, Modifier.clickable { showWeatherDialog.value = true })
-                WeatherCardSecondContent(shown, soundIds, context)
-            }
-            messageRes.value?.let { res ->
-                Text(stringResource(res), color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodyMedium)
-                if (res == R.string.weather_location_required) {
-                    TextButton(onClick = { permissionLauncher.launch(WeatherService.LOCATION_PERMISSIONS) }) {
-                        Text(stringResource(R.string.grant_permission))
-                    }
-                }
-            }
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                if (shown != null) {
+                FlowRow {
                     TextButton(
                         onClick = {
                             playWeatherSounds(
@@ -132,9 +142,6 @@ fun WeatherCard(modifier: Modifier = Modifier) {
                     ) { Text(stringResource(if (isPlaying.value) R.string.stop else R.string.play_recommended)) }
                     TextButton(onClick = { showManualDialog.value = true }) { Text(stringResource(R.string.weather_manual_select)) }
                     TextButton(onClick = { showEditDialog.value = true }) { Text(stringResource(R.string.weather_sound_mapping)) }
-                }
-                IconButton(onClick = refresh, enabled = !isLoading.value) {
-                    Icon(Icons.Default.Refresh, contentDescription = stringResource(R.string.weather_refresh))
                 }
             }
         }
