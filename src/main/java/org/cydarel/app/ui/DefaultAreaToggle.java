@@ -3,8 +3,7 @@ package org.cydarel.app.ui;
 // Click actions of the default area; kind selects the action.
 public final class DefaultAreaToggle implements kotlin.jvm.functions.Function0 {
     /**
-     * 0 runs the switch handler and any other value the row handler. Both get identical arguments,
-     * so kind alone decides which runs.
+     * 0 is the switch and any other value the row; both toggle the area's playback the same way.
      */
     public final int kind;
     public final boolean hasActivePlayback;
@@ -25,11 +24,11 @@ public final class DefaultAreaToggle implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return SoundsScreenContentKt$DefaultArea$7$1.onSwitchClick(
-                        hasActivePlayback, setDefaultAreaUnifiedPlayback, isEmpty);
+                SoundsScreenContentKt.toggleUnifiedPlayback(hasActivePlayback, setDefaultAreaUnifiedPlayback, isEmpty);
+                return kotlin.Unit.INSTANCE;
             default:
-                return SoundsScreenContentKt$DefaultArea$7$1.onRowClick(
-                        hasActivePlayback, setDefaultAreaUnifiedPlayback, isEmpty);
+                SoundsScreenContentKt.toggleUnifiedPlayback(hasActivePlayback, setDefaultAreaUnifiedPlayback, isEmpty);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,14 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards each tap Offset to onTapPress, together with the flag and state fixed at construction.
+ * A card's long press: opens its title menu unless batch selection is on.
  */
 public final class OffsetHandler implements Function1 {
     public final boolean flag;
@@ -21,6 +23,7 @@ public final class OffsetHandler implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be an Offset; anything else throws here.
         Offset offset = (Offset) obj;
-        return SoundCardKt$SoundCard$5$1.invoke$lambda$5$onTapPress(this.flag, this.state, offset);
+        SoundCardKt.openTitleMenu(this.flag, this.state);
+        return Unit.INSTANCE;
     }
 }

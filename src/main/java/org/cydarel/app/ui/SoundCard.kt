@@ -118,3 +118,8 @@ fun ColumnScope.SoundCardMenuItems(
         onClick = { onFavoriteChange(!isFavorite); onDismiss() },
     )
 }
+
+/** A card's long press: opens its title menu unless batch selection is on. */
+fun openTitleMenu(isBatchSelectMode: Boolean, showTitleMenu: MutableState<Boolean>) {
+    if (!isBatchSelectMode) showTitleMenu.value = true
+}

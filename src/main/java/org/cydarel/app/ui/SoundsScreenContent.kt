@@ -213,3 +213,8 @@ fun getSoundDisplayName(isTraditionalChinese: Boolean, isEnglish: Boolean, sound
 
 /** A preset chip tapped. */
 fun selectPreset(value: Int, onActivePresetChange: (Int) -> Unit) = onActivePresetChange(value)
+
+/** The preset area's play switch or row: plays the area's sounds, or pauses them while they play. */
+fun toggleUnifiedPlayback(hasActivePlayback: Boolean, setDefaultAreaUnifiedPlayback: (Boolean) -> Unit, isEmpty: Boolean) {
+    if (!isEmpty) setDefaultAreaUnifiedPlayback(!hasActivePlayback)
+}
