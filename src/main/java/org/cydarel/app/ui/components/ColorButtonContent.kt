@@ -16,11 +16,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.materialkolor.hct.Hct
 import com.materialkolor.ktx.toHct
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 internal fun ColorButtonContent(
     baseColor: Color,
@@ -43,11 +45,7 @@ internal fun ColorButtonContent(
             modifier = Modifier
                 .size(48.dp)
                 .clip(CircleShape)
-                .drawBehind {
-                    drawCircle(
-                        color = hctColor,
-                    )
-                }
+                .drawBehind(ColorDrawAction(hctColor.value.toLong(), 0) as DrawScope.() -> Unit)
                 .align(Alignment.Center),
         ) {
             // These Surfaces are square, but the parent's circular clip cuts each 24dp corner into
@@ -67,8 +65,8 @@ internal fun ColorButtonContent(
             ) {}
 
             if (selected) {
-                // This is read here because the drawBehind lambda is not composable and cannot
-                // access MaterialTheme.
+                // This is read here because the draw action is not composable and cannot access
+                // MaterialTheme.
                 val primaryContainer = MaterialTheme.colorScheme.primaryContainer
                 // It is declared after the Surfaces so it paints over them. A containerSize above
                 // 48dp is cut off by the outer circular clip.
@@ -77,11 +75,7 @@ internal fun ColorButtonContent(
                         .align(Alignment.Center)
                         .clip(CircleShape)
                         .size(containerSize.value)
-                        .drawBehind {
-                            drawCircle(
-                                color = primaryContainer,
-                            )
-                        },
+                        .drawBehind(ColorDrawAction(primaryContainer.value.toLong(), 1) as DrawScope.() -> Unit),
                 ){
                     Icon(
                         modifier = Modifier

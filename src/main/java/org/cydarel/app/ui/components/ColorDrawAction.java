@@ -1,6 +1,7 @@
 package org.cydarel.app.ui.components;
 
 import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,16 +23,20 @@ public final class ColorDrawAction implements Function1 {
         // Every variant above 2 draws through ColorIndicator's function.
         switch (variant) {
             case 0 ->  {
-                return CommonComponentsKt$ColorButton$1.ColorButton1$lambda$4$lambda$3$lambda$2(color, (DrawScope) obj);
+                CommonComponentsKt.drawColorCircle(color, (DrawScope) obj);
+                return Unit.INSTANCE;
             }
             case 1 ->  {
-                return CommonComponentsKt$ColorButton$1.ColorButton1$lambda$12$lambda$11$lambda$10(color, (DrawScope) obj);
+                CommonComponentsKt.drawColorCircle(color, (DrawScope) obj);
+                return Unit.INSTANCE;
             }
             case 2 ->  {
-                return CommonComponentsKt$EnhancedColorButton$1.drawColorCircle1$lambda$1(color, (DrawScope) obj);
+                CommonComponentsKt.drawColorCircle(color, (DrawScope) obj);
+                return Unit.INSTANCE;
             }
             default ->  {
-                return CommonComponentsKt.ColorIndicator$lambda$14$lambda$13(color, (DrawScope) obj);
+                CommonComponentsKt.drawColorCircle(color, (DrawScope) obj);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState;
 import org.cydarel.app.permissions.AudioPermissionManager;
 import org.cydarel.app.ui.BackgroundSelection;
 import org.cydarel.app.ui.settings.SettingsScreenKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -53,16 +54,19 @@ public final class ComponentCallbackDispatcher implements Function0 {
                 return AudioImportComponentsKt.ImportAudioPermissionCheck((Activity) owner, audioPermissionManager, mutableState);
             }
             case 1 ->  {
-                return SettingsScreenKt.bindSettingsState((Context) owner, (MutableIntState) second, state);
+                SettingsScreenKt.bindSettingsState((Context) owner, (MutableIntState) second, state);
+                return Unit.INSTANCE;
             }
             // Roles swap here: applyBackgroundSelection takes second first and owner last.
             case 2 ->  {
                 MutableState mutableState = state;
-                return SettingsScreenKt.applyBackgroundSelection((Function1) second, mutableState, (BackgroundSelection) owner);
+                SettingsScreenKt.applyBackgroundSelection((Function1) second, mutableState, (BackgroundSelection) owner);
+                return Unit.INSTANCE;
             }
             default ->  {
                 MutableState secondState = (MutableState) second;
-                return SettingsScreenKt.updateBackgroundState((Function1) owner, state, secondState);
+                SettingsScreenKt.updateBackgroundState((Function1) owner, state, secondState);
+                return Unit.INSTANCE;
             }
         }
     }

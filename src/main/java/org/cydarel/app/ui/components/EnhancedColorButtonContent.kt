@@ -14,9 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 internal fun ColumnScope.EnhancedColorButtonContent(
     color: Color,
@@ -37,11 +39,7 @@ internal fun ColumnScope.EnhancedColorButtonContent(
             modifier = Modifier
                 .size(40.dp)
                 .clip(CircleShape)
-                .drawBehind {
-                    drawCircle(
-                        color = color,
-                    )
-                },
+                .drawBehind(ColorDrawAction(color.value.toLong(), 2) as DrawScope.() -> Unit),
             contentAlignment = Alignment.Center
         ){
             if (selected) {

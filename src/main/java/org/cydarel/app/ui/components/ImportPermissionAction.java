@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.cydarel.app.permissions.AudioPermissionManager;
 import org.cydarel.app.ui.settings.SettingsScreenKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -51,7 +52,7 @@ public final class ImportPermissionAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Any value other than 0 goes to ObserveSettingsState and casts target to CoroutineScope.
+        // Any value other than 0 goes to clearCache and casts target to CoroutineScope.
         switch (variant) {
             case 0 ->  {
                 AudioPermissionManager audioPermissionManager = (AudioPermissionManager) source;
@@ -62,7 +63,8 @@ public final class ImportPermissionAction implements Function0 {
                 Context context = (Context) source;
                 MutableState mutableState = stateA;
                 MutableState stateB = this.stateB;
-                return SettingsScreenKt.ObserveSettingsState((CoroutineScope) target, mutableState, stateB, context, stateC);
+                SettingsScreenKt.clearCache((CoroutineScope) target, mutableState, stateB, context, stateC);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState;
 import org.cydarel.app.i18n.LanguageManager;
 import org.cydarel.app.permissions.AudioPermissionManager;
 import org.cydarel.app.permissions.PermissionCallback;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -33,7 +34,8 @@ public final class LanguageSelectionAction implements Function0 {
     public final Object invoke() {
         switch (variant) {
             case 0 ->  {
-                return DialogsKt$LanguageSelectionDialog$3.DialogsKt$LanguageSelectionDialog$3$lambda$2$lambda$1((LanguageManager.Language) first, (LanguageManager.Language) second, (Function1) third, (Function0) fourth);
+                DialogsKt.selectLanguageOption((LanguageManager.Language) first, (LanguageManager.Language) second, (Function1) third, (Function0) fourth);
+                return Unit.INSTANCE;
             }
             default ->  {
                 // third must be the ImportAudioButton permission callback class itself, since the

@@ -6,7 +6,7 @@ import org.cydarel.app.R
 import org.cydarel.app.utils.calculateCacheSize
 import org.cydarel.app.utils.clearApplicationCache
 
-private suspend fun ClearCacheAuto(
+internal suspend fun ClearCacheAuto(
     context: Context,
     onCacheSizeChange: (Long) -> Unit,
     onIsClearingCacheChange: (Boolean) -> Unit,

@@ -2,6 +2,7 @@ package org.cydarel.app.ui.settings;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class SettingsAction implements Function0 {
@@ -19,11 +20,14 @@ public final class SettingsAction implements Function0 {
         // and a Context for anything else.
         switch (this.id) {
             case 0:
-                return SettingsComponentsKt.handleCategoryClick((SettingsCategoryItem) this.target);
+                SettingsComponentsKt.handleCategoryClick((SettingsCategoryItem) this.target);
+                return Unit.INSTANCE;
             case 1:
-                return SettingsScreenKt.runAction((Function0) this.target);
+                SettingsScreenKt.runAction((Function0) this.target);
+                return Unit.INSTANCE;
             default:
-                return SettingsScreenKt.openUrl((Context) this.target);
+                SettingsScreenKt.openUrl((Context) this.target);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package org.cydarel.app.ui.settings;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableIntState;
@@ -32,9 +33,11 @@ public final class SettingsDialogAction implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return SettingsScreenKt$SettingsScreen$26.selectOption(this.index, this.context, this.text, this.intState, this.state);
+                SettingsScreenKt.selectOption(this.index, this.context, this.text, this.intState, this.state);
+                return Unit.INSTANCE;
             default:
-                return SettingsScreenKt$SettingsScreen$26.applyOption(this.index, this.context, this.text, this.intState, this.state);
+                SettingsScreenKt.selectOption(this.index, this.context, this.text, this.intState, this.state);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui.settings;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
@@ -18,35 +19,48 @@ public final class SettingsScreenAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Ids 0 to 12 each toggle a separate option. Any other id, not just 13, falls through to
-        // the tomato timer toggle, so new ids need a case before the default.
+        // Ids 0 to 12 each toggle the option their state stands for. Any other id, not just 13,
+        // falls through to the tomato timer toggle, so new ids need a case before the default.
         switch (this.id) {
             case 0:
-                return SettingsScreenKt$SettingsScreen$24.toggleOption(this.state);
+                SettingsScreenKt.toggleOption(this.state);
+                return Unit.INSTANCE;
             case 1:
-                return SettingsScreenKt.toggleOptionThree(this.state);
+                SettingsScreenKt.toggleOption(this.state);
+                return Unit.INSTANCE;
             case 2:
-                return SettingsScreenKt.toggleOptionFour(this.state);
+                SettingsScreenKt.toggleOption(this.state);
+                return Unit.INSTANCE;
             case 3:
-                return SettingsScreenKt.toggleOptionFive(this.state);
+                SettingsScreenKt.toggleOption(this.state);
+                return Unit.INSTANCE;
             case 4:
-                return SettingsScreenKt.toggleOptionSix(this.state);
+                SettingsScreenKt.toggleOption(this.state);
+                return Unit.INSTANCE;
             case 5:
-                return SettingsScreenKt.toggleOptionSeven(this.state);
+                SettingsScreenKt.toggleOption(this.state);
+                return Unit.INSTANCE;
             case 6:
-                return SettingsScreenKt.toggleOptionEight(this.state);
+                SettingsScreenKt.toggleOption(this.state);
+                return Unit.INSTANCE;
             case 7:
-                return SettingsScreenKt.toggleOptionNine(this.state);
+                SettingsScreenKt.toggleOption(this.state);
+                return Unit.INSTANCE;
             case 8:
-                return SettingsScreenKt.toggleOptionTen(this.state);
+                SettingsScreenKt.toggleOption(this.state);
+                return Unit.INSTANCE;
             case 9:
-                return SettingsScreenKt.toggleOptionEleven(this.state);
+                SettingsScreenKt.toggleOption(this.state);
+                return Unit.INSTANCE;
             case 10:
-                return SettingsScreenKt.toggleOptionTwelve(this.state);
+                SettingsScreenKt.toggleOption(this.state);
+                return Unit.INSTANCE;
             case 11:
-                return SettingsScreenKt.toggleOptionThirteen(this.state);
+                SettingsScreenKt.toggleOption(this.state);
+                return Unit.INSTANCE;
             case 12:
-                return SettingsScreenKt.toggleOptionFourteen(this.state);
+                SettingsScreenKt.toggleOption(this.state);
+                return Unit.INSTANCE;
             default:
                 TomatoTimerViewKt.toggleTimerState(this.state);
                 return kotlin.Unit.INSTANCE;

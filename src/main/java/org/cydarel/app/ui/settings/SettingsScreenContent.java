@@ -1,11 +1,13 @@
 package org.cydarel.app.ui.settings;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
@@ -15,7 +17,7 @@ import org.cydarel.app.ui.BackgroundSelection;
 import org.cydarel.app.update.UpdateViewModel;
 
 /**
- * Keeps every argument of SettingsScreenContent so the composable can be called again with the
+ * Keeps every argument of SettingsScreen so the composable can be called again with the
  * same values. The caller supplies only the Composer and an int.
  */
 public final class SettingsScreenContent implements Function2 {
@@ -69,9 +71,10 @@ public final class SettingsScreenContent implements Function2 {
         // NullPointerException.
         Composer composer = (Composer) p0;
         int intValue = ((Integer) p1).intValue();
-        // The fields are passed in declaration order, with changed, changed1 and defaults reused
-        // from capture time. The composer and int come last. This order must stay in step with the
-        // composable's parameter list.
-        return SettingsScreenKt.SettingsScreenContent(this.modifier, this.enabled, this.onEnabledChange, this.backgroundSelection, this.onBackgroundSelectionChange, this.updateViewModel, this.language, this.onLanguageChange, this.onClick, this.onOpen, this.onBack, this.onDismiss, this.scrollState, this.expandedState, this.launcher, this.onConfirm, this.onSelect, this.changed, this.changed1, this.defaults, composer, intValue);
+        // The fields are passed in declaration order, then the composer, with changed, changed1
+        // and defaults reused from capture time. This order must stay in step with SettingsScreen's
+        // parameter list.
+        SettingsScreenKt.SettingsScreen(this.modifier, this.enabled, this.onEnabledChange, this.backgroundSelection, this.onBackgroundSelectionChange, this.updateViewModel, this.language, this.onLanguageChange, this.onClick, this.onOpen, this.onBack, this.onDismiss, this.scrollState, this.expandedState, this.launcher, this.onConfirm, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui.settings;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
@@ -17,13 +18,15 @@ public final class SettingsStateAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Id 0 syncs the two states and every other id applies them. Both calls pass first before
-        // second, so swapping them at construction swaps their roles.
+        // Id 0 copies first into second and every other id copies second into first, so swapping
+        // them at construction swaps their roles.
         switch (this.id) {
             case 0:
-                return SettingsScreenKt.syncStates(this.first, this.second);
+                SettingsScreenKt.copyState(this.first, this.second);
+                return Unit.INSTANCE;
             default:
-                return SettingsScreenKt.applyStates(this.first, this.second);
+                SettingsScreenKt.copyState(this.second, this.first);
+                return Unit.INSTANCE;
         }
     }
 }

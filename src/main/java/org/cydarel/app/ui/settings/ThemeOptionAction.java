@@ -1,5 +1,6 @@
 package org.cydarel.app.ui.settings;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -34,9 +35,11 @@ public final class ThemeOptionAction implements Function0 {
         // setThemeOption gets callback first.
         switch (this.id) {
             case 0:
-                return ThemeSettingsComponentsKt$ThemeSettingsScreen$4.cycleDarkMode((DarkModeOption) this.value, this.callback);
+                ThemeSettingsComponentsKt.cycleDarkMode((DarkModeOption) this.value, this.callback);
+                return Unit.INSTANCE;
             default:
-                return SettingsScreenKt.setThemeOption(this.callback, (MutableState) this.value);
+                SettingsScreenKt.setThemeOption(this.callback, (MutableState) this.value);
+                return Unit.INSTANCE;
         }
     }
 }

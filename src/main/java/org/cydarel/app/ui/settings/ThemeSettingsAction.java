@@ -1,5 +1,6 @@
 package org.cydarel.app.ui.settings;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
@@ -22,11 +23,14 @@ public final class ThemeSettingsAction implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return ThemeSettingsComponentsKt$ThemeSettingsScreen$4.toggleBlackBackground(this.callback, this.value);
+                ThemeSettingsComponentsKt.toggleBlackBackground(this.callback, this.value);
+                return Unit.INSTANCE;
             case 1:
-                return ThemeSettingsComponentsKt$ThemeSettingsScreen$4.toggleDynamicColorValue(this.callback, this.value);
+                ThemeSettingsComponentsKt.toggleDynamicColorValue(this.callback, this.value);
+                return Unit.INSTANCE;
             default:
-                return ThemeSettingsComponentsKt$ThemeSettingsScreen$4.toggleShowRecentPlayDialog(this.callback, this.value);
+                ThemeSettingsComponentsKt.toggleShowRecentPlayDialog(this.callback, this.value);
+                return Unit.INSTANCE;
         }
     }
 }

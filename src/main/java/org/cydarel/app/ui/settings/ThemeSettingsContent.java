@@ -1,10 +1,12 @@
 package org.cydarel.app.ui.settings;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import org.cydarel.app.theme.DarkModeOption;
 
@@ -55,8 +57,9 @@ public final class ThemeSettingsContent implements Function2 {
         // p1 must be a non-null Integer or unboxing throws.
         Composer composer = (Composer) p0;
         int intValue = ((Integer) p1).intValue();
-        // The arguments must follow the composable's parameter order. changed, changed1 and
+        // The arguments must follow ThemeSettingsScreen's parameter order. changed, changed1 and
         // defaults are reused as captured, not recomputed.
-        return ThemeSettingsComponentsKt.ThemeSettingsContent(this.darkModeOption, this.predefinedColors, this.dynamicColor, this.useDarkTheme, this.influenceEnabled, this.onDarkModeSelect, this.onDynamicColorToggle, this.onColorChange, this.onReset, this.onOpen, this.onClick, this.onDismiss, this.changed, this.changed1, this.defaults, composer, intValue);
+        ThemeSettingsComponentsKt.ThemeSettingsScreen(this.darkModeOption, this.predefinedColors, this.dynamicColor, this.useDarkTheme, this.influenceEnabled, this.onDarkModeSelect, this.onDynamicColorToggle, this.onColorChange, this.onReset, this.onOpen, this.onClick, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
+        return Unit.INSTANCE;
     }
 }

@@ -36,6 +36,7 @@ import org.cydarel.app.theme.DarkModeOption
 /**
  * 主题设置页面的内容区域
  */
+@Suppress("UNCHECKED_CAST")
 internal fun ThemeSettingsScreen4(
     scrollState: ScrollState,
     useDynamicColor: Boolean,
@@ -76,7 +77,7 @@ internal fun ThemeSettingsScreen4(
                         subtitle = { Text(context.getString(R.string.theme_dynamic_color_desc)) },
                         control = { Switch(checked = useDynamicColor, onCheckedChange = onDynamicColorChange) },
                         onClick = remember(onDynamicColorChange, useDynamicColor) {
-                            { onDynamicColorChange(!useDynamicColor) }
+                            ThemeSettingsAction(1, useDynamicColor, onDynamicColorChange) as () -> Unit
                         }
                     )
                 )
@@ -90,7 +91,7 @@ internal fun ThemeSettingsScreen4(
                     subtitle = { 
                         Text(
                             when (darkMode) {
-                                // This is exhaustive over DarkModeOption like the cycle below, so
+                                // This is exhaustive over DarkModeOption like cycleDarkMode, so
                                 // both need updating together.
                                 DarkModeOption.LIGHT -> context.getString(R.string.theme_mode_light)
                                 DarkModeOption.DARK -> context.getString(R.string.theme_mode_dark)
@@ -99,18 +100,8 @@ internal fun ThemeSettingsScreen4(
                         ) 
                     },
                     onClick = remember(darkMode, onDarkModeChange) {
-                        {
-                            // Tapping cycles LIGHT to DARK to AUTO and back to LIGHT, so three
-                            // taps return to the starting mode. The `when` has no else branch, so
-                            // adding a DarkModeOption value stops this from compiling until it is
-                            // given a place in the cycle.
-                            val nextDarkMode = when (darkMode) {
-                                DarkModeOption.LIGHT -> DarkModeOption.DARK
-                                DarkModeOption.DARK -> DarkModeOption.AUTO
-                                DarkModeOption.AUTO -> DarkModeOption.LIGHT
-                            }
-                            onDarkModeChange(nextDarkMode)
-                        }
+                        // Cycles LIGHT to DARK to AUTO (cycleDarkMode).
+                        ThemeOptionAction(darkMode, onDarkModeChange) as () -> Unit
                     }
                 )
             )
@@ -123,7 +114,7 @@ internal fun ThemeSettingsScreen4(
                     subtitle = { Text(context.getString(R.string.theme_black_background_desc)) },
                     control = { Switch(checked = useBlackBackground, onCheckedChange = onBlackBackgroundChange) },
                     onClick = remember(onBlackBackgroundChange, useBlackBackground) {
-                        { onBlackBackgroundChange(!useBlackBackground) }
+                        ThemeSettingsAction(0, useBlackBackground, onBlackBackgroundChange) as () -> Unit
                     }
                 )
             )
@@ -136,7 +127,7 @@ internal fun ThemeSettingsScreen4(
                     subtitle = { Text(context.getString(R.string.recent_play_auto_show_desc)) },
                     control = { Switch(checked = showRecentPlayDialog, onCheckedChange = onShowRecentPlayDialogChange) },
                     onClick = remember(onShowRecentPlayDialogChange, showRecentPlayDialog) {
-                        { onShowRecentPlayDialogChange(!showRecentPlayDialog) }
+                        ThemeSettingsAction(2, showRecentPlayDialog, onShowRecentPlayDialogChange) as () -> Unit
                     }
                 )
             )
