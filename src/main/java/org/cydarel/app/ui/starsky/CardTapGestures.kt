@@ -14,8 +14,8 @@ internal suspend fun PointerInputScope.detectCardTaps(
     // Long press opens the title menu and a plain tap runs onCardClick; the press position is
     // passed on to both helpers but never used.
     detectTapGestures(
-        onLongPress = { onTapShowTitleMenu(scope, showTitleMenu, it) },
-        onTap = { onTapCardClick(onCardClick, it) }
+        onLongPress = ExpandableCallback(0, showTitleMenu, scope) as (Offset) -> Unit,
+        onTap = DialogCallback(onCardClick, 2) as (Offset) -> Unit
     )
 }
 

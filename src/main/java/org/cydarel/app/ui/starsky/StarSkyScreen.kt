@@ -49,7 +49,9 @@ import org.cydarel.app.audio.AudioResourceManager
 import org.cydarel.app.audio.model.SoundCategory
 import org.cydarel.app.audio.model.SoundMetadata
 import org.cydarel.app.preferences.PreferencesManager
+import org.cydarel.app.quote.DailyQuoteDialog
 import org.cydarel.app.quote.Quote
+import org.cydarel.app.ui.WeatherCard
 import org.cydarel.app.utils.Logger
 import kotlin.math.roundToInt
 
@@ -92,6 +94,11 @@ fun StarSkyScreen(
     val showVolumeDialog = remember { mutableStateOf(false) }
     val debugLogs = remember { mutableStateOf(Logger.getLogs()) }
     val showDebugLogs = remember { mutableStateOf(false) }
+    val dailyQuote = remember { mutableStateOf<Quote?>(null) }
+    val showDailyQuoteDialog = remember { mutableStateOf(false) }
+    val isLoadingQuote = remember { mutableStateOf(false) }
+    // Opens the daily-quote dialog and loads today's quote (the icon, and the dialog's refresh).
+    val loadQuote = remember { WeatherEditAction(scope, dailyQuote, showDailyQuoteDialog, context, isLoadingQuote) as () -> Unit }
 
     // Loads the catalogue when the tab first shows; Retry runs the same action again.
     val loadAction = remember { ScreenAction(scope, resourceManager, isLoading, errorMessage, remoteSounds, remoteCategories) as () -> Unit }
@@ -120,10 +127,13 @@ fun StarSkyScreen(
                 style = MaterialTheme.typography.titleLarge,
                 modifier = Modifier.weight(1f).clickable(onClick = StateLambda0(4, showDebugLogs) as () -> Unit)
             )
+            IconButton(onClick = loadQuote) {
+                ComposableSingletonsStarSkyScreenKt.dailyQuoteIcon()
+            }
             IconButton(onClick = onLocalAudioClick) {
                 ComposableSingletonsStarSkyScreenKt.localAudioIcon()
             }
-            IconButton(onClick = { onCounterClick(context, columnsCount) }) {
+            IconButton(onClick = DetailedWeatherAction(1, columnsCount, context) as () -> Unit) {
                 if (columnsCount.intValue == 3) {
                     Icon(Icons.Filled.GridView, contentDescription = stringResource(R.string.switch_to_2_columns), tint = MaterialTheme.colorScheme.primary)
                 } else {
@@ -131,6 +141,8 @@ fun StarSkyScreen(
                 }
             }
         }
+
+        WeatherCard(Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
 
         if (showDebugLogs.value) {
             Card(
@@ -177,6 +189,15 @@ fun StarSkyScreen(
                 )()
             }
         }
+    }
+
+    if (showDailyQuoteDialog.value) {
+        DailyQuoteDialog(
+            quote = dailyQuote.value,
+            onDismiss = StateLambda0(2, showDailyQuoteDialog) as () -> Unit,
+            onRefresh = loadQuote,
+            isLoading = isLoadingQuote.value
+        )
     }
 
     val soundForVolume = selectedSoundForVolume.value
@@ -342,7 +363,7 @@ internal fun loadRemoteSounds(
     scope.launch { loadRemoteSounds(resourceManager, isLoading, errorMessage, remoteSounds, remoteCategories) }
 }
 
-/** Loads today's quote into the daily-quote dialog's states. */
+/** Shows the daily-quote dialog and loads today's quote into it. */
 internal fun launchRefresh(
     scope: CoroutineScope,
     dailyQuote: MutableState<Quote?>,
@@ -350,6 +371,8 @@ internal fun launchRefresh(
     context: Context,
     isLoadingQuote: MutableState<Boolean>
 ) {
+    showDailyQuoteDialog.value = true
+    isLoadingQuote.value = true
     scope.launch { loadDailyQuote(context, dailyQuote, showDailyQuoteDialog, isLoadingQuote) }
 }
 
