@@ -11,12 +11,13 @@ import androidx.compose.ui.test.assertAny
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -132,12 +133,19 @@ class StarSkyTest {
     }
 
     @Test
-    fun tapDownloadsThenPlaysTapAgainPausesCachedSoundPlaysWithoutDownload() {
+    fun tapDownloadsThenPlaysScrollCollapsesThePlayerTapAgainPausesCachedSoundPlaysWithoutDownload() {
         openStarSky()
         waitForText("Rain")
         card("Rain").performClick()
         waitFor { audioManager.isPlayingRemoteSound("rain") }
         assertNotNull(cacheManager.getCachedFile("rain"))
+
+        // Scrolling the list collapses the floating player.
+        compose.onNodeWithContentDescription(text(R.string.expand)).performClick()
+        compose.onNodeWithText(text(R.string.playing_title)).assertExists()
+        card("Birds").performTouchInput { swipeUp() }
+        compose.waitForIdle()
+        compose.onNodeWithText(text(R.string.playing_title)).assertDoesNotExist()
 
         card("Rain").performClick()
         waitFor { !audioManager.isPlayingRemoteSound("rain") }
@@ -167,7 +175,7 @@ class StarSkyTest {
         compose.onNodeWithText(text(R.string.set_as_default)).performClick()
         assertEquals(setOf("rain"), PreferencesManager.getPresetRemotePinned(context, 1))
 
-        compose.onAllNodesWithContentDescription(text(R.string.adjust_volume))[0].performClick()
+        compose.onAllNodes(hasContentDescription(text(R.string.adjust_volume)) and hasClickAction())[0].performClick()
         compose.onNodeWithText(text(R.string.adjust_volume_for, "Rain")).assertExists()
         compose.onNode(hasSetProgress()).performSemanticsAction(SemanticsActions.SetProgress) { it(0.4f) }
         assertEquals(0.4f, audioManager.getRemoteVolume("rain"), 0.01f)
