@@ -126,7 +126,7 @@ fun FloatingPlayButtonNew(
             ) {
                 ExpandedPlayingPanel(playingItems.value, audioManager, removingIds, context, onAddSounds,
                     onStopAll = { stopAllPlaying(audioManager, localAudioPlayer) },
-                    onCollapse = { setExpanded(isExpanded, false, onCollapsedChange) })
+                    onCollapse = TimerStateLambda(1, onCollapsedChange, isExpanded) as () -> Unit)
             }
         } else {
             Box(
@@ -325,4 +325,13 @@ fun stopFloatingItem(item: FloatingPlayItem, audioManager: AudioManager, localAu
 private fun stopAllPlaying(audioManager: AudioManager, localAudioPlayer: LocalAudioPlayer) {
     audioManager.stopAllSounds()
     localAudioPlayer.stopAllAudio()
+}
+
+/** The open player collapses to its button. */
+fun collapseFloatingPlayer(onCollapsedChange: (Boolean) -> Unit, isExpanded: MutableState<Boolean>) =
+    setExpanded(isExpanded, false, onCollapsedChange)
+
+/** A drag of the collapsed button starts. */
+fun startFloatingDrag(isDragging: MutableState<Boolean>) {
+    isDragging.value = true
 }
