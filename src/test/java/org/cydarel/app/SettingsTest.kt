@@ -205,7 +205,7 @@ class SettingsTest {
 
     private fun checkForUpdate(version: String?, block: () -> Unit) {
         // Another run on this machine may hold the server's port for a while.
-        val server = (1..30).firstNotNullOfOrNull { runCatching { ContentServer.start() }.getOrNull() ?: run { Thread.sleep(1000); null } }
+        val server = (1..120).firstNotNullOfOrNull { runCatching { ContentServer.start() }.getOrNull() ?: run { Thread.sleep(1000); null } }
             ?: ContentServer.start()
         ReleaseHandler.setVersion(version)
         try {

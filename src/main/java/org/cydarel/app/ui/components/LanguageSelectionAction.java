@@ -38,10 +38,9 @@ public final class LanguageSelectionAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default ->  {
-                // third must be the ImportAudioButton permission callback class itself, since the
-                // cast names that class, not just any PermissionCallback.
-                PermissionCallback permissionCallback = (AudioImportComponentsKt$ImportAudioButton$permissionCallback$1) third;
-                return AudioImportComponentsKt.ImportAudioButton((Activity) first, (AudioPermissionManager) second, permissionCallback, (MutableState) fourth);
+                PermissionCallback permissionCallback = (PermissionCallback) third;
+                AudioImportComponentsKt.ImportAudioButton((Activity) first, (AudioPermissionManager) second, permissionCallback, (MutableState) fourth);
+                return Unit.INSTANCE;
             }
         }
     }
