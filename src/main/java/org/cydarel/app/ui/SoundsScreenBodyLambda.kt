@@ -80,9 +80,9 @@ internal class SoundsScreenBodyLambda(
                 // In edit mode the header shows a done text button; otherwise it shows an edit
                 // icon. Both only flip isDefaultAreaEditMode.
                 if (isDefaultAreaEditMode.value) {
-                    TextButton(onClick = { disableEditMode(isDefaultAreaEditMode) }, content = { presetDoneLabel(context) })
+                    TextButton(onClick = { disableEditMode(isDefaultAreaEditMode) }, content = { DoneRowPlainContent(context) })
                 } else {
-                    IconButton(onClick = { enableEditMode(isDefaultAreaEditMode) }, content = { editIconContent(context) })
+                    IconButton(onClick = { enableEditMode(isDefaultAreaEditMode) }, content = { EditIconContent(context, true).Content() })
                 }
             }
 
@@ -126,7 +126,7 @@ internal class SoundsScreenBodyLambda(
                     },
                     onDownloadSound = { sound ->
                         scope.launch {
-                            downloadSound(cacheManager, sound, resourceManager, audioManager, context, downloadingSounds)
+                            loadSound(cacheManager, sound, resourceManager, audioManager, context, downloadingSounds)
                         }
                     },
                     getSoundName = { sound ->
@@ -148,13 +148,13 @@ internal class SoundsScreenBodyLambda(
                     onClick = {
                         togglePresetPlayback(pinnedSounds, defaultRemoteSounds, scope, context, defaultAreaSoundsPlaying, audioManager, playingStates, soundPlayingPreset, activePreset, remotePinned, resourceManager, timerManager)
                     },
-                    content = { presetPlayLabel(context, defaultAreaSoundsPlaying) }
+                    content = { PlayPresetLabel(context, defaultAreaSoundsPlaying)(this) }
                 )
                 // This button only hides the preset dialog by clearing showPresetDialog; it does
                 // not stop playback.
                 TextButton(
                     onClick = { dismissPresetDialog(showPresetDialog) },
-                    content = { presetMenuLabel(context) }
+                    content = { CloseLabel(context)(this) }
                 )
             }
         }
@@ -166,7 +166,8 @@ internal class SoundsScreenBodyLambda(
         private fun disableEditMode(isDefaultAreaEditMode: MutableState<Boolean>) { isDefaultAreaEditMode.value = false }
         private fun setEditMode(isDefaultAreaEditMode: MutableState<Boolean>, editMode: Boolean) { isDefaultAreaEditMode.value = editMode }
         private fun dismissPresetDialog(showPresetDialog: MutableState<Boolean>) { showPresetDialog.value = false }
-        private fun toggleSoundSelection(pinnedSounds: MutableState<Set<AudioManager.Sound>>, context: Context, playingStates: SnapshotStateMap<AudioManager.Sound, Boolean>, audioManager: AudioManager, remotePinned: MutableState<Set<String>>, sound: AudioManager.Sound, checked: Boolean) {
+        @JvmStatic
+        fun toggleSoundSelection(pinnedSounds: MutableState<Set<AudioManager.Sound>>, context: Context, playingStates: SnapshotStateMap<AudioManager.Sound, Boolean>, audioManager: AudioManager, remotePinned: MutableState<Set<String>>, sound: AudioManager.Sound, checked: Boolean) {
             // The set is copied and then reassigned, so the state holds a new Set instance and
             // Compose sees the change; editing the current set in place would not notify readers.
             val newSet = pinnedSounds.value.toMutableSet()
@@ -182,7 +183,8 @@ internal class SoundsScreenBodyLambda(
             pinnedSounds.value = newSet
         }
 
-        private fun toggleRemotePinned(pinnedSounds: MutableState<Set<AudioManager.Sound>>, context: Context, activePreset: Int, remotePinned: MutableState<Set<String>>, soundId: String, checked: Boolean) {
+        @JvmStatic
+        fun toggleRemotePinned(pinnedSounds: MutableState<Set<AudioManager.Sound>>, context: Context, activePreset: Int, remotePinned: MutableState<Set<String>>, soundId: String, checked: Boolean) {
             val newSet = remotePinned.value.toMutableSet()
             if (checked) {
                 // Same combined limit of 10 as local pins, counted from the remote side. On the
@@ -201,7 +203,8 @@ internal class SoundsScreenBodyLambda(
             defaultSounds.value = newSet
         }
 
-        private fun togglePresetPlayback(pinnedSounds: MutableState<Set<AudioManager.Sound>>, defaultRemoteSounds: List<SoundMetadata>, scope: CoroutineScope, context: Context, defaultAreaSoundsPlaying: MutableState<Boolean>, audioManager: AudioManager, playingStates: SnapshotStateMap<AudioManager.Sound, Boolean>, soundPlayingPreset: SnapshotStateMap<AudioManager.Sound, Int>, activePreset: Int, remotePinned: MutableState<Set<String>>, resourceManager: AudioResourceManager, timerManager: TimerManager) {
+        @JvmStatic
+        fun togglePresetPlayback(pinnedSounds: MutableState<Set<AudioManager.Sound>>, defaultRemoteSounds: List<SoundMetadata>, scope: CoroutineScope, context: Context, defaultAreaSoundsPlaying: MutableState<Boolean>, audioManager: AudioManager, playingStates: SnapshotStateMap<AudioManager.Sound, Boolean>, soundPlayingPreset: SnapshotStateMap<AudioManager.Sound, Int>, activePreset: Int, remotePinned: MutableState<Set<String>>, resourceManager: AudioResourceManager, timerManager: TimerManager) {
             if (defaultAreaSoundsPlaying.value) {
                 // Pausing touches only local pins that are actually playing, and it also clears
                 // their preset tag so they no longer count toward a preset.
@@ -215,11 +218,11 @@ internal class SoundsScreenBodyLambda(
                 pinnedSounds.value.forEach { sound -> if (!audioManager.isPlayingSound(sound)) { soundPlayingPreset[sound] = activePreset; audioManager.playSound(context, sound); playingStates[sound] = true } }
                 // Remote sounds start in a coroutine on scope, so local sounds begin without
                 // waiting for them, and the work is cancelled with scope.
-                scope.launch { playPresetSounds(defaultRemoteSounds, remotePinned, audioManager, resourceManager, context) }
+                scope.launch { playPinnedRemoteSounds(defaultRemoteSounds, remotePinned, audioManager, resourceManager, context) }
                 val autoCountdownMinutes = PreferencesManager.getAutoCountdownMinutes(context)
                 // A zero or negative setting means no auto countdown. Only a positive number of
                 // minutes starts the timer.
-                if (autoCountdownMinutes > 0) { scope.launch { startAutoCountdown(timerManager, autoCountdownMinutes) } }
+                if (autoCountdownMinutes > 0) { scope.launch { startCountdownTimer(timerManager, autoCountdownMinutes) } }
             }
         }
     }

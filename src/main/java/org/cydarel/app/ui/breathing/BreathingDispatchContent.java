@@ -101,7 +101,8 @@ public final class BreathingDispatchContent implements Function2 {
             case 3 ->  {
                 Function0 onDismiss = (Function0) third;
                 int changedBits = this.changedBits;
-                return WeatherDialogsKt.WeatherDialog((Context) first, flags, (Function0) second, onDismiss, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+                WeatherDialogsKt.WeatherDialog((Context) first, flags, (Function0) second, onDismiss, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return kotlin.Unit.INSTANCE;
             }
             default ->  {
                 int flags = this.flags;

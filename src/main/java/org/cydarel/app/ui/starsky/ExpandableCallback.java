@@ -2,6 +2,7 @@ package org.cydarel.app.ui.starsky;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -24,16 +25,15 @@ public final class ExpandableCallback implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         int kind = this.kind;
-        Object result;
         // Kind 0 needs obj to be a CoroutineScope and p0 an Offset. Every other kind needs obj to be a
         // String and p0 a non-null Boolean.
         switch (kind) {
             case 0:
-                result = RemoteSoundCardKt$RemoteSoundCard$6$1.launchOnTap((CoroutineScope) this.obj, this.state, (Offset) p0);
-                break;
+                CardTapGesturesKt.onTapShowTitleMenu((CoroutineScope) this.obj, this.state, (Offset) p0);
+                return Unit.INSTANCE;
             default:
-                return WeatherDialogsKt$WeatherEditDialog$4.onCheckedChange((String) this.obj, this.state, ((Boolean) p0).booleanValue());
+                WeatherEditDialogContentKt.toggleSoundSelection((String) this.obj, this.state, ((Boolean) p0).booleanValue());
+                return Unit.INSTANCE;
         }
-        return result;
     }
 }

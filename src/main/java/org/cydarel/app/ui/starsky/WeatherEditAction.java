@@ -3,6 +3,7 @@ package org.cydarel.app.ui.starsky;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -47,18 +48,16 @@ public final class WeatherEditAction implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Object result;
         switch (kind) {
             case 0:
                 Context context = this.context;
-                result = WeatherDialogsKt$WeatherEditDialog$1.onConfirm(context, (Function0) this.payload, this.stateA, this.stateB, this.stateC);
-                break;
+                WeatherDialogsKt.onConfirm(context, (Function0) this.payload, this.stateA, this.stateB, this.stateC);
+                return Unit.INSTANCE;
             default:
                 Context context2 = this.context;
                 MutableState mutableState = this.stateA;
-                result = StarSkyScreenKt.launchRefresh((CoroutineScope) this.payload, mutableState, this.stateB, context2, this.stateC);
-                break;
+                StarSkyScreenKt.launchRefresh((CoroutineScope) this.payload, mutableState, this.stateB, context2, this.stateC);
+                return Unit.INSTANCE;
         }
-        return result;
     }
 }
