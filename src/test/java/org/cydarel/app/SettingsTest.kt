@@ -27,6 +27,12 @@ import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ApplicationProvider
 import contentserver.ContentServer
 import contentserver.ReleaseHandler
+import android.net.Uri
+import androidx.compose.ui.test.onNodeWithContentDescription
+import org.cydarel.app.audio.AudioManager
+import org.cydarel.app.timer.TimerManager
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.cydarel.app.i18n.LanguageManager
 import org.cydarel.app.preferences.PreferencesManager
 import org.cydarel.app.theme.DarkModeOption
@@ -177,9 +183,9 @@ class SettingsTest {
         assertTrue(compose.onAllNodesWithText(text(R.string.confirm_clear_cache)).fetchSemanticsNodes().isEmpty())
     }
 
-    /** Job 23: an auto countdown option persists and is shown. */
+    /** Job 23: an auto countdown option persists, is shown, and starts with a preset. */
     @Test
-    fun autoCountdownOptionPersists() {
+    fun autoCountdownOptionPersistsAndStartsWithAPreset() {
         openSettings()
         tap(text(R.string.auto_countdown))
         compose.onNodeWithText(text(R.string.countdown_30_minutes)).performClick()
@@ -187,6 +193,23 @@ class SettingsTest {
         assertEquals(30, PreferencesManager.getAutoCountdownMinutes(app))
         assertEquals("${text(R.string.current_setting)}: ${text(R.string.countdown_30_minutes)}", ShadowToast.getTextOfLatestToast())
         compose.onNodeWithText(text(R.string.countdown_30_minutes)).assertIsDisplayed()
+
+        val campfire = AudioManager.Sound.fromName("campfire")!!
+        val uri = Uri.parse("android.resource://${app.packageName}/${campfire.rawRes}")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        PreferencesManager.savePresetSounds(app, 1, setOf(campfire))
+        try {
+            compose.onNodeWithText(text(R.string.tab_white_noise)).performClick()
+            compose.waitForIdle()
+            compose.onNodeWithContentDescription("预设").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText(text(R.string.play_preset)).performClick()
+            compose.waitUntil(5_000) { TimerManager.getInstance().isTimerRunning() }
+            assertTrue(TimerManager.getInstance().getRemainingTime() in 29 * 60_000L..30 * 60_000L)
+        } finally {
+            AudioManager.getInstance().stopAllSounds()
+            TimerManager.getInstance().cancelTimer()
+        }
     }
 
     /** Job 24: keep screen on sets and clears the window's flag. */

@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -31,6 +32,7 @@ val LanguageManager.Language.labelResId: Int
     }
 
 /** The languages as radio rows; a pick other than the current one is passed on, and the dialog closes. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun LanguageSelectionDialog(
     currentLanguage: LanguageManager.Language,
@@ -43,7 +45,9 @@ fun LanguageSelectionDialog(
         text = {
             Column {
                 LanguageManager.Language.entries.forEach { language ->
-                    val select = { selectLanguageOption(language, currentLanguage, onLanguageSelected, onDismiss) }
+                    val select = remember(language, currentLanguage, onLanguageSelected, onDismiss) {
+                        LanguageSelectionAction(language, currentLanguage, onLanguageSelected, onDismiss, 0) as () -> Unit
+                    }
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
