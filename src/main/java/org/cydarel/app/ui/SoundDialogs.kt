@@ -36,7 +36,7 @@ fun VolumeDialog(
             Column {
                 Slider(
                     value = volume.floatValue,
-                    onValueChange = { v -> volume.floatValue = v; onVolumeSelected(v) },
+                    onValueChange = { v -> onVolumeSliderChange(onVolumeSelected, volume, v) },
                     valueRange = 0f..1f,
                 )
                 Text("${(volume.floatValue * 100).toInt()}%")
@@ -79,13 +79,13 @@ fun TimerDialog(
                 }
                 Slider(
                     value = minutes.intValue.toFloat(),
-                    onValueChange = { minutes.intValue = it.toInt() },
+                    onValueChange = { onTimerSliderChange(minutes, it) },
                     valueRange = 1f..180f,
                 )
                 Text(stringResource(R.string.minutes_only, minutes.intValue))
             }
         },
-        confirmButton = { TextButton(onClick = { onConfirm(minutes.intValue) }) { Text(stringResource(R.string.set_countdown)) } },
+        confirmButton = { TextButton(onClick = TimerStateLambda(0, onConfirm, minutes) as () -> Unit) { Text(stringResource(R.string.set_countdown)) } },
         dismissButton = {
             if (remainingMillis > 0) {
                 TextButton(onClick = onCancelTimer) { Text(stringResource(R.string.cancel_countdown)) }
@@ -99,4 +99,18 @@ fun TimerDialog(
 /** A duration chip of the countdown dialog picked. */
 fun selectTimerMinutes(value: Int, minutes: MutableState<Int>) {
     minutes.value = value
+}
+
+/** The volume slider moved: the dialog shows the value and the sound takes it at once. */
+fun onVolumeSliderChange(onVolumeSelected: (Float) -> Unit, volume: MutableState<Float>, value: Float) {
+    volume.value = value
+    onVolumeSelected(value)
+}
+
+/** The countdown dialog confirmed with its minutes. */
+fun confirmTimerMinutes(onConfirm: (Int) -> Unit, minutes: MutableState<Int>) = onConfirm(minutes.value)
+
+/** The countdown dialog's minutes slider moved. */
+fun onTimerSliderChange(minutes: MutableState<Int>, value: Float) {
+    minutes.value = value.toInt()
 }
