@@ -49,6 +49,7 @@ import org.cydarel.app.theme.DarkModeOption
 import org.cydarel.app.ui.BackgroundSelection
 import org.cydarel.app.ui.MainScreen
 import org.cydarel.app.ui.CrashScreen
+import org.cydarel.app.ui.settings.applyKeepScreenOn
 import org.cydarel.app.utils.Logger
 
 class MainActivity : ComponentActivity() {
@@ -168,6 +169,10 @@ fun CYDARELApp() {
             LanguageManager.saveLanguage(context, language.value)
             (context as? Activity)?.recreate()
         }
+    }
+    // The saved keep-screen-on setting holds from the launch.
+    LaunchedEffect(Unit) {
+        (context as? Activity)?.let { applyKeepScreenOn(it, PreferencesManager.getKeepScreenOn(context)) }
     }
     // Once the audio permission is given the media library can read the device's files.
     LaunchedEffect(audioPermissionGranted.value) {
