@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
@@ -53,7 +53,7 @@ fun SoundCard(
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .aspectRatio(if (columnsCount == 3) 0.9f else 1.3f)
+            .height(if (hideAnimation) 100.dp else 140.dp)
             .pointerInput(item, onPlay) {
                 soundCardTapInput(false, showTitleMenu, false, true, { sound -> onPlay(sound as AudioManager.Sound) }, item)
             },
