@@ -1,10 +1,11 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
- * Wraps another Function0. Index 0 hands it to the SoundsScreenContentKt target, and any other
- * value to the SoundsScreenKt one.
+ * Wraps another Function0 and runs it; both indexes do the same.
  */
 public final class NestedActionLambda implements Function0 {
     // Selects which lambda body invoke() runs.
@@ -20,9 +21,11 @@ public final class NestedActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return SoundsScreenContentKt.invoke$lambda$5$lambda$4(this.action);
+                SoundsScreenContentKt.runAction(this.action);
+                return Unit.INSTANCE;
             default:
-                return SoundsScreenKt.invoke$lambda$9$lambda$8(this.action);
+                SoundsScreenContentKt.runAction(this.action);
+                return Unit.INSTANCE;
         }
     }
 }

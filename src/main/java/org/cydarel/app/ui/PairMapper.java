@@ -1,12 +1,14 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
+
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * Index 0 takes two Lists. Every other index takes a String and a Boolean, and a null Boolean
- * throws on unboxing.
+ * The do-nothing default of a two-argument callback: index 0 for two Lists (the floating player's
+ * onAddSounds), any other for a String and a Boolean.
  */
 public final class PairMapper implements Function2 {
     // Selects which lambda body invoke() runs.
@@ -20,9 +22,11 @@ public final class PairMapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0:
-                return FloatingPlayButtonKt.invoke$lambda$3((List) obj, (List) obj2);
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             default:
-                return SoundsScreenContentKt.invoke$lambda$18$lambda$17((String) obj, ((Boolean) obj2).booleanValue());
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
         }
     }
 }

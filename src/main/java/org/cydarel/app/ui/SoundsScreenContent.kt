@@ -218,3 +218,6 @@ fun selectPreset(value: Int, onActivePresetChange: (Int) -> Unit) = onActivePres
 fun toggleUnifiedPlayback(hasActivePlayback: Boolean, setDefaultAreaUnifiedPlayback: (Boolean) -> Unit, isEmpty: Boolean) {
     if (!isEmpty) setDefaultAreaUnifiedPlayback(!hasActivePlayback)
 }
+
+/** Runs a wrapped action. */
+fun runAction(action: () -> Unit) = action()
