@@ -212,7 +212,7 @@ private fun ExpandedPlayingPanel(
                 Text(stringResource(R.string.no_playing_sounds), color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
             LazyColumn(modifier = Modifier.heightIn(max = 280.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                items(items.size, key = { items[it].id }) { index ->
+                items(items.size, key = { floatingItemKey(items[it]) }) { index ->
                     ExpandedPlayingItemContent(items, index, audioManager, contentColor, containerColor, removingIds)
                 }
             }
@@ -335,3 +335,6 @@ fun collapseFloatingPlayer(onCollapsedChange: (Boolean) -> Unit, isExpanded: Mut
 fun startFloatingDrag(isDragging: MutableState<Boolean>) {
     isDragging.value = true
 }
+
+/** A playing item's list key. */
+fun floatingItemKey(item: FloatingPlayItem) = item.id

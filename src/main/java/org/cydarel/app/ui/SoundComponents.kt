@@ -266,7 +266,7 @@ fun EmptyStateAnimation(
     )
 }
 
-private fun createEmptyStateView(context: Context): LottieAnimationView {
+fun createEmptyStateView(context: Context): LottieAnimationView {
     return LottieAnimationView(context).apply {
         setAnimation(R.raw.empty_state)
         // Plays in an endless loop from creation.

@@ -221,3 +221,6 @@ fun toggleUnifiedPlayback(hasActivePlayback: Boolean, setDefaultAreaUnifiedPlayb
 
 /** Runs a wrapped action. */
 fun runAction(action: () -> Unit) = action()
+
+/** An online sound's list key. */
+fun remoteSoundKey(sound: SoundMetadata) = sound.id

@@ -23,56 +23,68 @@ public final class ValueMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Indexes 4 to 9, 11, 12 and 18 unbox a Boolean, and 14, 20 and the default unbox an
-        // Integer. For these, a null or differently typed argument throws before the target runs.
-        // Index 17 passes the Boolean still boxed, so it is the only Boolean case that lets null
-        // through.
+        // Indexes 4 to 7, 9, 11, 12, 14 and 17 to 20 and the default are do-nothing defaults of
+        // one-argument callbacks; 1, 10, 15 and 16 give list keys. Index 8 unboxes a Boolean, so a
+        // null or differently typed argument throws before its target runs.
         switch (this.index) {
             case 0:
                 return FavoriteScreenKt$FavoriteScreen$8.invoke$lambda$1((LocalAudioFile) obj);
             case 1:
-                return FloatingPlayButtonKt.invoke$lambda$10((FloatingPlayItem) obj);
+                return FloatingPlayButtonKt.floatingItemKey((FloatingPlayItem) obj);
             case 2:
                 return LocalAudioScreenKt$LocalAudioScreen$5$2$1$4$3.invoke$lambda$1((LocalAudioFile) obj);
             case 3:
                 return MainScreenTabContent.createTabTransition((AnimatedContentTransitionScope) obj);
             case 4:
-                return CardComponentsKt.invoke$lambda$1(((Boolean) obj).booleanValue());
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             case 5:
-                return CardComponentsKt.invoke$lambda$11(((Boolean) obj).booleanValue());
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             case 6:
-                return CardComponentsKt.invoke$lambda$13(((Boolean) obj).booleanValue());
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             case 7:
-                return CardComponentsKt.invoke$lambda$3(((Boolean) obj).booleanValue());
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             case 8:
                 return FavoriteScreenKt.invoke$lambda$10(((Boolean) obj).booleanValue());
             case 9:
-                return FloatingPlayButtonKt.invoke$lambda$8(((Boolean) obj).booleanValue());
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             case 10:
-                return FloatingPlayButtonKt.invoke$lambda$6((SoundMetadata) obj);
+                return SoundsScreenContentKt.remoteSoundKey((SoundMetadata) obj);
             case 11:
-                return SoundCardKt.invoke$lambda$0(((Boolean) obj).booleanValue());
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             case 12:
-                return SoundCardKt.invoke$lambda$4$lambda$3(((Boolean) obj).booleanValue());
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             case 13:
-                return SoundComponentsKt.invoke$lambda$0((Context) obj);
+                return SoundComponentsKt.createEmptyStateView((Context) obj);
             case 14:
-                return SoundsScreenContentKt.invoke$lambda$2(((Integer) obj).intValue());
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             case 15:
-                return SoundsScreenContentKt.invoke$lambda$24$lambda$1$lambda$0((SoundMetadata) obj);
+                return SoundsScreenContentKt.remoteSoundKey((SoundMetadata) obj);
             case 16:
-                return SoundsScreenContentKt.invoke$lambda$26$lambda$1((SoundMetadata) obj);
+                return SoundsScreenContentKt.remoteSoundKey((SoundMetadata) obj);
             case 17:
-                return SoundsScreenContentKt.invoke$lambda$6((Boolean) obj);
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             case 18:
-                return SoundsScreenContentKt.invoke$lambda$8(((Boolean) obj).booleanValue());
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             case 19:
-                return SoundsScreenKt.invoke$lambda$2((BackgroundSelection) obj);
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             case 20:
-                return SoundsScreenKt.invoke$lambda$4(((Integer) obj).intValue());
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             // Any index above 20, or any negative index, lands here and expects an Integer.
             default:
-                return SoundsScreenKt.invoke$lambda$5(((Integer) obj).intValue());
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
         }
     }
 }
