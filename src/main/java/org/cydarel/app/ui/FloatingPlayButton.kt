@@ -313,13 +313,14 @@ fun setFloatingItemVolume(
     }
 }
 
-/** Stops one playing item. */
-fun stopFloatingItem(item: FloatingPlayItem, audioManager: AudioManager, localAudioPlayer: LocalAudioPlayer) {
+/** Stops one playing item, then tells onStopped. */
+fun stopFloatingItem(item: FloatingPlayItem, audioManager: AudioManager, localAudioPlayer: LocalAudioPlayer, onStopped: () -> Unit = {}) {
     when (item) {
         is FloatingPlayItem.Local -> audioManager.pauseSound(item.sound)
         is FloatingPlayItem.Remote -> audioManager.pauseRemoteSound(item.sound.id)
         is FloatingPlayItem.LocalAudio -> localAudioPlayer.stopAudioFile(item.audioId)
     }
+    onStopped()
 }
 
 private fun stopAllPlaying(audioManager: AudioManager, localAudioPlayer: LocalAudioPlayer) {

@@ -79,7 +79,8 @@ public final class MultiArgActionLambda implements Function0 {
             case 0:
                 return CrashScreenKt$CrashScreen$1.invoke$lambda$6$lambda$5((String) this.first, (String) this.second, (ClipboardManager) this.third, (MutableState) this.fourth);
             case 1:
-                return FloatingPlayButtonKt.invoke$lambda$1((FloatingPlayItem) this.first, (AudioManager) this.second, (LocalAudioPlayer) this.third, (Function0) this.fourth);
+                FloatingPlayButtonKt.stopFloatingItem((FloatingPlayItem) this.first, (AudioManager) this.second, (LocalAudioPlayer) this.third, (Function0) this.fourth);
+                return Unit.INSTANCE;
             case 2:
                 return LocalAudioScreenKt$LocalAudioScreen$5$9.invoke$lambda$18$lambda$17((MutableState) this.fourth, (Context) this.first, (MutableState) this.second, (MutableState) this.third);
             case 3:
