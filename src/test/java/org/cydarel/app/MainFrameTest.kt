@@ -13,8 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeLeft
-import androidx.compose.ui.test.swipeRight
+import androidx.compose.ui.geometry.Offset
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -39,6 +38,12 @@ class MainFrameTest {
     private fun text(id: Int) = context.getString(id)
     private fun tab(id: Int) = compose.onNode(hasText(text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
 
+    /** A swipe across the top of the screen, clear of the cards' own gestures. */
+    private fun swipeTabs(left: Boolean) = compose.onRoot().performTouchInput {
+        val (from, to) = if (left) width * 0.9f to width * 0.1f else width * 0.1f to width * 0.9f
+        swipe(start = Offset(from, height * 0.04f), end = Offset(to, height * 0.04f), durationMillis = 300)
+    }
+
     @After
     fun stopSounds() = AudioManager.getInstance().stopAllSounds()
 
@@ -50,15 +55,15 @@ class MainFrameTest {
             tab(R.string.tab_white_noise).performClick().assertIsSelected()
 
             // Swiping goes sounds -> star sky -> breathing -> settings, and back.
-            compose.onRoot().performTouchInput { swipeLeft() }
+            swipeTabs(left = true)
             tab(R.string.tab_starsky).assertIsSelected()
-            compose.onRoot().performTouchInput { swipeLeft() }
+            swipeTabs(left = true)
             listOf(R.string.tab_white_noise, R.string.tab_starsky, R.string.tab_settings).forEach { tab(it).assertIsNotSelected() }
-            compose.onRoot().performTouchInput { swipeLeft() }
+            swipeTabs(left = true)
             tab(R.string.tab_settings).assertIsSelected()
-            compose.onRoot().performTouchInput { swipeRight() }
+            swipeTabs(left = false)
             tab(R.string.tab_settings).assertIsNotSelected()
-            compose.onRoot().performTouchInput { swipeRight() }
+            swipeTabs(left = false)
             tab(R.string.tab_starsky).assertIsSelected()
         }
     }
