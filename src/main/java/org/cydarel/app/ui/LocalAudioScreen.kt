@@ -122,7 +122,39 @@ fun LocalAudioScreen(
             if (hasPermission.value == true) AudioImportButton(onImportComplete = { scanAudioFiles(false) })
         }
     ) { innerPadding ->
-        Box(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
+        Column(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
+        val renameAudio = selectedAudioForMenu.value
+        if (showRenameDialog.value && renameAudio != null) {
+            // The new name is typed in place, above the list.
+            Card(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+                Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(context.getString(R.string.rename), style = MaterialTheme.typography.titleMedium)
+                    OutlinedTextField(
+                        value = renameText.value,
+                        onValueChange = { renameText.value = it },
+                        label = { Text(context.getString(R.string.new_name)) },
+                        singleLine = true,
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                    Row(modifier = Modifier.align(Alignment.End)) {
+                        TextButton(onClick = { showRenameDialog.value = false }) { LocalAudioBackLabel(context)(this) }
+                        TextButton(onClick = {
+                            showRenameDialog.value = false
+                            scope.launch(Dispatchers.Main) {
+                                val renamed = withContext(Dispatchers.IO) { mediaService.renameAudioFile(renameAudio, renameText.value) }
+                                if (renamed) {
+                                    showRenameSuccess(context)
+                                    finishRename(scanAudioFiles)
+                                } else {
+                                    showRenameFailed(context)
+                                }
+                            }
+                        }) { LocalAudioOkLabel(context)(this) }
+                    }
+                }
+            }
+        }
+        Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
             when {
                 hasPermission.value != true -> Column(
                     modifier = Modifier.align(Alignment.Center).padding(24.dp),
@@ -153,6 +185,7 @@ fun LocalAudioScreen(
                 )(this)
             }
         }
+        }
     }
 
     val volumeAudio = selectedAudioForVolume.value
@@ -180,36 +213,6 @@ fun LocalAudioScreen(
                 }
             }
         }
-    }
-
-    if (showRenameDialog.value && menuAudio != null) {
-        AlertDialog(
-            onDismissRequest = { showRenameDialog.value = false },
-            title = { Text(context.getString(R.string.rename)) },
-            text = {
-                OutlinedTextField(
-                    value = renameText.value,
-                    onValueChange = { renameText.value = it },
-                    label = { Text(context.getString(R.string.new_name)) },
-                    singleLine = true
-                )
-            },
-            confirmButton = {
-                TextButton(onClick = {
-                    showRenameDialog.value = false
-                    scope.launch(Dispatchers.Main) {
-                        val renamed = withContext(Dispatchers.IO) { mediaService.renameAudioFile(menuAudio, renameText.value) }
-                        if (renamed) {
-                            showRenameSuccess(context)
-                            finishRename(scanAudioFiles)
-                        } else {
-                            showRenameFailed(context)
-                        }
-                    }
-                }) { LocalAudioOkLabel(context)(this) }
-            },
-            dismissButton = { TextButton(onClick = { showRenameDialog.value = false }) { LocalAudioBackLabel(context)(this) } }
-        )
     }
 
     if (showDeleteDialog.value && menuAudio != null) {
