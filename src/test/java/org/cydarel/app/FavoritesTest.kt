@@ -82,7 +82,8 @@ class FavoritesTest {
         assertEquals(0.3f, AudioManager.getInstance().getVolume(campfire), 0.01f)
         compose.onNodeWithText(text(R.string.ok)).performClick()
 
-        compose.onAllNodes(hasContentDescription(text(R.string.cancel_favorite)) and hasClickAction()).onFirst().performClick()
+        compose.onNodeWithText(campfireName, useUnmergedTree = true).performTouchInput { longClick() }
+        compose.onNodeWithText(text(R.string.cancel_favorite)).performClick()
         compose.waitUntil(5000) { !shown(campfireName) }
         compose.onAllNodes(hasContentDescription(text(R.string.cancel_favorite)) and hasClickAction()).onFirst().performClick()
         compose.waitUntil(5000) { !shown("Rain") }

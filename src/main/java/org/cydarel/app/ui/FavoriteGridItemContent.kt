@@ -14,7 +14,7 @@ import org.cydarel.app.audio.AudioManager
 
 /** Item content of the favorites grid: shows a 3- or 2-column sound card for the item at
  *  the given position and, when requested, a volume dialog for its sound. */
-private class FavoriteGridItemContent(
+internal class FavoriteGridItemContent(
     private val items: List<SoundItem>,
     private val columnsCount: Int,
     private val playingStates: SnapshotStateMap<AudioManager.Sound, Boolean>,
@@ -24,10 +24,10 @@ private class FavoriteGridItemContent(
     private val context: Context,
     private val onPinnedChange: (SoundItem, Boolean) -> Unit,
     private val onFavoriteChange: (SoundItem, Boolean) -> Unit,
-) : @Composable (LazyGridItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyGridItemScope, position: Int) {
+    operator fun invoke(scope: LazyGridItemScope, position: Int) {
         // The grid must report items.size as its count; a position outside items throws
         // IndexOutOfBoundsException.
         val soundItem = items[position]

@@ -110,7 +110,7 @@ fun FavoriteScreen(
     LaunchedEffect(scrollState.isScrollInProgress) { if (scrollState.isScrollInProgress) onCollapseFloatingButton() }
 
     val favoriteItems = AudioManager.Sound.builtIn.filter { it in favoriteSounds.value }
-        .map { SoundItem(sound = it, defaultVolume = audioManager.getVolume(it), isAvailable = true) }
+        .map { SoundItem(sound = it, name = it.displayNameRes?.let(context::getString) ?: it.name, defaultVolume = audioManager.getVolume(it), isAvailable = true) }
     val favoriteRemoteSounds = resourceManager.getRemoteSounds().filter { it.id in remoteFavorites.value }
     val favoriteLocalAudioFiles = localAudioFiles.value.filter { it.fileUri in favoriteLocalAudioUris.value }
     val language = context.resources.configuration.locales[0]
@@ -154,37 +154,6 @@ fun FavoriteScreen(
             favoriteLocalAudioUris = favoriteLocalAudioUris
         )
     }
-}
-
-/** A favourite built-in sound's tile (a local file's tile is LocalAudioFileCard). */
-@Composable
-fun SoundItemComponent(
-    item: SoundItem,
-    isPlaying: Boolean,
-    isPinned: Boolean,
-    isFavorite: Boolean,
-    modifier: Modifier,
-    onPlayStateChange: (Boolean) -> Unit,
-    onVolumeChange: (Float) -> Unit,
-    onPinClick: () -> Unit,
-    onFavoriteClick: () -> Unit
-) {
-    val context = LocalContext.current
-    val sound = item.sound
-    FavoriteTile(
-        title = if (sound.isDisplayNameResource && sound.displayNameRes != null) context.getString(sound.displayNameRes) else sound.name,
-        imageRes = sound.animationRes,
-        isPlaying = isPlaying,
-        isPinned = isPinned,
-        isFavorite = isFavorite,
-        volume = item.defaultVolume,
-        downloadProgress = null,
-        modifier = modifier,
-        onPlayStateChange = onPlayStateChange,
-        onVolumeChange = onVolumeChange,
-        onPinClick = onPinClick,
-        onFavoriteClick = onFavoriteClick
-    )
 }
 
 /** A favourite online sound's tile; currentLocale is "cn", "en" or "tw". */

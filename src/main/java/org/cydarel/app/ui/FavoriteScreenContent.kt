@@ -128,67 +128,14 @@ internal fun FavoriteScreenContent(
                     modifier = Modifier.fillMaxSize(),
                     state = gridState
                 ) {
-                    // A sound with no entry in playingStates is shown as not playing.
-                    items(
-                        items = favoriteItems
-                    ) { item ->
-                        val isPlaying = playingStates[item.sound] ?: false
-
-                        SoundItemComponent(
-                            item = item,
-                            isPlaying = isPlaying,
-                            isPinned = pinnedState.value.contains(item.sound),
-                            isFavorite = favoriteState.value.contains(item.sound),
-                            modifier = Modifier.padding(4.dp),
-                            onPlayStateChange = { playing ->
-                                if (playing) {
-                                    audioController.playSound(context, item.sound)
-                                } else {
-                                    audioController.pauseSound(item.sound)
-                                }
-                                val newStates = playingStates.toMutableMap()
-                                newStates[item.sound] = playing
-                                playingStates.clear()
-                                playingStates.putAll(newStates)
-                            },
-                            onVolumeChange = { volume ->
-                                audioController.setVolume(item.sound, volume)
-                            },
-                            onPinClick = {
-                                val currentlyPinned = pinnedState.value.contains(item.sound)
-                                if (currentlyPinned) {
-                                    // A new set is assigned instead of editing the current one. An
-                                    // in-place edit leaves the same instance in the state, so it
-                                    // compares equal and nothing recomposes. Local state changes
-                                    // first, then the audio manager, then the caller is told the
-                                    // new pinned value.
-                                    val newPinned = pinnedState.value.toMutableSet().apply { remove(item.sound) }
-                                    pinnedState.value = newPinned
-                                    audioController.unpinSound(item.sound)
-                                    onPinnedChange(item.sound, false)
-                                } else {
-                                    val newPinned = pinnedState.value.toMutableSet().apply { add(item.sound) }
-                                    pinnedState.value = newPinned
-                                    audioController.pinSound(item.sound)
-                                    onPinnedChange(item.sound, true)
-                                }
-                            },
-                            onFavoriteClick = {
-                                val currentlyFavorite = favoriteState.value.contains(item.sound)
-                                if (currentlyFavorite) {
-                                    // unfavorite
-                                    val newFav = favoriteState.value.toMutableSet().apply { remove(item.sound) }
-                                    // Unfavoriting does not drop the item from favoriteItems here.
-                                    // That list belongs to the caller, so the tile stays until the
-                                    // caller passes a list without it.
-                                    favoriteState.value = newFav
-                                } else {
-                                    val newFav = favoriteState.value.toMutableSet().apply { add(item.sound) }
-                                    favoriteState.value = newFav
-                                }
-                                onFavoriteChange(item.sound, !currentlyFavorite)
-                            }
-                        )
+                    // Each built-in sound's cell is FavoriteGridItemContent: the sounds tab's card
+                    // in 2 or 3 columns, with its volume dialog.
+                    items(count = favoriteItems.size) { index ->
+                        FavoriteGridItemContent(
+                            favoriteItems, columnsCount, playingStates, pinnedState, favoriteState, audioController, context,
+                            { item, pinned -> onPinnedChange(item.sound, pinned) },
+                            { item, favorite -> FavoriteToggleHandler(favoriteState, item, onFavoriteChange)(favorite) }
+                        )(this, index)
                     }
                 items(
                     items = favoriteRemoteSounds
