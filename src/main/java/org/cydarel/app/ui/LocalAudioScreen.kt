@@ -131,7 +131,7 @@ fun LocalAudioScreen(
                     Text(context.getString(R.string.rename), style = MaterialTheme.typography.titleMedium)
                     OutlinedTextField(
                         value = renameText.value,
-                        onValueChange = { renameText.value = it },
+                        onValueChange = StateCallback(2, renameText) as (String) -> Unit,
                         label = { Text(context.getString(R.string.new_name)) },
                         singleLine = true,
                         modifier = Modifier.fillMaxWidth()
@@ -228,6 +228,11 @@ fun LocalAudioScreen(
             dismissButton = { TextButton(onClick = { showDeleteDialog.value = false }) { LocalAudioBackLabel(context)(this) } }
         )
     }
+}
+
+/** A text field's change: the search query (StateCallback kind 1) or the new name (kind 2). */
+fun onTextChange(state: MutableState<String>, text: String) {
+    state.value = text
 }
 
 /** The answer to the permission request: a grant starts the scan. */

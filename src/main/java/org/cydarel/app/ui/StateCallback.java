@@ -24,9 +24,11 @@ public final class StateCallback implements Function1 {
                 FloatingPlayButtonKt.startFloatingDrag(state);
                 return Unit.INSTANCE;
             case 1:
-                return LocalAudioScreenKt$LocalAudioScreen$5$1$1.onQueryChange(state, (String) value);
+                LocalAudioScreenKt.onTextChange(state, (String) value);
+                return Unit.INSTANCE;
             case 2:
-                return LocalAudioScreenKt$LocalAudioScreen$5$14.onNameChange(state, (String) value);
+                LocalAudioScreenKt.onTextChange(state, (String) value);
+                return Unit.INSTANCE;
             case 3:
                 org.cydarel.app.MainActivityKt.updateBooleanState(state, (Boolean) value);
                 return Unit.INSTANCE;
