@@ -77,7 +77,8 @@ public final class MultiArgActionLambda implements Function0 {
         // unnoticed.
         switch (this.index) {
             case 0:
-                return CrashScreenKt$CrashScreen$1.invoke$lambda$6$lambda$5((String) this.first, (String) this.second, (ClipboardManager) this.third, (MutableState) this.fourth);
+                CrashScreenKt.copyErrorToClipboard((String) this.first, (String) this.second, (ClipboardManager) this.third, (MutableState) this.fourth);
+                return Unit.INSTANCE;
             case 1:
                 FloatingPlayButtonKt.stopFloatingItem((FloatingPlayItem) this.first, (AudioManager) this.second, (LocalAudioPlayer) this.third, (Function0) this.fourth);
                 return Unit.INSTANCE;
