@@ -71,7 +71,8 @@ public final class BreathingDialogContent implements Function2 {
             case 1 ->  {
                 boolean flag = this.flag;
                 int changed = this.changed;
-                return DialogsKt.ConfirmDialog(onDismiss, (Function0) payload, flag, changed, (Composer) obj, ((Integer) obj2).intValue());
+                DialogsKt.ConfirmDialog(onDismiss, (Function0) payload, flag, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             }
             default ->  {
                 Function0 onDismiss = this.onDismiss;

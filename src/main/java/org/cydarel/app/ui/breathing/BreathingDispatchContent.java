@@ -107,7 +107,8 @@ public final class BreathingDispatchContent implements Function2 {
             default ->  {
                 int flags = this.flags;
                 int changedBits = this.changedBits;
-                return ToastUtilsKt.ShowToastContent((Function0) second, (Function2) third, (Modifier) first, flags, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+                ToastUtilsKt.ShowToastContent((Function0) second, (Function2) third, (Modifier) first, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1), changedBits);
+                return Unit.INSTANCE;
             }
         }
     }
