@@ -3,22 +3,30 @@ package org.cydarel.app
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.percentOffset
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.view.children
@@ -51,7 +59,61 @@ class ClockBreathingTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     private fun text(id: Int, vararg args: Any) = compose.activity.getString(id, *args)
+    private fun keepsScreenOn() = compose.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
     private fun tab(id: Int) = compose.onNode(hasText(text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+
+    /** The breathing tab's two icon buttons, guide then settings: buttons with neither text nor description. */
+    private fun iconButton(index: Int) = compose.onAllNodes(
+        SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
+    )[index]
+
+    @Test
+    fun breathingRunsItsPhasesCountsBreathsAndItsDialogsApply() {
+        tab(R.string.tab_starsky).performClick()
+        // Along the title row: lower down, the star sky's category pages take the swipe.
+        compose.onRoot().performTouchInput { swipe(percentOffset(0.9f, 0.06f), percentOffset(0.1f, 0.06f)) }
+        compose.onNodeWithText(text(R.string.breathing_exercise)).assertIsDisplayed()
+
+        iconButton(0).performClick()
+        compose.onNodeWithText(text(R.string.breathing_guide_title)).assertIsDisplayed()
+        compose.onNodeWithText(text(R.string.got_it)).performClick()
+        compose.onNodeWithText(text(R.string.breathing_guide_title)).assertDoesNotExist()
+
+        // 4-7-8: inhale 4 s, hold 7 s, exhale 8 s, then one breath is counted; the screen stays on meanwhile.
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithText(text(R.string.tap_to_start)).performClick()
+        compose.mainClock.advanceTimeBy(500)
+        compose.onNodeWithText(text(R.string.inhale)).assertIsDisplayed()
+        assertEquals(true, keepsScreenOn())
+        compose.mainClock.advanceTimeBy(4_000)
+        compose.onNodeWithText(text(R.string.hold)).assertIsDisplayed()
+        compose.mainClock.advanceTimeBy(7_000)
+        compose.onNodeWithText(text(R.string.exhale)).assertIsDisplayed()
+        compose.mainClock.advanceTimeBy(8_000)
+        compose.onNodeWithText(text(R.string.inhale)).assertIsDisplayed()
+        compose.onNodeWithText(text(R.string.breath_count, 1)).assertIsDisplayed()
+
+        compose.onNodeWithText(text(R.string.inhale)).performClick()
+        compose.mainClock.advanceTimeBy(500)
+        compose.onNodeWithText(text(R.string.tap_to_start)).assertIsDisplayed()
+        compose.onNodeWithText(text(R.string.breath_count, 1)).assertIsDisplayed()
+        assertEquals(false, keepsScreenOn())
+        compose.mainClock.autoAdvance = true
+
+        // Settings: with keep-screen-on switched off, a new run leaves the screen free to turn off.
+        iconButton(1).performClick()
+        compose.onNode(isToggleable() and hasAnyAncestor(isDialog())).assertIsOn().performClick().assertIsOff()
+        compose.onNodeWithText(text(R.string.screen_on_disabled)).assertIsDisplayed()
+        compose.onNodeWithText(text(R.string.ok)).performClick()
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithText(text(R.string.tap_to_start)).performClick()
+        compose.mainClock.advanceTimeBy(500)
+        compose.onNodeWithText(text(R.string.inhale)).assertIsDisplayed()
+        compose.onNodeWithText(text(R.string.breath_count, 0)).assertIsDisplayed()
+        assertEquals(false, keepsScreenOn())
+    }
 
     /** The clock's digit cards in reading order: hours, minutes, seconds. */
     private fun digits() = compose.onAllNodes(SemanticsMatcher("two digits") { node ->

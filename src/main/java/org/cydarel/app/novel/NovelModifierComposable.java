@@ -60,8 +60,9 @@ public final class NovelModifierComposable implements Function2 {
             // Both targets get their arguments in the same order whichever constructor ran, so
             // kind alone tells them apart.
             default:
-                return SoundCardKt.recomposeSoundCardButton(
-                        modifier, content, enabled, changedBits, defaultBits, (Composer) composer, (Integer) changed);
+                SoundCardKt.SoundCardButton(
+                        enabled, content, modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -62,12 +62,13 @@ public final class NovelScopeLambda implements Function1 {
                 );
             // Every kind other than 0 or 1, negatives included, places the tab indicator.
             default:
-                return PagerExtensionsKt.placeTabIndicator(
+                PagerExtensionsKt.placeTabIndicator(
                     (Placeable) data,
                     index,
                     (Constraints) extra,
                     (Placeable.PlacementScope) scope
                 );
+                return Unit.INSTANCE;
         }
     }
 }

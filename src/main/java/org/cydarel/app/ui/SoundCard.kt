@@ -1,5 +1,7 @@
 package org.cydarel.app.ui
 
+import android.content.Context
+import androidx.compose.material.icons.filled.PlayArrow
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.drawable.Animatable
@@ -82,8 +84,7 @@ fun AnimatedWebPImage(animationRes: Int, modifier: Modifier, contentScale: Conte
     SideEffect { playing.value = isPlaying }
     AndroidView(
         factory = {
-            ImageView(it).apply {
-                setImageResource(animationRes)
+            createSoundImageView(animationRes, colorMatrix, playing, it).apply {
                 scaleType = if (contentScale == ContentScale.Crop) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
             }
         },
@@ -91,6 +92,21 @@ fun AnimatedWebPImage(animationRes: Int, modifier: Modifier, contentScale: Conte
         update = { view -> applyCardImageTint(colorMatrix, playing, view) }
     )
 }
+
+/** A card's round play button. */
+@Composable
+fun SoundCardButton(enabled: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    androidx.compose.material3.IconButton(onClick = onClick, modifier = modifier, enabled = enabled) {
+        androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.PlayArrow, contentDescription = null)
+    }
+}
+
+/** The card's image view, tinted by whether the sound plays. */
+fun createSoundImageView(imageRes: Int, colorMatrix: ColorMatrix, isPlaying: MutableState<Boolean>, context: Context): ImageView =
+    ImageView(context).apply {
+        setImageResource(imageRes)
+        applyCardImageTint(colorMatrix, isPlaying, this)
+    }
 
 /** Greys the card image and stops its animation unless the sound plays. */
 fun applyCardImageTint(colorMatrix: ColorMatrix, isPlaying: MutableState<Boolean>, view: ImageView) {

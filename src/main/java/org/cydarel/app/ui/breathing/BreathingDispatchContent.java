@@ -88,7 +88,8 @@ public final class BreathingDispatchContent implements Function2 {
             case 1 ->  {
                 int flags = this.flags;
                 int changedBits = this.changedBits;
-                return AudioImportComponentsKt.AudioImportSection((String) first, (Function0) second, (Function0) third, flags, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+                AudioImportComponentsKt.AudioImportSection((String) first, (Function0) second, (Function0) third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1), changedBits);
+                return Unit.INSTANCE;
             }
             case 2 ->  {
                 int flags = this.flags;

@@ -79,6 +79,18 @@ fun AudioImportButton(onImportComplete: (SoundMetadata) -> Unit, modifier: Modif
     }
 }
 
+/** A titled row with the import action and a second action beside it. */
+@Composable
+fun AudioImportSection(title: String, onImportClick: () -> Unit, onOpenClick: () -> Unit = {}) {
+    androidx.compose.foundation.layout.Column {
+        androidx.compose.material3.Text(title, style = androidx.compose.material3.MaterialTheme.typography.titleSmall)
+        androidx.compose.foundation.layout.Row {
+            androidx.compose.material3.TextButton(onClick = onImportClick) { androidx.compose.material3.Text(LocalContext.current.getString(R.string.import_audio)) }
+            androidx.compose.material3.TextButton(onClick = onOpenClick) { androidx.compose.material3.Text(LocalContext.current.getString(R.string.local_audio)) }
+        }
+    }
+}
+
 /** The import button's click: one import at a time, after the permission. */
 fun ImportAudioButton(
     activity: Activity,

@@ -3,6 +3,7 @@ package org.cydarel.app.ui.components
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.TabPosition
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.lerp
@@ -25,7 +26,12 @@ fun Modifier.pagerTabIndicatorOffset(pagerState: PagerState, tabPositions: List<
             val left = lerp(current.left, target.left, fraction.absoluteValue).roundToPx()
             val placeable = measurable.measure(Constraints(width, width, 0, constraints.maxHeight))
             layout(constraints.maxWidth, maxOf(placeable.height, constraints.minHeight)) {
-                placeable.placeRelative(left, maxOf(constraints.minHeight - placeable.height, 0))
+                placeTabIndicator(placeable, left, constraints, this)
             }
         }
     }
+
+/** Places the indicator at the tab's left edge, on the bottom of the row (boxed constraints, for Java). */
+@JvmName("placeTabIndicator")
+fun placeTabIndicator(placeable: Placeable, left: Int, constraints: Constraints?, scope: Placeable.PlacementScope) =
+    with(scope) { placeable.placeRelative(left, maxOf((constraints?.minHeight ?: 0) - placeable.height, 0)) }
