@@ -39,43 +39,6 @@ class LocalAudioMediaService private constructor(context: Context) {
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         }
 
-    /** The device's audio files, newest first; empty when the library cannot be read. */
-    suspend fun scanAudioFiles(): List<LocalAudioFile> = withContext(Dispatchers.IO) {
-        val audioList = mutableListOf<LocalAudioFile>()
-        try {
-            val projection = arrayOf(
-                MediaStore.Audio.Media._ID,
-                MediaStore.Audio.Media.DISPLAY_NAME,
-                MediaStore.Audio.Media.ARTIST,
-                MediaStore.Audio.Media.DURATION,
-                MediaStore.Audio.Media.DATE_ADDED
-            )
-            appContext.contentResolver.query(collection, projection, null, null, "${MediaStore.Audio.Media.DATE_ADDED} DESC")?.use {
-                val idColumn = it.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)
-                val nameColumn = it.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME)
-                val artistColumn = it.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)
-                val durationColumn = it.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)
-                val dateAddedColumn = it.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_ADDED)
-                while (it.moveToNext()) {
-                    val id = it.getLong(idColumn)
-                    audioList.add(
-                        LocalAudioFile(
-                            id,
-                            (it.getString(nameColumn) ?: "").substringBeforeLast("."),
-                            it.getString(artistColumn),
-                            it.getLong(durationColumn),
-                            ContentUris.withAppendedId(collection, id),
-                            it.getLong(dateAddedColumn)
-                        )
-                    )
-                }
-            }
-        } catch (e: Exception) {
-            Logger.e(TAG, "扫描本地音频文件失败: ${e.message}")
-        }
-        audioList
-    }
-
     /** Gives the file a new display name, keeping its extension; true when the library took it. */
     fun renameAudioFile(audio: LocalAudioFile, newName: String): Boolean {
         val name = newName.trim()
