@@ -55,7 +55,7 @@ internal class BuiltInSoundItemContent(
                 }
             },
             onVolumeClick = remember { { showVolumeDialog.value = true } },
-            onLongClick = remember { {} },
+            onLongClick = remember { CardNoArgAction(9) as () -> Unit },
             onPin = remember(pinnedSounds, item, playingStates, audioManager, onPinnedChange) {
                 { isPinned: Boolean ->
                     pinnedSounds.value = if (isPinned) {

@@ -38,13 +38,16 @@ public final class CardNoArgAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                return FavoriteScreenKt.CardNoArgAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 5: {
-                return FavoriteScreenKt.CardNoArgSecondAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 6: {
-                return FavoriteScreenKt.CardNoArgThirdAction();
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             }
             case 7: {
                 MainScreenPageContentKt.noOpAction();

@@ -7,16 +7,16 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import org.cydarel.app.R
 
 internal object ComposableSingletonsLocalAudioScreenKt {
     @JvmField
     val lambda1: @Composable (() -> Unit) = @Composable {
-        // The description is a fixed literal rather than a string resource, so it reads the same
-        // in every locale.
         Icon(
             imageVector = Icons.AutoMirrored.Filled.VolumeUp,
-            contentDescription = "调节音量",
+            contentDescription = stringResource(R.string.adjust_volume),
             modifier = Modifier.size(24.dp),
             tint = MaterialTheme.colorScheme.primary,
         )

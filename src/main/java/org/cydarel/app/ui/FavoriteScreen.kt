@@ -274,7 +274,7 @@ fun LocalAudioFileCard(
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(if (isLandscape) 1.6f else 1f)
-            .combinedClickable(onClick = onPlay, onLongClick = { scope.launch { LocalAudioFileCardLongPress({}, showMenu) } }),
+            .combinedClickable(onClick = onPlay, onLongClick = { scope.launch { LocalAudioFileCardLongPress(CardNoArgAction(4) as () -> Unit, showMenu) } }),
         colors = CardDefaults.cardColors(
             containerColor = if (isPlaying) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant
         )

@@ -8,10 +8,10 @@ import org.cydarel.app.preferences.PreferencesManager
 // 辅助类 
 class FavoritesSaveDisposable(
     private val context: android.content.Context,
-    private val favoriteSounds: MutableState<List<AudioManager.Sound>>
+    private val favoriteSounds: MutableState<Set<AudioManager.Sound>>
 ) : DisposableEffectResult {
     override fun dispose() {
-        // Only sound names are saved, as a set, so duplicate names collapse into one entry.
-        PreferencesManager.saveRemoteFavorites(context, favoriteSounds.value.map { it.name }.toSet())
+        // Saved by sound name, with the built-in favourites.
+        PreferencesManager.saveFavorites(context, favoriteSounds.value)
     }
 }

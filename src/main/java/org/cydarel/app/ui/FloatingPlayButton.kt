@@ -148,7 +148,7 @@ fun FloatingPlayButtonNew(
                     playingItems.value,
                     audioManager,
                     { setExpanded(isExpanded, true, onCollapsedChange) },
-                    {},
+                    CardNoArgAction(7) as () -> Unit,
                     { Icon(Icons.Filled.MusicNote, contentDescription = stringResource(R.string.expand)) },
                     playingItems.value.isNotEmpty(),
                 )

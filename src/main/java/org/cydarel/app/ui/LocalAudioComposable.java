@@ -37,9 +37,8 @@ public final class LocalAudioComposable implements Function2 {
                 LocalAudioScreenKt.LocalAudioScreen(modifier, onBack, (Composer) composer, rawChanged | 1, changed1);
                 return Unit.INSTANCE;
             default:
-                return SoundsScreenContentKt.recomposeSoundsHeader(modifier, onBack, rawChanged, changed1,
-                        (Composer) composer,
-                        (Integer) changed);
+                SoundsScreenContentKt.SoundsHeader(modifier, onBack, (Composer) composer, rawChanged | 1, changed1);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -48,7 +48,7 @@ class LocalAudioFileCardMenuContent(
         // Rebuilt only when the callback or isFavorite changes, so each click toggles from the
         // current favorite value.
         val onClick = remember(onFavoriteChange, isFavorite) {
-            { onFavoriteToggle(onFavoriteChange, isFavorite, showMenu) }
+            ScopedStateLambda(onFavoriteChange, isFavorite, showMenu, 1) as () -> Unit
         }
         DropdownMenuItem(text = {
                 Row(

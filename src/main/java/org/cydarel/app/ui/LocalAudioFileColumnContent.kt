@@ -90,7 +90,7 @@ internal class LocalAudioFileColumnContent(
                 // until showMenuDelegate is set to true.
                 DropdownMenu(
                     expanded = showMenuDelegate.value,
-                    onDismissRequest = { showMenuDelegate.value = false },
+                    onDismissRequest = StateActionLambda(2, showMenuDelegate) as () -> Unit,
                     modifier = Modifier.width(120.dp),
                     shape = RoundedCornerShape(12.dp)
                 ) {

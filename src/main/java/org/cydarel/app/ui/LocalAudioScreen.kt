@@ -137,7 +137,7 @@ fun LocalAudioScreen(
                         modifier = Modifier.fillMaxWidth()
                     )
                     Row(modifier = Modifier.align(Alignment.End)) {
-                        TextButton(onClick = { showRenameDialog.value = false }) { LocalAudioBackLabel(context)(this) }
+                        TextButton(onClick = StateActionLambda(5, showRenameDialog) as () -> Unit) { LocalAudioBackLabel(context)(this) }
                         TextButton(onClick = {
                             showRenameDialog.value = false
                             scope.launch(Dispatchers.Main) {
@@ -192,16 +192,16 @@ fun LocalAudioScreen(
     if (showVolumeDialog.value && volumeAudio != null) {
         val volume = remember(volumeAudio.id) { mutableStateOf(localAudioPlayer.getVolume(volumeAudio.id)) }
         AlertDialog(
-            onDismissRequest = { showVolumeDialog.value = false },
+            onDismissRequest = StateActionLambda(7, showVolumeDialog) as () -> Unit,
             title = { Text(context.getString(R.string.adjust_volume_for, volumeAudio.title)) },
             text = { FavoriteScreenVolumeContent(context, volume, localAudioPlayer, volumeAudio)() },
-            confirmButton = { TextButton(onClick = { showVolumeDialog.value = false }) { LocalAudioOkLabel(context)(this) } }
+            confirmButton = { TextButton(onClick = StateActionLambda(8, showVolumeDialog) as () -> Unit) { LocalAudioOkLabel(context)(this) } }
         )
     }
 
     val menuAudio = selectedAudioForMenu.value
     if (showContextMenu.value && menuAudio != null) {
-        Dialog(onDismissRequest = { showContextMenu.value = false }) {
+        Dialog(onDismissRequest = StateCallbackLambda(3, showContextMenu) as () -> Unit) {
             Surface(shape = MaterialTheme.shapes.large) {
                 Column {
                     with(
@@ -217,15 +217,15 @@ fun LocalAudioScreen(
 
     if (showDeleteDialog.value && menuAudio != null) {
         AlertDialog(
-            onDismissRequest = { showDeleteDialog.value = false },
+            onDismissRequest = StateActionLambda(6, showDeleteDialog) as () -> Unit,
             title = { Text(context.getString(R.string.confirm_delete)) },
             text = { Text(context.getString(R.string.confirm_delete_message, menuAudio.title)) },
             confirmButton = {
-                TextButton(onClick = {
-                    deleteAudio(localAudioPlayer, audioManager, context, showDeleteDialog, scope, mediaService, selectedAudioForMenu, audioFiles, favoriteLocalAudios)
-                }) { Text(context.getString(R.string.delete)) }
+                TextButton(
+                    onClick = LocalAudioScreenAction(localAudioPlayer, audioManager, context, showDeleteDialog, scope, mediaService, selectedAudioForMenu, audioFiles, favoriteLocalAudios) as () -> Unit
+                ) { Text(context.getString(R.string.delete)) }
             },
-            dismissButton = { TextButton(onClick = { showDeleteDialog.value = false }) { LocalAudioBackLabel(context)(this) } }
+            dismissButton = { TextButton(onClick = StateCallbackLambda(4, showDeleteDialog) as () -> Unit) { LocalAudioBackLabel(context)(this) } }
         )
     }
 }
@@ -233,6 +233,11 @@ fun LocalAudioScreen(
 /** A text field's change: the search query (StateCallback kind 1) or the new name (kind 2). */
 fun onTextChange(state: MutableState<String>, text: String) {
     state.value = text
+}
+
+/** The top bar's search button: the search field opens (StateActionLambda kind 4). */
+fun startSearch(isSearching: MutableState<Boolean>) {
+    isSearching.value = true
 }
 
 /** The answer to the permission request: a grant starts the scan. */
@@ -326,7 +331,7 @@ fun LocalAudioItem(
             }
             if (isPlaying) {
                 AudioVisualizer(isPlaying = true, modifier = Modifier.size(24.dp, 16.dp))
-                IconButton(onClick = onShowVolumeDialog) { LocalAudioFileCardVolumeIcon(context)() }
+                IconButton(onClick = onShowVolumeDialog) { ComposableSingletonsLocalAudioScreenKt.lambda1() }
             }
         }
     }

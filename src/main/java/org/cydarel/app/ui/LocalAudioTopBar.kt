@@ -123,7 +123,7 @@ internal fun LocalAudioTopBar(
         actions = {
             if (!isSearching.value) {
                 // Hidden during search, so the close icon is then the only way out of search mode.
-                val onSearchClick = remember { { isSearching.value = true } }
+                val onSearchClick = remember { StateActionLambda(4, isSearching) as () -> Unit }
                 IconButton(onClick = onSearchClick) {
                     Icon(
                         imageVector = Icons.Filled.Search,

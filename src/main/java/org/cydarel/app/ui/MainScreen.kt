@@ -231,15 +231,12 @@ fun MainScreenEffect(
     return EmptyDisposable()
 }
 
-/** Saves the built-in favourites each time their set changes. */
+/** Saves the built-in favourites when their set changes (the effect, keyed on the set, ends) and when the screen leaves. */
 fun MainScreenSecondEffect(
     context: Context,
     favoriteSounds: MutableState<Set<AudioManager.Sound>>,
     scope: DisposableEffectScope,
-): DisposableEffectResult {
-    PreferencesManager.saveFavorites(context, favoriteSounds.value)
-    return EmptyDisposable()
-}
+): DisposableEffectResult = FavoritesSaveDisposable(context, favoriteSounds)
 
 /** When the main screen leaves and nothing plays, the playback service stops. */
 fun musicServiceEffect(

@@ -279,7 +279,7 @@ internal fun MainScreenContent(
     // is shown at most once per launch of the effect.
     if (showRecentPlayDialog.value) {
         RecentPlayDialog(
-            onDismiss = { resetBooleanStateOnDismiss(showRecentPlayDialog) },
+            onDismiss = StateActionLambda(9, showRecentPlayDialog) as () -> Unit,
             onConfirm = {
                 playRecentSoundsAndReset(context, showRecentPlayDialog)
             },
@@ -291,7 +291,7 @@ internal fun MainScreenContent(
         // Tapping outside the dialog or pressing back clears the flag, which removes the dialog on
         // the next composition.
         AlertDialog(
-            onDismissRequest = { resetBooleanState(showPermissionDialogState) },
+            onDismissRequest = StateActionLambda(10, showPermissionDialogState) as () -> Unit,
             confirmButton = {
                 MainScreenPermissionConfirm(
                     audioPermissionLauncher = audioPermissionLauncher,

@@ -92,8 +92,8 @@ internal class MainScreenPageContent(
                     onPresetSelected = remember { { preset: Int -> presetSelectedAction(activePreset, preset) } },
                     defaultAreaHasSounds = defaultAreaHasSounds,
                     onFavoriteClick = remember(navigator) { { favoriteAction(navigator) } },
-                    onCollapseFloatingButton = remember { { soundsCollapseAction(shouldCollapseFloatingButton) } },
-                    onForceCollapseFloatingButton = remember { { forceCollapseAction(forceCollapseFloatingButton) } },
+                    onCollapseFloatingButton = remember { StateActionLambda(11, shouldCollapseFloatingButton) as () -> Unit },
+                    onForceCollapseFloatingButton = remember { StateActionLambda(12, forceCollapseFloatingButton) as () -> Unit },
                     updateViewModel = updateViewModel
                 )
             }
@@ -105,7 +105,7 @@ internal class MainScreenPageContent(
                         .fillMaxSize()
                         .padding(paddingValues),
                     activePreset = activePreset.intValue,
-                    onCollapseFloatingButton = remember { { starSkyCollapseAction(shouldCollapseFloatingButton) } },
+                    onCollapseFloatingButton = remember { StateActionLambda(13, shouldCollapseFloatingButton) as () -> Unit },
                     onLocalAudioClick = remember(context, requiredPermission, navigator) {
                         { localAudioAction(context, requiredPermission, navigator, showPermissionDialog) }
                     }
@@ -124,13 +124,13 @@ internal class MainScreenPageContent(
                     currentLanguage = currentLanguage,
                     onLanguageChange = onLanguageChange,
                     onThemeClick = remember(navigator) { { themeAction(navigator) } },
-                    onBack = remember { { noOpAction() } },
+                    onBack = remember { CardNoArgAction(0) as () -> Unit },
                     onQuoteHistoryClick = remember(navigator) { { quoteHistoryAction(navigator) } },
                     onFlipClockClick = remember(navigator) { { flipClockAction(navigator) } },
                     pinnedSounds = pinnedSounds,
                     favoriteSounds = favoriteSounds,
                     locationPermissionLauncher = locationPermissionLauncher,
-                    onCollapseFloatingButton = remember { { settingsCollapseAction(shouldCollapseFloatingButton) } },
+                    onCollapseFloatingButton = remember { StateActionLambda(14, shouldCollapseFloatingButton) as () -> Unit },
                     onContentHiddenChange = remember { { hidden: Boolean -> isSettingsContentHidden.value = hidden } }
                 )
             }

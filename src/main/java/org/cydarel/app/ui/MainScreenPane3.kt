@@ -41,10 +41,7 @@ class MainScreenPane3(
             favoriteSounds.value = current
         }
         // The flag is raised before the launched collapse action starts on the main dispatcher.
-        val onCollapse: () -> Unit = { 
-            shouldCollapseFloatingButton.value = true
-            CoroutineScope(Dispatchers.Main).launch { resetFloatingButtonCollapse(shouldCollapseFloatingButton) }
-        }
+        val onCollapse: () -> Unit = StateActionLambda(16, shouldCollapseFloatingButton) as () -> Unit
         FavoriteScreen(
             modifier = modifier,
             hideAnimation = hideAnimation,

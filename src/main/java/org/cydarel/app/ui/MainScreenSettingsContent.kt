@@ -50,7 +50,7 @@ internal class MainScreenSettingsContent(
                 updateShowRecentPlayDialog(context, showRecentPlayDialogSetting, enabled)
             },
             onBack = { navigateBack(navigator) },
-            collapseFloatingButton = { collapseFloatingButtonBriefly(shouldCollapseFloatingButton) },
+            collapseFloatingButton = StateActionLambda(15, shouldCollapseFloatingButton) as () -> Unit,
         )
     }
 

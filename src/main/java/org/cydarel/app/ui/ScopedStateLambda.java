@@ -2,6 +2,7 @@ package org.cydarel.app.ui;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
@@ -29,9 +30,11 @@ public final class ScopedStateLambda implements Function0 {
         // LocalAudioFileCard one.
         switch (this.index) {
             case 0:
-                return CardComponentsKt$SimpleSoundCard2Columns$5$1$2$2.onMenuItemClick(this.callback, this.flag, this.state);
+                LocalAudioFileCardMenuContent.Companion.onFavoriteToggle(this.callback, this.flag, this.state);
+                return Unit.INSTANCE;
             default:
-                return FavoriteScreenKt$LocalAudioFileCard$5$1$2$2.onMenuItemClick(this.callback, this.flag, this.state);
+                LocalAudioFileCardMenuContent.Companion.onFavoriteToggle(this.callback, this.flag, this.state);
+                return Unit.INSTANCE;
         }
     }
 }

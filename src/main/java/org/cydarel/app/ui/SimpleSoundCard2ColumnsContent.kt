@@ -75,17 +75,14 @@ internal fun ColumnScope.SimpleSoundCard2ColumnsContent(
             // clicking either item resets showTitleMenu to close it.
             DropdownMenu(
                 expanded = showTitleMenu.value,
-                onDismissRequest = { showTitleMenu.value = false },
+                onDismissRequest = StateActionLambda(0, showTitleMenu) as () -> Unit,
                 modifier = Modifier.width(120.dp),
                 shape = RoundedCornerShape(12.dp),
             ) {
                 // 置顶菜单项
                 DropdownMenuItem(
                     text = { RemoteSoundCardPinRow(isPinned, context) },
-                    onClick = {
-                        onPinnedChange(!isPinned)
-                        showTitleMenu.value = false
-                    },
+                    onClick = ScopedStateLambda(onPinnedChange, isPinned, showTitleMenu, 0) as () -> Unit,
                 )
 
                 // 收藏菜单项

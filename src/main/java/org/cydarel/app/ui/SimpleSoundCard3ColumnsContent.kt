@@ -59,7 +59,7 @@ class SimpleSoundCard3ColumnsContent(
             Box(modifier = Modifier.align(Alignment.TopStart)) {
                 DropdownMenu(
                     expanded = showTitleMenu.value,
-                    onDismissRequest = { showTitleMenu.value = false },
+                    onDismissRequest = StateActionLambda(1, showTitleMenu) as () -> Unit,
                     modifier = Modifier.width(120.dp),
                     shape = RoundedCornerShape(12.dp)
                 ) {

@@ -92,7 +92,7 @@ class SoundCardColumnContent(
                         // Title menu (3 columns)
                         DropdownMenu(
                             expanded = showTitleMenu.value,
-                            onDismissRequest = { dismissMenuFromTitle(showTitleMenu) },
+                            onDismissRequest = StateActionLambda(20, showTitleMenu) as () -> Unit,
                             modifier = Modifier.width(120.dp),
                             shape = RoundedCornerShape(12.dp)
                         ) {
@@ -136,7 +136,7 @@ class SoundCardColumnContent(
                         }
                         DropdownMenu(
                             expanded = showTitleMenu.value,
-                            onDismissRequest = { dismissMenuFromBatch(showTitleMenu) },
+                            onDismissRequest = StateActionLambda(19, showTitleMenu) as () -> Unit,
                             modifier = Modifier.width(120.dp),
                             shape = RoundedCornerShape(12.dp)
                         ) {
@@ -180,7 +180,7 @@ class SoundCardColumnContent(
                     // the value to false, which collapses it on the next recomposition.
                     DropdownMenu(
                         expanded = showTitleMenu.value,
-                        onDismissRequest = { dismissMenuFromOverlay(showTitleMenu) },
+                        onDismissRequest = StateActionLambda(21, showTitleMenu) as () -> Unit,
                         modifier = Modifier.width(120.dp),
                         shape = RoundedCornerShape(12.dp)
                     ) {

@@ -19,6 +19,6 @@ fun ColumnScope.SoundCardMenuSectionA(
         isFavorite = isFavorite,
         onPinnedChange = onPinnedChange,
         onFavoriteChange = onFavoriteChange,
-        onDismiss = { showTitleMenu.value = false }
+        onDismiss = StateActionLambda(22, showTitleMenu) as () -> Unit
     )
 }

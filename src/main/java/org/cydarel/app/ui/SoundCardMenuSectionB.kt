@@ -19,6 +19,6 @@ fun ColumnScope.SoundCardMenuSectionB(
         isFavorite = isFavorite,
         onPinnedChange = onPinnedChange,
         onFavoriteChange = onFavoriteChange,
-        onDismiss = { showTitleMenu.value = false }
+        onDismiss = StateActionLambda(23, showTitleMenu) as () -> Unit
     )
 }

@@ -19,6 +19,6 @@ fun ColumnScope.SoundCardMenuSectionC(
         isFavorite = isFavorite,
         onPinnedChange = onPinnedChange,
         onFavoriteChange = onFavoriteChange,
-        onDismiss = { showTitleMenu.value = false }
+        onDismiss = StateActionLambda(24, showTitleMenu) as () -> Unit
     )
 }

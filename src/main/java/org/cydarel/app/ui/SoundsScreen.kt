@@ -122,8 +122,8 @@ fun SoundsScreen(
                     style = MaterialTheme.typography.headlineSmall,
                     modifier = Modifier.weight(1f)
                 )
-                IconButton(onClick = { showPresetDialog.value = true }) { ComposableSingletonsSoundsScreenKt.lambda1() }
-                IconButton(onClick = { showTimerDialog.value = true }) {
+                IconButton(onClick = StateCallbackLambda(7, showPresetDialog) as () -> Unit) { ComposableSingletonsSoundsScreenKt.lambda1() }
+                IconButton(onClick = StateCallbackLambda(8, showTimerDialog) as () -> Unit) {
                     Icon(Icons.Filled.Timer, contentDescription = stringResource(R.string.set_countdown))
                 }
                 val next = if (soundCardsColumnsCount == 3) 2 else 3
@@ -158,12 +158,17 @@ fun SoundsScreen(
         if (showTimerDialog.value) {
             TimerDialog(
                 remainingMillis = timerManager.getRemainingTime(),
-                onDismiss = { showTimerDialog.value = false },
+                onDismiss = StateCallbackLambda(11, showTimerDialog) as () -> Unit,
                 onConfirm = { minutes -> startTimerFromDialog(audioManager, timerManager, context, showTimerDialog, minutes) },
                 onCancelTimer = { cancelTimerFromDialog(timerManager, context, showTimerDialog) },
             )
         }
     }
+}
+
+/** The header's preset and timer buttons: their dialog opens (StateCallbackLambda kinds 7, 8). */
+fun openSoundsDialog(showDialog: MutableState<Boolean>) {
+    showDialog.value = true
 }
 
 /** Brings the shown playing states in line with the players. */

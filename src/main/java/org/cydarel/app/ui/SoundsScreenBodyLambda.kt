@@ -80,9 +80,9 @@ internal class SoundsScreenBodyLambda(
                 // In edit mode the header shows a done text button; otherwise it shows an edit
                 // icon. Both only flip isDefaultAreaEditMode.
                 if (isDefaultAreaEditMode.value) {
-                    TextButton(onClick = { disableEditMode(isDefaultAreaEditMode) }, content = { DoneRowPlainContent(context) })
+                    TextButton(onClick = StateActionLambda(26, isDefaultAreaEditMode) as () -> Unit, content = { DoneRowPlainContent(context) })
                 } else {
-                    IconButton(onClick = { enableEditMode(isDefaultAreaEditMode) }, content = { EditIconContent(context, true).Content() })
+                    IconButton(onClick = StateActionLambda(25, isDefaultAreaEditMode) as () -> Unit, content = { EditIconContent(context, true).Content() })
                 }
             }
 
@@ -153,7 +153,7 @@ internal class SoundsScreenBodyLambda(
                 // This button only hides the preset dialog by clearing showPresetDialog; it does
                 // not stop playback.
                 TextButton(
-                    onClick = { dismissPresetDialog(showPresetDialog) },
+                    onClick = StateActionLambda(27, showPresetDialog) as () -> Unit,
                     content = { CloseLabel(context)(this) }
                 )
             }

@@ -201,6 +201,12 @@ private fun PresetCard(title: String, isPlaying: Boolean, isEditMode: Boolean, p
     }
 }
 
+/** The sounds title as a back action (LocalAudioComposable's other kind); no screen shows it. */
+@Composable
+fun SoundsHeader(modifier: Modifier = Modifier, onBack: () -> Unit) {
+    Text(androidx.compose.ui.res.stringResource(org.cydarel.app.R.string.white_noise), modifier = modifier.clickable(onClick = onBack))
+}
+
 /** An online sound's name in the app's language (names by locale code "cn", "en", "tw"). */
 fun getSoundDisplayName(isTraditionalChinese: Boolean, isEnglish: Boolean, sound: SoundMetadata): String {
     val code = when {

@@ -22,7 +22,7 @@ public final class StateActionLambda implements Function0 {
     @Override
     public final Object invoke() {
         // Only indexes 0 to 28 are matched. Any other value, including a negative one, falls to
-        // the default branch and runs switch$0$lambda$2 instead of failing. Callers pass raw
+        // the default branch and resets the state instead of failing. Callers pass raw
         // integers, so existing numbers must keep their targets and new cases belong before
         // default.
         switch (this.index) {
@@ -35,19 +35,26 @@ public final class StateActionLambda implements Function0 {
                 SoundCardColumnContent.Companion.dismissMenuFromTitle(this.state);
                 return Unit.INSTANCE;
             case 2:
-                return FavoriteScreenKt$LocalAudioFileCard$5.dismissMenu$lambda$1$lambda$0(this.state);
+                SoundCardColumnContent.Companion.dismissMenuFromTitle(this.state);
+                return Unit.INSTANCE;
             case 3:
-                return FloatingPlayButtonKt$FloatingPlayButtonNew$14.invoke$lambda$1(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 4:
-                return LocalAudioScreenKt$LocalAudioScreen$5$1$3.startSearch$lambda$4$lambda$3(this.state);
+                LocalAudioScreenKt.startSearch(this.state);
+                return Unit.INSTANCE;
             case 5:
-                return LocalAudioScreenKt$LocalAudioScreen$5$12.invoke$lambda$4$lambda$3(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 6:
-                return LocalAudioScreenKt$LocalAudioScreen$5$17.invoke$lambda$9$lambda$8(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 7:
-                return LocalAudioScreenKt$LocalAudioScreen$5$4.invoke$lambda$6$lambda$5(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 8:
-                return LocalAudioScreenKt$LocalAudioScreen$5$5.invoke$lambda$7$lambda$6(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 9:
                 MainScreenContentKt.resetBooleanStateOnDismiss(this.state);
                 return Unit.INSTANCE;
@@ -106,9 +113,11 @@ public final class StateActionLambda implements Function0 {
                 SoundsScreenBodyLambda.dismissPresetDialog(this.state);
                 return Unit.INSTANCE;
             case 28:
-                return FloatingPlayButtonKt.switch$0$lambda$1(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             default:
-                return FloatingPlayButtonKt.switch$0$lambda$2(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
         }
     }
 }

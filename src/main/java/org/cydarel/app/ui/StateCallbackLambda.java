@@ -2,11 +2,13 @@ package org.cydarel.app.ui;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
- * A no-argument action over one MutableState, with fourteen targets spread across
- * FloatingPlayButtonKt, LocalAudioScreenKt and SoundsScreenKt.
+ * A no-argument action over one MutableState: a dialog or panel flag set to false
+ * (resetBooleanState) or, on the sounds screen, to true (openSoundsDialog).
  */
 public final class StateCallbackLambda implements Function0 {
     // Selects which lambda body invoke() runs.
@@ -20,38 +22,52 @@ public final class StateCallbackLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Only indexes 0 to 12 are matched. Index 13 and every out-of-range value run
-        // SoundsScreen$lambda$26$lambda$1$lambda$0. Each number maps to one fixed target, so
-        // callers' numbers must stay aligned with these cases.
+        // Only indexes 0 to 12 are matched. Index 13 and every out-of-range value open the
+        // sounds dialog. Each number maps to one fixed target, so callers' numbers must stay
+        // aligned with these cases.
         switch (this.index) {
             case 0:
-                return FloatingPlayButtonKt.lambda$13$lambda$12$lambda$11$lambda$0(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 1:
-                return FloatingPlayButtonKt.lambda$21$lambda$20$lambda$19$lambda$3(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 2:
-                return FloatingPlayButtonKt.FloatingPlayButtonNew$lambda$2(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 3:
-                return LocalAudioScreenKt.LocalAudioScreen$lambda$1(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 4:
-                return LocalAudioScreenKt.LocalAudioScreen$lambda$5(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 5:
-                return LocalAudioScreenKt.LocalAudioScreen$lambda$3(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 6:
-                return LocalAudioScreenKt.LocalAudioScreen$lambda$14(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 7:
-                return SoundsScreenKt.SoundsScreen$lambda$4$lambda$3$lambda$2(this.state);
+                SoundsScreenKt.openSoundsDialog(this.state);
+                return Unit.INSTANCE;
             case 8:
-                return SoundsScreenKt.SoundsScreen$lambda$26$lambda$1$lambda$0$lambda$25(this.state);
+                SoundsScreenKt.openSoundsDialog(this.state);
+                return Unit.INSTANCE;
             case 9:
-                return SoundsScreenKt.SoundsScreen$lambda$26$lambda$3$lambda$2$lambda$1(this.state);
+                SoundsScreenKt.openSoundsDialog(this.state);
+                return Unit.INSTANCE;
             case 10:
-                return SoundsScreenKt.SoundsScreen$lambda$35$lambda$34$lambda$33(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 11:
-                return SoundsScreenKt.SoundsScreen$lambda$28(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             case 12:
-                return SoundsScreenKt.updateScreenState(this.state);
+                MainScreenContentKt.resetBooleanState(this.state);
+                return Unit.INSTANCE;
             default:
-                return SoundsScreenKt.SoundsScreen$lambda$26$lambda$1$lambda$0(this.state);
+                SoundsScreenKt.openSoundsDialog(this.state);
+                return Unit.INSTANCE;
         }
     }
 }

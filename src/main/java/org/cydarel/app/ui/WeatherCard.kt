@@ -132,12 +132,10 @@ fun WeatherCard(modifier: Modifier = Modifier) {
             if (shown != null) {
                 FlowRow {
                     TextButton(
-                        onClick = {
-                            playWeatherSounds(
-                                audioManager, scope, isPlaying, isPreparing, playingIds, soundIds, context,
-                                AudioCacheManager.getInstance(context), AudioResourceManager.getInstance(context)
-                            )
-                        },
+                        onClick = LocalAudioScreenAction(
+                            audioManager, scope, isPlaying, isPreparing, playingIds, soundIds, context,
+                            AudioCacheManager.getInstance(context), AudioResourceManager.getInstance(context)
+                        ) as () -> Unit,
                         enabled = !isPreparing.value
                     ) { Text(stringResource(if (isPlaying.value) R.string.stop else R.string.play_recommended)) }
                     TextButton(onClick = { showManualDialog.value = true }) { Text(stringResource(R.string.weather_manual_select)) }

@@ -103,6 +103,24 @@ fun ImportAudioButton(
     permissionManager.requestAudioPermission(activity, permissionCallback)
 }
 
+/** Records whether the audio permission is held (ComponentCallbackDispatcher kind 0). */
+fun ImportAudioPermissionCheck(activity: Activity, permissionManager: AudioPermissionManager, hasPermission: MutableState<Boolean>) {
+    hasPermission.value = permissionManager.hasAudioPermission(activity)
+}
+
+/** Asks for the audio permission; the answer raises one flag: granted, denied or permanently denied (ImportPermissionAction kind 0). */
+fun RequestAudioPermission(
+    activity: Activity,
+    permissionManager: AudioPermissionManager,
+    granted: MutableState<Boolean>,
+    denied: MutableState<Boolean>,
+    permanentlyDenied: MutableState<Boolean>
+) = permissionManager.requestAudioPermission(activity, object : PermissionCallback {
+    override fun onPermissionGranted() { granted.value = true }
+    override fun onPermissionDenied() { denied.value = true }
+    override fun onPermissionPermanentlyDenied() { permanentlyDenied.value = true }
+})
+
 private tailrec fun Context.findActivity(): Activity? = when (this) {
     is Activity -> this
     is ContextWrapper -> baseContext.findActivity()

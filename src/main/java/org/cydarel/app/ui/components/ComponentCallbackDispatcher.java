@@ -51,7 +51,8 @@ public final class ComponentCallbackDispatcher implements Function0 {
             case 0 ->  {
                 AudioPermissionManager audioPermissionManager = (AudioPermissionManager) second;
                 MutableState mutableState = state;
-                return AudioImportComponentsKt.ImportAudioPermissionCheck((Activity) owner, audioPermissionManager, mutableState);
+                AudioImportComponentsKt.ImportAudioPermissionCheck((Activity) owner, audioPermissionManager, mutableState);
+                return Unit.INSTANCE;
             }
             case 1 ->  {
                 SettingsScreenKt.bindSettingsState((Context) owner, (MutableIntState) second, state);

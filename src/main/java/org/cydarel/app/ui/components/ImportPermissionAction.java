@@ -57,7 +57,8 @@ public final class ImportPermissionAction implements Function0 {
             case 0 ->  {
                 AudioPermissionManager audioPermissionManager = (AudioPermissionManager) source;
                 MutableState mutableState = stateA;
-                return AudioImportComponentsKt.RequestAudioPermission((Activity) target, audioPermissionManager, mutableState, stateB, stateC);
+                AudioImportComponentsKt.RequestAudioPermission((Activity) target, audioPermissionManager, mutableState, stateB, stateC);
+                return Unit.INSTANCE;
             }
             default ->  {
                 Context context = (Context) source;

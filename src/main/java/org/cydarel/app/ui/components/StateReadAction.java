@@ -1,11 +1,14 @@
 package org.cydarel.app.ui.components;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import org.cydarel.app.ui.MainScreenContentKt;
+
 /**
- * Wraps one state and picks the function by variant. 0 and 1 update import component state, and
- * any other value resets the recent play dialog count.
+ * Wraps one state and picks the function by variant. 0 and 1 close an import dialog flag, and
+ * any other value closes the recent play dialog.
  */
 public final class StateReadAction implements Function0 {
     public final int variant;
@@ -21,13 +24,16 @@ public final class StateReadAction implements Function0 {
     public final Object invoke() {
         switch (variant) {
             case 0 ->  {
-                return AudioImportComponentsKt.updatePermissionDialogState(state);
+                MainScreenContentKt.resetBooleanState(state);
+                return Unit.INSTANCE;
             }
             case 1 ->  {
-                return AudioImportComponentsKt.updateActivePlayerState(state);
+                MainScreenContentKt.resetBooleanState(state);
+                return Unit.INSTANCE;
             }
             default ->  {
-                return RecentPlayDialogKt.resetRecentPlayDialogCount(state);
+                MainScreenContentKt.resetBooleanStateOnDismiss(state);
+                return Unit.INSTANCE;
             }
         }
     }
