@@ -85,7 +85,8 @@ class FavoritesTest {
         compose.onNodeWithText(campfireName, useUnmergedTree = true).performTouchInput { longClick() }
         compose.onNodeWithText(text(R.string.cancel_favorite)).performClick()
         compose.waitUntil(5000) { !shown(campfireName) }
-        compose.onAllNodes(hasContentDescription(text(R.string.cancel_favorite)) and hasClickAction()).onFirst().performClick()
+        compose.onNodeWithText("Rain", useUnmergedTree = true).performTouchInput { longClick() }
+        compose.onNodeWithText(text(R.string.cancel_favorite)).performClick()
         compose.waitUntil(5000) { !shown("Rain") }
         compose.onNodeWithText("cafe").performTouchInput { longClick() }
         compose.onNodeWithText(text(R.string.cancel_favorite)).performClick()

@@ -68,25 +68,16 @@ internal class FavoriteItemsContent(
 
         RemoteSoundCard(
             sound = sound,
-            displayName = getSoundDisplayName(isTraditionalChinese, isEnglish, sound),
+            title = getSoundDisplayName(isTraditionalChinese, isEnglish, sound),
             isPlaying = isRemotePlaying,
             downloadProgress = downloadProgress,
             columnsCount = columnsCount,
             isPinned = remotePinned.value.contains(sound.id),
             isFavorite = remoteFavorites.value.contains(sound.id),
-            onTogglePin = sound.cardTogglePinAction(context, remotePinned),
-            onToggleFavorite = sound.cardToggleFavoriteAction(context, remoteFavorites),
-            onPlay = sound.cardPlayAction(
-                coroutineScope = coroutineScope,
-                cacheManager = cacheManager,
-                context = context,
-                downloadingSounds = downloadingSounds,
-                isCached = isCached,
-                resourceManager = resourceManager,
-                audioManager = audioManager,
-                playingSounds = playingRemoteSounds
-            ),
-            onShowDetails = { showDetailsDialog.value = true }
+            onPinnedChange = PinToggleAction(context, sound, remotePinned),
+            onFavoriteChange = FavoriteToggleAction(sound, context, remoteFavorites),
+            onClick = DownloadSoundLambda(coroutineScope, cacheManager, sound, context, downloadingSounds, isCached, resourceManager, audioManager, playingRemoteSounds),
+            onVolumeClick = { showDetailsDialog.value = true }
         )
 
         // 详情弹窗
@@ -96,14 +87,14 @@ internal class FavoriteItemsContent(
             val remoteVolume = remember { mutableStateOf(audioManager.getRemoteVolume(sound.id)) }
             AlertDialog(
                 onDismissRequest = { showDetailsDialog.value = false },
-                title = CardDetailDialogTitle(sound = sound, isTraditionalChinese, isEnglish),
+                title = SoundDisplayNameText(sound = sound, isTraditionalChinese, isEnglish),
                 text = VolumeDialogContent(
                     context = context,
                     audioManager = audioManager,
                     sound = sound,
-                    volume = remoteVolume
+                    currentVolume = remoteVolume
                 ),
-                confirmButton = dismissDialogConfirmButton(dialogState = showDetailsDialog, context = context),
+                confirmButton = VolumeDialogCancelButton(showVolumeDialog = showDetailsDialog, context = context),
             )
         }
     }

@@ -5,34 +5,18 @@ import android.content.Context
 import android.os.Build
 import android.provider.MediaStore
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.combinedClickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.VolumeUp
-import androidx.compose.material.icons.filled.PushPin
-import androidx.compose.material.icons.filled.Star
-import androidx.compose.material.icons.outlined.PushPin
-import androidx.compose.material.icons.outlined.StarOutline
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
@@ -45,14 +29,9 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,7 +40,6 @@ import org.cydarel.app.audio.AudioCacheManager
 import org.cydarel.app.audio.AudioManager
 import org.cydarel.app.audio.AudioResourceManager
 import org.cydarel.app.audio.LocalAudioPlayer
-import org.cydarel.app.audio.model.SoundMetadata
 import org.cydarel.app.permissions.AudioPermissionManager
 import org.cydarel.app.preferences.PreferencesManager
 
@@ -153,96 +131,6 @@ fun FavoriteScreen(
             remoteFavorites = remoteFavorites,
             favoriteLocalAudioUris = favoriteLocalAudioUris
         )
-    }
-}
-
-/** A favourite online sound's tile; currentLocale is "cn", "en" or "tw". */
-@Composable
-fun RemoteSoundItemComponent(
-    metadata: SoundMetadata,
-    cacheManager: AudioCacheManager,
-    currentLocale: String,
-    isPlaying: Boolean,
-    isPinned: Boolean,
-    isFavorite: Boolean,
-    onPlayStateChange: (Boolean) -> Unit,
-    onVolumeChange: (Float) -> Unit,
-    onPinClick: () -> Unit,
-    onFavoriteClick: () -> Unit,
-    downloadProgress: Float?
-) {
-    FavoriteTile(
-        title = metadata.names[currentLocale] ?: metadata.name,
-        imageRes = 0,
-        isPlaying = isPlaying,
-        isPinned = isPinned,
-        isFavorite = isFavorite,
-        volume = AudioManager.getInstance().getRemoteVolume(metadata.id),
-        downloadProgress = downloadProgress,
-        modifier = Modifier,
-        onPlayStateChange = onPlayStateChange,
-        onVolumeChange = onVolumeChange,
-        onPinClick = onPinClick,
-        onFavoriteClick = onFavoriteClick
-    )
-}
-
-@Composable
-private fun FavoriteTile(
-    title: String,
-    imageRes: Int,
-    isPlaying: Boolean,
-    isPinned: Boolean,
-    isFavorite: Boolean,
-    volume: Float,
-    downloadProgress: Float?,
-    modifier: Modifier,
-    onPlayStateChange: (Boolean) -> Unit,
-    onVolumeChange: (Float) -> Unit,
-    onPinClick: () -> Unit,
-    onFavoriteClick: () -> Unit
-) {
-    val context = LocalContext.current
-    val showVolumeDialog = remember { mutableStateOf(false) }
-    Card(
-        onClick = { onPlayStateChange(!isPlaying) },
-        modifier = modifier.fillMaxWidth(),
-        colors = CardDefaults.cardColors(
-            containerColor = if (isPlaying) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant
-        )
-    ) {
-        Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                if (imageRes != 0) Image(painterResource(imageRes), contentDescription = null, modifier = Modifier.size(24.dp))
-                Text(title, style = MaterialTheme.typography.titleSmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
-            }
-            if (downloadProgress != null) LinearProgressIndicator(progress = { downloadProgress }, modifier = Modifier.fillMaxWidth())
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                if (isPlaying) AudioVisualizer(isPlaying = true, modifier = Modifier.size(24.dp, 16.dp))
-                Spacer(Modifier.weight(1f))
-                TileButton(if (isPinned) Icons.Filled.PushPin else Icons.Outlined.PushPin, context.getString(if (isPinned) R.string.cancel_default else R.string.set_as_default), onPinClick)
-                TileButton(Icons.AutoMirrored.Filled.VolumeUp, context.getString(R.string.adjust_volume)) { showVolumeDialog.value = true }
-                TileButton(if (isFavorite) Icons.Filled.Star else Icons.Outlined.StarOutline, context.getString(if (isFavorite) R.string.cancel_favorite else R.string.favorite), onFavoriteClick)
-            }
-        }
-    }
-    if (showVolumeDialog.value) {
-        val current = remember { mutableStateOf(volume) }
-        AlertDialog(
-            onDismissRequest = { showVolumeDialog.value = false },
-            title = { Text(context.getString(R.string.adjust_volume_for, title)) },
-            text = {
-                Slider(value = current.value, onValueChange = { current.value = it; onVolumeChange(it) }, valueRange = 0f..1f)
-            },
-            confirmButton = { TextButton(onClick = { showVolumeDialog.value = false }) { LocalAudioOkLabel(context)(this) } }
-        )
-    }
-}
-
-@Composable
-private fun TileButton(icon: ImageVector, description: String, onClick: () -> Unit) {
-    IconButton(onClick = onClick, modifier = Modifier.size(32.dp)) {
-        Icon(icon, contentDescription = description, modifier = Modifier.size(20.dp), tint = MaterialTheme.colorScheme.primary)
     }
 }
 

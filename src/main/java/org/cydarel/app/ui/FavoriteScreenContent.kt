@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.union
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -28,7 +27,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import org.cydarel.app.R
 import org.cydarel.app.audio.AudioCacheManager
 import org.cydarel.app.audio.AudioManager
@@ -137,60 +135,13 @@ internal fun FavoriteScreenContent(
                             { item, favorite -> FavoriteToggleHandler(favoriteState, item, onFavoriteChange)(favorite) }
                         )(this, index)
                     }
-                items(
-                    items = favoriteRemoteSounds
-                ) { metadata ->
-                    Box(modifier = Modifier.padding(4.dp)) {
-                        RemoteSoundItemComponent(
-                            metadata = metadata,
-                            cacheManager = cacheManager,
-                            currentLocale = if (isTraditionalChinese) "tw" else if (isEnglish) "en" else "cn",
-                            isPlaying = playingRemoteSounds.value.contains(metadata.id),
-                            isPinned = remotePinned.value.contains(metadata.id),
-                            isFavorite = remoteFavorites.value.contains(metadata.id),
-                            onPlayStateChange = { playing ->
-                                val key = metadata.id
-                                if (playing) {
-                                    resourceManager.playRemoteSound(key)
-                                    playingRemoteSounds.value = playingRemoteSounds.value.toMutableSet().apply { add(metadata.id) }
-                                } else {
-                                    resourceManager.stopRemoteSound(key)
-                                    playingRemoteSounds.value = playingRemoteSounds.value.toMutableSet().apply { remove(metadata.id) }
-                                }
-                            },
-                            onVolumeChange = { volume ->
-                                resourceManager.setRemoteSoundVolume(metadata.id, volume)
-                            },
-                            onPinClick = {
-                                val currentlyPinned = remotePinned.value.contains(metadata.id)
-                                if (currentlyPinned) {
-                                    // Pinned set and resource manager are updated together, with
-                                    // no separate callback to the caller as for built-in sounds.
-                                    remotePinned.value = remotePinned.value.minus(metadata.id)
-                                    resourceManager.unpinRemoteSound(metadata.id)
-                                } else {
-                                    remotePinned.value = remotePinned.value.plus(metadata.id)
-                                    resourceManager.pinRemoteSound(metadata.id)
-                                }
-                            },
-                            onFavoriteClick = {
-                                val currentlyFavorite = remoteFavorites.value.contains(metadata.id)
-                                if (currentlyFavorite) {
-                                    remoteFavorites.value = remoteFavorites.value.minus(metadata.id)
-                                } else {
-                                    remoteFavorites.value = remoteFavorites.value.plus(metadata.id)
-                                }
-                                scope.launch {
-                                    // The star flips at once because the set is updated first. The
-                                    // persisted change runs later in the scope. It is a toggle, so
-                                    // it works from the manager's own stored state, not from the
-                                    // value just written to remoteFavorites.
-                                    resourceManager.toggleRemoteSoundFavorite(metadata.id)
-                                }
-                            },
-                            downloadProgress = downloadingSounds.value[metadata.id]
-                        )
-                    }
+                // Each online sound's cell is FavoriteItemsContent: the star-sky card (tap downloads
+                // or plays, long press opens pin and favourite) with its volume dialog.
+                items(count = favoriteRemoteSounds.size, contentType = FavoriteItemsNullContentType) { index ->
+                    FavoriteItemsContent(
+                        favoriteRemoteSounds, cacheManager, columnsCount, context, scope, resourceManager, audioManager,
+                        downloadingSounds, playingRemoteSounds, isTraditionalChinese, isEnglish, remotePinned, remoteFavorites
+                    )(this, index)
                 }
                 // Each local file's cell is LocalAudioFileCard, keyed by the file id.
                 items(

@@ -7,7 +7,7 @@ import org.cydarel.app.audio.model.SoundMetadata
 import org.cydarel.app.preferences.PreferencesManager
 import org.cydarel.app.utils.ToastUtils
 
-private class FavoriteToggleAction(
+internal class FavoriteToggleAction(
     private val sound: SoundMetadata,
     private val context: Context,
     private val remoteFavorites: MutableState<Set<String>>,

@@ -41,7 +41,10 @@ class MainScreenPane3(
             favoriteSounds.value = current
         }
         // The flag is raised before the launched collapse action starts on the main dispatcher.
-        val onCollapse: () -> Unit = StateActionLambda(16, shouldCollapseFloatingButton) as () -> Unit
+        val onCollapse: () -> Unit = { 
+            shouldCollapseFloatingButton.value = true
+            CoroutineScope(Dispatchers.Main).launch { resetFloatingButtonCollapse(shouldCollapseFloatingButton) }
+        }
         FavoriteScreen(
             modifier = modifier,
             hideAnimation = hideAnimation,

@@ -21,7 +21,10 @@ class MainScreenPane5(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val onBack: () -> Unit = { navigator.popBackStack() }
         // The same true-then-false pulse as pane 3, so a second request is a fresh change.
-        val onCollapse: () -> Unit = StateActionLambda(17, shouldCollapseFloatingButton) as () -> Unit
+        val onCollapse: () -> Unit = {
+            shouldCollapseFloatingButton.value = true
+            CoroutineScope(Dispatchers.Main).launch { resetFloatingButtonCollapse(shouldCollapseFloatingButton) }
+        }
         QuoteHistoryScreen(onBack = onBack, onCollapseFloatingButton = onCollapse)
     }
 }

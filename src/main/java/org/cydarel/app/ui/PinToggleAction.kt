@@ -8,7 +8,7 @@ import org.cydarel.app.audio.model.SoundMetadata
 import org.cydarel.app.preferences.PreferencesManager
 import org.cydarel.app.utils.ToastUtils
 
-private class PinToggleAction(
+internal class PinToggleAction(
     private val context: Context,
     private val sound: SoundMetadata,
     private val remotePinned: MutableState<Set<String>>,

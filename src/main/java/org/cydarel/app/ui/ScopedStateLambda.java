@@ -26,8 +26,8 @@ public final class ScopedStateLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Only index 0 picks the SimpleSoundCard2Columns handler. Every other value picks the
-        // LocalAudioFileCard one.
+        // Index 0 is the SimpleSoundCard2Columns pin item, every other value the LocalAudioFileCard
+        // favourite item; both send the flipped flag and close the menu.
         switch (this.index) {
             case 0:
                 LocalAudioFileCardMenuContent.Companion.onFavoriteToggle(this.callback, this.flag, this.state);
