@@ -1,109 +1,99 @@
 package org.cydarel.app
 
 import android.content.Context
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import contentserver.ContentServer
-import kotlinx.coroutines.launch
-import org.cydarel.app.quote.DailyQuoteDialog
 import org.cydarel.app.quote.Quote
-import org.cydarel.app.quote.QuoteHistoryScreen
 import org.cydarel.app.quote.QuoteManager
-import org.cydarel.app.ui.starsky.loadDailyQuote
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import java.net.BindException
-import java.net.InetAddress
-import java.net.ServerSocket
-import kotlin.concurrent.thread
 
-/**
- * Job 15: the daily quote dialog and the quote history screen. The star-sky screen and the
- * settings route are not joined with them yet, so the dialog opens as the star-sky screen opens it
- * (loadDailyQuote, then DailyQuoteDialog) and the history screen is shown as the route shows it.
- */
+/** Job 15: the daily quote dialog of the star-sky tab and the quote history screen of the settings. */
 @RunWith(RobolectricTestRunner::class)
 class QuoteTest {
-    @get:Rule
+    // The manager is a process singleton; each test starts from a fresh app.
+    @get:Rule(order = 0)
+    val freshQuotes = object : ExternalResource() {
+        override fun before() = QuoteManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private var server: ContentServer? = null
-    private var down: ServerSocket? = null
     private val context: Context get() = compose.activity
     private val quoteManager get() = QuoteManager.getInstance(context)
     private fun text(id: Int) = context.getString(id)
 
-    @Before
-    fun setUp() {
-        // The manager is a process singleton; each test starts from a fresh app.
-        QuoteManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
     @After
     fun tearDown() {
         server?.stop()
-        down?.close()
-    }
-
-    private fun openDailyQuote() {
-        compose.activity.setContent {
-            val dailyQuote = remember { mutableStateOf<Quote?>(null) }
-            val show = remember { mutableStateOf(true) }
-            val isLoading = remember { mutableStateOf(true) }
-            val scope = rememberCoroutineScope()
-            androidx.compose.runtime.LaunchedEffect(Unit) { scope.launch { loadDailyQuote(context, dailyQuote, show, isLoading) } }
-            if (show.value) DailyQuoteDialog(dailyQuote.value, onDismiss = { show.value = false }, onRefresh = {}, isLoading = isLoading.value)
-        }
     }
 
     private fun waitForText(value: String) = compose.waitUntil(10_000) {
         compose.onAllNodes(hasText(value)).fetchSemanticsNodes().isNotEmpty()
     }
 
-    private fun shownQuote(): Quote {
-        compose.waitUntil(10_000) { quoteManager.todayQuote.value != null }
+    /** Waits until today's quote is one that matches, and shows. */
+    private fun shownQuote(matches: (Quote) -> Boolean): Quote {
+        compose.waitUntil(10_000) { quoteManager.todayQuote.value?.let(matches) == true }
         return quoteManager.todayQuote.value!!.also { waitForText(it.text) }
     }
 
     @Test
-    fun dailyQuoteShowsFromTheServerFavouriteAndReportActHistoryRefreshesAndClears() {
-        server = whenPortFree { ContentServer.start(ContentServer.DEFAULT_PORT) }
-        openDailyQuote()
-        val quote = shownQuote()
-        assertTrue(quote.id.startsWith("q"))
+    fun dailyQuoteFromLocalThenServerFavouriteReportHistoryRefreshesClearsAndShowsEmpty() {
+        // As a user: the star-sky tab, then its daily quote icon. The server is down: a built-in quote.
+        compose.onNode(hasText(text(R.string.tab_starsky)) and isSelectable()).performClick()
+        compose.onNodeWithContentDescription("每日一言").performClick()
+        val local = shownQuote { true }
+        val localTexts = listOf(R.array.healing_quotes_morning, R.array.healing_quotes_afternoon, R.array.healing_quotes_evening)
+            .flatMap { context.resources.getStringArray(it).toList() }
+        assertTrue(local.id.startsWith("local:") && local.text in localTexts)
+
+        // The server is up: another quote comes from its quotes file.
+        server = startContentServer()
+        compose.onNodeWithText(text(R.string.refresh_quote)).performClick()
+        val quote = shownQuote { it.id.startsWith("q") }
 
         compose.onNodeWithContentDescription(text(R.string.add_to_favorite)).performClick()
         compose.onNodeWithContentDescription(text(R.string.remove_from_favorite)).assertExists()
         assertEquals(text(R.string.added_to_favorite), ShadowToast.getTextOfLatestToast())
-        assertTrue(quoteManager.history.value.first().quote.isFavorite)
 
         compose.onNodeWithContentDescription("举报").performClick()
         compose.onNodeWithContentDescription("举报").assertIsNotEnabled()
-        // A reported quote is not picked again: new quotes never bring it back.
         compose.onNodeWithText(text(R.string.refresh_quote)).performClick()
-        compose.waitUntil(10_000) { quoteManager.todayQuote.value?.id != quote.id }
-        waitForText(quoteManager.todayQuote.value!!.text)
+        val next = shownQuote { it.id != quote.id }
+        compose.onNodeWithText(text(R.string.close)).performClick()
 
-        compose.activity.setContent { QuoteHistoryScreen(onBack = {}) }
-        waitForText(quote.text)
-        waitForText(quoteManager.todayQuote.value!!.text)
+        // The history, from the settings tab: the quotes seen, newest first, the favourite marked.
+        compose.onNodeWithText(text(R.string.tab_settings)).performClick()
+        val page = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        repeat(2) { page.performTouchInput { swipeUp() } }
+        compose.onNodeWithText(text(R.string.quote_history)).performScrollTo().performClick()
+        listOf(next, quote, local).forEach { waitForText(it.text) }
+        compose.onNodeWithContentDescription(text(R.string.favorite)).assertExists()
+
+        // Refresh adds a new quote, never the reported one.
         compose.onNodeWithContentDescription(text(R.string.refresh_quote)).performClick()
-        compose.waitUntil(10_000) { quoteManager.history.value.size == 3 }
+        compose.waitUntil(10_000) { quoteManager.history.value.size == 4 }
         waitForText(quoteManager.history.value.first().quote.text)
         assertEquals(1, quoteManager.history.value.count { it.quote.id == quote.id })
 
@@ -113,34 +103,4 @@ class QuoteTest {
         waitForText(text(R.string.no_quote_history))
         compose.onNodeWithText(text(R.string.no_quote_history_hint)).assertExists()
     }
-
-    @Test
-    fun withTheServerDownTheQuoteComesFromTheLocalArrays() {
-        down = serverDown()
-        openDailyQuote()
-        val quote = shownQuote()
-        val local = listOf(R.array.healing_quotes_morning, R.array.healing_quotes_afternoon, R.array.healing_quotes_evening)
-            .flatMap { context.resources.getStringArray(it).toList() }
-        assertTrue(quote.id.startsWith("local:"))
-        assertTrue(quote.text in local)
-    }
 }
-
-/** Runs start once the content server's port is free (other test runs on this machine may hold it). */
-internal fun <T> whenPortFree(start: () -> T): T {
-    val deadline = System.currentTimeMillis() + 300_000
-    while (true) {
-        try {
-            return start()
-        } catch (e: Exception) {
-            if (e.cause !is BindException && e !is BindException || System.currentTimeMillis() > deadline) throw e
-            Thread.sleep(500)
-        }
-    }
-}
-
-/** Holds the content server's port and drops every connection, as a server that is down. */
-internal fun serverDown(): ServerSocket =
-    whenPortFree { ServerSocket(ContentServer.DEFAULT_PORT, 50, InetAddress.getLoopbackAddress()) }.also { socket ->
-        thread(isDaemon = true) { runCatching { while (true) socket.accept().close() } }
-    }

@@ -1,13 +1,13 @@
 package org.cydarel.app
 
-import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -15,8 +15,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import contentserver.ContentServer
 import org.cydarel.app.audio.AudioManager
-import org.cydarel.app.ui.WeatherCard
 import org.cydarel.app.weather.WeatherCodeMapper
+import org.cydarel.app.weather.WeatherService
 import org.cydarel.app.weather.WeatherSoundMapper
 import org.cydarel.app.weather.WeatherType
 import org.junit.After
@@ -25,20 +25,25 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.net.URL
 
-/**
- * Job 16: the weather card against the stand-in content server. The star-sky screen does not place
- * the card yet, so the card is shown on its own in the app's activity.
- */
+/** Job 16: the weather card of the star-sky tab against the stand-in content server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class WeatherTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val freshAudio = object : ExternalResource() {
+        override fun before() = AudioManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private var server: ContentServer? = null
@@ -48,13 +53,12 @@ class WeatherTest {
 
     @Before
     fun setUp() {
-        AudioManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // The device's decoder knows the built-in sounds.
         AudioManager.Sound.builtIn.forEach {
             val uri = Uri.parse("android.resource://${context.packageName}/${it.rawRes}")
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri), ShadowMediaPlayer.MediaInfo(60_000, 0))
         }
-        server = whenPortFree { ContentServer.start(ContentServer.DEFAULT_PORT) }
+        server = startContentServer()
     }
 
     @After
@@ -67,10 +71,10 @@ class WeatherTest {
         compose.onAllNodes(hasText(value)).fetchSemanticsNodes().isNotEmpty()
     }
 
-    private fun moveTo(latitude: Double, longitude: Double) {
+    private fun moveTo(place: Pair<Double, Double>) {
         val location = Location(LocationManager.GPS_PROVIDER).apply {
-            this.latitude = latitude
-            this.longitude = longitude
+            latitude = place.first
+            longitude = place.second
             time = System.currentTimeMillis()
         }
         shadowOf(context.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
@@ -84,19 +88,27 @@ class WeatherTest {
     }
 
     @Test
-    fun weatherForTwoPlacesMappingManualPickRefreshAndDeniedHint() {
-        compose.activity.setContent { WeatherCard() }
+    fun deniedHintThenWeatherForTwoPlacesManualPickMappingPlaysAndPersistsRefresh() {
+        // As a user: the star-sky tab. Without the location permission the card shows its hint.
+        compose.onNode(hasText(text(R.string.tab_starsky)) and isSelectable()).performClick()
         waitForText(text(R.string.weather_location_required))
+        compose.onNodeWithText(text(R.string.grant_permission)).performClick()
+        val request = shadowOf(compose.activity).lastRequestedPermission
+        compose.runOnUiThread {
+            compose.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        }
+        compose.onNodeWithText(text(R.string.weather_location_required)).assertExists()
+        compose.onNodeWithText(text(R.string.weather_current), substring = true).assertDoesNotExist()
 
         // Two places whose weather differs now.
         val places = listOf(31.23 to 121.47, 51.51 to -0.13, -33.87 to 151.21, 40.71 to -74.01, 64.15 to -21.94, 1.35 to 103.82)
         val (first, second) = places.map { it to weatherAt(it) }.let { all -> all[0] to all.first { it.second != all[0].second } }
-        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        moveTo(first.first.first, first.first.second)
+        shadowOf(compose.activity.application).grantPermissions(*WeatherService.LOCATION_PERMISSIONS)
+        moveTo(first.first)
         compose.onNodeWithText(text(R.string.grant_permission)).performClick()
         waitForText(first.second)
 
-        moveTo(second.first.first, second.first.second)
+        moveTo(second.first)
         compose.onNodeWithContentDescription(text(R.string.weather_refresh)).performClick()
         waitForText(second.second)
 
@@ -107,7 +119,7 @@ class WeatherTest {
         waitForText(snow)
         compose.onNodeWithText(listOf(R.string.weather_sound_walk_in_snow, R.string.weather_sound_fireplace, R.string.weather_sound_wind).joinToString(" · ") { text(it) }).assertExists()
 
-        // Edit the snow sounds: thunder in, wind out.
+        // Edit the snow sounds: thunder in, wind out. The choice is saved and is what plays.
         compose.onNode(hasText(text(R.string.weather_sound_mapping)) and hasClickAction()).performClick()
         compose.onNodeWithText(text(R.string.weather_sound_thunder)).performScrollTo().performClick()
         compose.onNodeWithText(text(R.string.weather_sound_wind)).performScrollTo().performClick()
