@@ -30,7 +30,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import org.cydarel.app.R
 import org.cydarel.app.ui.BackgroundSelection
-import org.cydarel.app.ui.settings.applyBackgroundSelection
 
 /**
  * The background choice: every background with its still thumbnail, and none. A pick is passed
@@ -55,7 +54,7 @@ fun BackgroundSelectionDialog(
                     BackgroundOptionItem(
                         selection = selection,
                         selected = selection == currentSelection,
-                        onClick = { applyBackgroundSelection(onSelect, showDialog, selection) },
+                        onClick = ComponentCallbackDispatcher(selection, onSelect, showDialog, 2) as () -> Unit,
                     )
                 }
             }

@@ -57,7 +57,9 @@ import org.cydarel.app.i18n.LanguageManager
 import org.cydarel.app.preferences.PreferencesManager
 import org.cydarel.app.ui.BackgroundSelection
 import org.cydarel.app.ui.components.BackgroundSelectionDialog
+import org.cydarel.app.ui.components.ComponentCallbackDispatcher
 import org.cydarel.app.ui.components.ConfirmDialog
+import org.cydarel.app.ui.components.ImportPermissionAction
 import org.cydarel.app.ui.components.LanguageSelectionDialog
 import org.cydarel.app.ui.components.labelResId
 import org.cydarel.app.update.UpdateDialog
@@ -173,7 +175,7 @@ fun SettingsScreen(
                     icon = Icons.Filled.Timer,
                     title = { Text(stringResource(R.string.auto_countdown)) },
                     subtitle = { Text(countdownLabel(context, autoCountdownMinutes.intValue)) },
-                    onClick = { bindSettingsState(context, autoCountdownMinutes, showAutoCountdownDialog) },
+                    onClick = ComponentCallbackDispatcher(context, autoCountdownMinutes, showAutoCountdownDialog, 1) as () -> Unit,
                 ),
                 SettingsCategoryItem(
                     icon = Icons.Filled.LightMode,
@@ -271,7 +273,7 @@ fun SettingsScreen(
     if (showClearCacheDialog.value) {
         ConfirmDialog(
             onDismiss = SettingsScreenAction(2, showClearCacheDialog) as () -> Unit,
-            onConfirm = { clearCache(scope, isClearingCache, showClearCacheDialog, context, cacheSize) },
+            onConfirm = ImportPermissionAction(scope, isClearingCache, showClearCacheDialog, context, cacheSize) as () -> Unit,
             isClearing = isClearingCache.value,
         )
     }
