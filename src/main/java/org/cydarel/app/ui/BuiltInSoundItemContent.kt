@@ -44,31 +44,12 @@ internal class BuiltInSoundItemContent(
             isPinned = pinnedSounds.value.contains(item.sound),
             isFavorite = favoriteSounds.value.contains(item.sound),
             onPlay = remember(onEditModeReset, audioManager, playingStates, context, scope) {
-                { sound: Sound ->
-                    onEditModeReset()
-                    // A sound absent from playingStates counts as not playing, so a tap starts it.
-                    if (playingStates[sound] == true) {
-                        audioManager.pauseSound(sound)
-                    } else {
-                        audioManager.playSound(context, sound)
-                    }
-                }
+                SoundClickHandler(onEditModeReset, audioManager, playingStates as MutableMap<Sound, Boolean>, context, scope)
             },
             onVolumeClick = remember { { showVolumeDialog.value = true } },
             onLongClick = remember { {} },
             onPin = remember(pinnedSounds, item, playingStates, audioManager, onPinnedChange) {
-                { isPinned: Boolean ->
-                    pinnedSounds.value = if (isPinned) {
-                        // plus returns a new set, so the assignment changes the state value.
-                        // Adding an already pinned sound leaves the set equal.
-                        pinnedSounds.value + item.sound
-                    } else {
-                        pinnedSounds.value - item.sound
-                    }
-                    // The local set is updated before the callback, so the card shows the new
-                    // state even if the callback does nothing.
-                    onPinnedChange(item.sound, isPinned)
-                }
+                PinnedToggleHandler(pinnedSounds, item, playingStates as MutableMap<Sound, Boolean>, audioManager, onPinnedChange)
             },
             onFavorite = remember(favoriteSounds, item, onFavoriteChange) {
                 { isFavorite: Boolean ->

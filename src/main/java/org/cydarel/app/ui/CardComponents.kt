@@ -21,7 +21,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import android.content.Context
+import org.cydarel.app.R
 import org.cydarel.app.audio.AudioManager
+import org.cydarel.app.utils.ToastUtils
 
 /** The compact two-column sound card: tap plays or pauses, long press opens the title menu. */
 @Composable
@@ -94,6 +97,20 @@ private fun SimpleSoundCardFrame(
             else MaterialTheme.colorScheme.surfaceContainerHigh
         ),
     ) { Column(content = content) }
+}
+
+/** A simple card's favourite menu item: flips the favourite, closes the menu and confirms it. */
+fun onFavoriteMenuItemClick(isFavorite: Boolean, onFavoriteChange: (Boolean) -> Unit, context: Context, showTitleMenu: MutableState<Boolean>) {
+    onFavoriteChange(!isFavorite)
+    showTitleMenu.value = false
+    val msg = if (!isFavorite) {
+        // isFavorite is the value captured before the toggle, so !isFavorite
+        // being true means the item has just been favorited.
+        context.getString(R.string.favorited_success)
+    } else {
+        context.getString(R.string.unfavorited_success)
+    }
+    ToastUtils.showToast(context, msg)
 }
 
 /** A simple card's tap: plays or pauses its sound. */

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -29,15 +30,17 @@ public final class ContextStateLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Indexes 0 and 1 pick the 2- and 3-column onContextMenuItemClick. Any other value, not
-        // just 2, runs onAltContextMenuItemClick.
+        // Every index runs the simple cards' favourite menu item.
         switch (this.index) {
             case 0:
-                return CardComponentsKt$SimpleSoundCard2Columns$5$1$2$2.onContextMenuItemClick(this.flag, this.callback, this.context, this.state);
+                CardComponentsKt.onFavoriteMenuItemClick(this.flag, this.callback, this.context, this.state);
+                return Unit.INSTANCE;
             case 1:
-                return CardComponentsKt$SimpleSoundCard3Columns$5$1$2$2.onContextMenuItemClick(this.flag, this.callback, this.context, this.state);
+                CardComponentsKt.onFavoriteMenuItemClick(this.flag, this.callback, this.context, this.state);
+                return Unit.INSTANCE;
             default:
-                return CardComponentsKt$SimpleSoundCard3Columns$5$1$2$2.onAltContextMenuItemClick(this.flag, this.callback, this.context, this.state);
+                CardComponentsKt.onFavoriteMenuItemClick(this.flag, this.callback, this.context, this.state);
+                return Unit.INSTANCE;
         }
     }
 }

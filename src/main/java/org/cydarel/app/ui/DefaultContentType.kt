@@ -3,6 +3,6 @@ package org.cydarel.app.ui
 /**
  * Returns null for every item, so all items share one content type.
  */
-private object DefaultContentType : (SoundItem) -> Nothing? {
+internal object DefaultContentType : (SoundItem) -> Nothing? {
     override fun invoke(item: SoundItem): Nothing? = null
 }

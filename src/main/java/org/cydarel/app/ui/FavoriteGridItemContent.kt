@@ -47,19 +47,7 @@ internal class FavoriteGridItemContent(
                 isPlaying,
                 isPinned,
                 isFavorite,
-                remember(audioManager, context) {
-                    { sound: AudioManager.Sound ->
-                        if (playingStates[sound] == true) {
-                            // playingStates, not the audio manager, decides the toggle direction;
-                            // it is flipped right after each call so the next tap reverses it.
-                            audioManager.pauseSound(sound)
-                            playingStates[sound] = false
-                        } else {
-                            audioManager.playSound(context, sound)
-                            playingStates[sound] = true
-                        }
-                    }
-                },
+                remember(audioManager, context) { SoundPlayToggle(audioManager, playingStates, context) },
                 remember { { showDialog = true } },
                 remember(onPinnedChange, soundItem, audioManager) {
                     { pinned: Boolean ->
@@ -86,17 +74,7 @@ internal class FavoriteGridItemContent(
                 isPlaying,
                 isPinned,
                 isFavorite,
-                remember(audioManager, context) {
-                    { sound: AudioManager.Sound ->
-                        if (playingStates[sound] == true) {
-                            audioManager.pauseSound(sound)
-                            playingStates[sound] = false
-                        } else {
-                            audioManager.playSound(context, sound)
-                            playingStates[sound] = true
-                        }
-                    }
-                },
+                remember(audioManager, context) { SoundPlayToggle(audioManager, playingStates, context) },
                 remember { { showDialog = true } },
                 remember(onPinnedChange, soundItem, audioManager) {
                     { pinned: Boolean ->

@@ -87,7 +87,7 @@ internal fun FavoriteScreenContent(
 
             // Only local files get a stable key (their id). The other two sections are keyed by
             // position, so their item state follows the index rather than the sound.
-            val localFileKey: (LocalAudioFile) -> Any = { it.id }
+            val localFileKey = ValueMapper(0) as (LocalAudioFile) -> Any
             if (!hasAnyFavorites) {
                 Box(
                     modifier = Modifier.fillMaxSize(),

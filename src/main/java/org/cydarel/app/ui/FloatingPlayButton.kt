@@ -78,7 +78,7 @@ fun FloatingPlayButtonNew(
     activePreset: Int,
     forceCollapseFloatingButton: Boolean,
     onAddSounds: (List<AudioManager.Sound>, List<String>) -> Unit = { _, _ -> },
-    onCollapsedChange: (Boolean) -> Unit = {},
+    onCollapsedChange: (Boolean) -> Unit = ValueMapper(9) as (Boolean) -> Unit,
 ) {
     val context = LocalContext.current
     val density = LocalDensity.current
@@ -212,7 +212,7 @@ private fun ExpandedPlayingPanel(
                 Text(stringResource(R.string.no_playing_sounds), color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
             LazyColumn(modifier = Modifier.heightIn(max = 280.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                items(items.size, key = { floatingItemKey(items[it]) }) { index ->
+                items(items.size, key = { ItemKeyAt(it, items, ValueMapper(1) as (FloatingPlayItem) -> Any) }) { index ->
                     ExpandedPlayingItemContent(items, index, audioManager, contentColor, containerColor, removingIds)
                 }
             }

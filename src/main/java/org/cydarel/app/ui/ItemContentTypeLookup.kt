@@ -2,7 +2,7 @@ package org.cydarel.app.ui
 
 /** Turns a per-item content-type function into a per-position content-type function
  *  over [items]. */
-private class ItemContentTypeLookup(
+internal class ItemContentTypeLookup(
     private val contentType: (SoundItem) -> Any?,
     private val items: List<SoundItem>,
 ) : (Int) -> Any? {

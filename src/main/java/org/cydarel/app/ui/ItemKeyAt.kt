@@ -3,7 +3,7 @@ package org.cydarel.app.ui
 /**
  * Throws IndexOutOfBoundsException when index is outside items.
  */
-private fun ItemKeyAt(
+internal fun ItemKeyAt(
     index: Int,
     items: List<FloatingPlayItem>,
     key: (FloatingPlayItem) -> Any

@@ -1,7 +1,7 @@
 package org.cydarel.app.ui
 
 /** Turns a per-item key function into a per-position key function over [items]. */
-private class ItemKeyLookup(
+internal class ItemKeyLookup(
     private val key: (SoundItem) -> Any,
     private val items: List<SoundItem>,
 ) : (Int) -> Any {

@@ -3,12 +3,15 @@ package org.cydarel.app.ui;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -18,8 +21,8 @@ import org.cydarel.app.audio.AudioResourceManager;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Captures all thirty-one arguments of SoundContent$lambda$21 so the block can be replayed as a
- * Function2 of Composer and int. invoke() adds only those two values.
+ * Captures the arguments of the preset area's composable so the block can be replayed as a
+ * Function2 of Composer and int.
  */
 public final class LazyGridComposableLambda implements Function2 {
     public final List items;
@@ -99,7 +102,9 @@ public final class LazyGridComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The second argument must be a non-null Integer, because it is unboxed before the call.
-        return SoundsScreenContentKt.SoundContent$lambda$21(this.items, this.firstState, this.secondState, this.firstMap, this.secondMap, this.audioManager, this.context, this.firstFlag, this.firstCallback, this.secondFlag, this.thirdFlag, this.fourthFlag, this.count, this.secondCallback, this.firstHandler, this.secondHandler, this.action, this.fifthFlag, this.otherItems, this.firstSet, this.thirdMap, this.secondSet, this.thirdHandler, this.thirdCallback, this.fourthCallback, this.scope, this.resourceManager, this.changed, this.changed1, this.changed2, this.defaults, (Composer) obj, ((Integer) obj2).intValue());
+        // Re-runs DefaultArea, the preset area; it has no Function0 parameter and no defaults, so
+        // action and defaults are not passed on. The second argument is not read.
+        SoundsScreenContentKt.DefaultArea(this.items, this.firstState, this.secondState, (SnapshotStateMap) this.firstMap, (SnapshotStateMap) this.secondMap, this.audioManager, this.context, this.firstFlag, this.firstCallback, this.secondFlag, this.thirdFlag, this.fourthFlag, this.count, this.secondCallback, this.firstHandler, this.secondHandler, this.fifthFlag, this.otherItems, this.firstSet, this.thirdMap, this.secondSet, this.thirdHandler, this.thirdCallback, this.fourthCallback, this.scope, this.resourceManager, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), RecomposeScopeImplKt.updateChangedFlags(this.changed2));
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -48,6 +49,7 @@ public final class LazyGridContentLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return SoundsScreenContentKt.LazyGridContent(this.items, this.itemMap, this.flag, this.count, this.firstState, this.secondState, this.audioManager, this.context, this.scope, this.firstHandler, this.secondHandler, (LazyGridScope) obj);
+        SoundsScreenContentKt.LazyGridContent(this.items, this.itemMap, this.flag, this.count, this.firstState, this.secondState, this.audioManager, this.context, this.scope, this.firstHandler, this.secondHandler, (LazyGridScope) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ internal class LocalAudioList(
             // also let animateItem track rows when filtering changes.
             items(
                 count = filteredAudioList.size,
-                key = { index -> filteredAudioList[index].id },
+                key = ItemKey2(ValueMapper(2) as (LocalAudioFile) -> Any, filteredAudioList),
                 contentType = { null }
             ) { index ->
                 val audio = filteredAudioList[index]

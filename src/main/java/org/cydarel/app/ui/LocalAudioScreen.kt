@@ -291,6 +291,9 @@ fun deleteAudio(
     }
 }
 
+/** A local file's list key. */
+fun localAudioKey(audio: LocalAudioFile): Any = audio.id
+
 /** Adds the file to, or removes it from, the local favourites (by its content URI) and stores them. */
 fun toggleFavorite(context: Context, favoriteLocalAudios: MutableState<Set<String>>, audio: LocalAudioFile) {
     val isFavorite = audio.fileUri in favoriteLocalAudios.value

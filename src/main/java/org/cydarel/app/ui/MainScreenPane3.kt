@@ -35,11 +35,8 @@ class MainScreenPane3(
             togglePinnedSound(pinnedSounds, context, sound, isPinned)
         }
         // Unlike pinning, favorites have no size limit.
-        val onToggleFavorite = { sound: AudioManager.Sound, isFavorite: Boolean ->
-            val current = favoriteSounds.value.toMutableSet()
-            if (isFavorite) current.add(sound) else current.remove(sound)
-            favoriteSounds.value = current
-        }
+        @Suppress("UNCHECKED_CAST")
+        val onToggleFavorite = DispatchLambda(favoriteSounds, 0) as (AudioManager.Sound, Boolean) -> Unit
         // The flag is raised before the launched collapse action starts on the main dispatcher.
         val onCollapse: () -> Unit = { 
             shouldCollapseFloatingButton.value = true

@@ -75,7 +75,7 @@ internal class MainScreenTabContent(
         AnimatedContent(
             targetState = selectedIndex,
             modifier = tabModifier,
-            transitionSpec = { createTabTransition(this) },
+            transitionSpec = ValueMapper(3) as AnimatedContentTransitionScope<Int>.() -> ContentTransform,
             label = "tab_switch",
         ) { tabIndex ->
             MainScreenPageContent(
@@ -139,12 +139,12 @@ internal class MainScreenTabContent(
             // over 300 ms while it fades. Direction 1 brings new content in from the right and
             // pushes old content out to the left. Direction -1 mirrors both.
             return slideInHorizontally(
-                initialOffsetX = { slideInOffset(slideDirection, it) },
+                initialOffsetX = SoundsGridSpan(slideDirection, 0) as (Int) -> Int,
                 animationSpec = tween(ANIMATION_DURATION_MS, easing = FastOutSlowInEasing),
             ) +
                 fadeIn(animationSpec = tween(ANIMATION_DURATION_MS)) togetherWith
                 slideOutHorizontally(
-                    targetOffsetX = { slideOutOffset(slideDirection, it) },
+                    targetOffsetX = SoundsGridSpan(slideDirection, 1) as (Int) -> Int,
                     animationSpec = tween(ANIMATION_DURATION_MS, easing = FastOutSlowInEasing),
                 ) +
                 fadeOut(animationSpec = tween(ANIMATION_DURATION_MS))

@@ -29,7 +29,6 @@ import androidx.compose.ui.unit.dp
 import org.cydarel.app.R
 import org.cydarel.app.ui.starsky.RemoteSoundCardFavoriteRow
 import org.cydarel.app.ui.starsky.RemoteSoundCardPinRow
-import org.cydarel.app.utils.ToastUtils
 
 /**
  * SimpleSoundCard2Columns 的卡片内容：
@@ -91,18 +90,7 @@ internal fun ColumnScope.SimpleSoundCard2ColumnsContent(
                 // 收藏菜单项
                 DropdownMenuItem(
                     text = { RemoteSoundCardFavoriteRow(isFavorite, context) },
-                    onClick = {
-                        onFavoriteChange(!isFavorite)
-                        showTitleMenu.value = false
-                        val msg = if (!isFavorite) {
-                            // isFavorite is the value captured before the toggle, so !isFavorite
-                            // being true means the item has just been favorited.
-                            context.getString(R.string.favorited_success)
-                        } else {
-                            context.getString(R.string.unfavorited_success)
-                        }
-                        ToastUtils.showToast(context, msg)
-                    },
+                    onClick = ContextStateLambda(isFavorite, onFavoriteChange, context, showTitleMenu, 0) as () -> Unit,
                 )
             }
         }

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
@@ -7,6 +8,8 @@ import android.content.Context;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 import kotlin.jvm.functions.Function0;
+
+import org.cydarel.app.i18n.LanguageManager;
 
 /**
  * source is untyped and its real type depends on kind: 0 is a Function1, 1 is a Context, and any
@@ -30,13 +33,14 @@ public final class SingleContentAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                return LocalAudioScreenKt$LocalAudioScreen$5$2.SingleContentAction((Function1)this.source);
+                FinishRenameKt.finishRename((Function1)this.source);
+                return Unit.INSTANCE;
             }
             case 1: {
-                return SoundCardKt.SingleContentAction((Context)this.source);
+                return LanguageManager.INSTANCE.getSavedLanguage((Context)this.source);
             }
             default: {
-                return SoundsScreenKt.SingleContentAction((SnapshotStateMap)this.source);
+                return SoundsScreenKt.hasPlayingSound((SnapshotStateMap)this.source);
             }
         }
     }

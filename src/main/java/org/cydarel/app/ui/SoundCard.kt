@@ -127,12 +127,18 @@ fun ColumnScope.SoundCardMenuItems(
     val context = LocalContext.current
     DropdownMenuItem(
         text = { RemoteSoundCardPinRow(isPinned, context) },
-        onClick = { onPinnedChange(!isPinned); onDismiss() },
+        onClick = SoundCardAction(isPinned, onPinnedChange, onDismiss, context, 0) as () -> Unit,
     )
     DropdownMenuItem(
         text = { RemoteSoundCardFavoriteRow(isFavorite, context) },
-        onClick = { onFavoriteChange(!isFavorite); onDismiss() },
+        onClick = SoundCardAction(isFavorite, onFavoriteChange, onDismiss, context, 1) as () -> Unit,
     )
+}
+
+/** A title menu item: flips its flag, then closes the menu. */
+fun onTitleMenuItemClick(flag: Boolean, onChange: (Boolean) -> Unit, onDismiss: () -> Unit) {
+    onChange(!flag)
+    onDismiss()
 }
 
 /** A card's long press: opens its title menu unless batch selection is on. */

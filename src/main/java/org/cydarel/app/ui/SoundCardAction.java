@@ -1,13 +1,14 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
 /**
- * Both kinds forward the same four values. Kind 0 calls SoundCardAction, and any other value calls
- * SoundCardSecondAction.
+ * A title menu item of the sound card: kind 0 is the pin item, any other value the favourite item;
+ * both flip their flag and close the menu.
  */
 public final class SoundCardAction implements Function0 {
     // Selects which lambda body invoke runs
@@ -31,10 +32,12 @@ public final class SoundCardAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                return SoundCardKt.SoundCardAction(this.enabled, this.callback, this.action, this.context);
+                SoundCardKt.onTitleMenuItemClick(this.enabled, this.callback, this.action);
+                return Unit.INSTANCE;
             }
             default: {
-                return SoundCardKt.SoundCardSecondAction(this.enabled, this.callback, this.action, this.context);
+                SoundCardKt.onTitleMenuItemClick(this.enabled, this.callback, this.action);
+                return Unit.INSTANCE;
             }
         }
     }

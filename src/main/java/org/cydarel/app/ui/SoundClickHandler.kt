@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.cydarel.app.audio.AudioManager
 
-private class SoundClickHandler(
+internal class SoundClickHandler(
     private val onEditModeReset: () -> Unit,
     private val audioManager: AudioManager,
     private val playingStates: MutableMap<AudioManager.Sound, Boolean>,

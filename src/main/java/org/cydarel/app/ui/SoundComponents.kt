@@ -103,6 +103,7 @@ fun AudioVisualizer(
     }
 }
 
+@JvmName("CustomChevronIcon")
 @Composable
 fun CustomChevronIcon(
     expanded: Boolean,
@@ -241,9 +242,7 @@ fun EmptyStateAnimation(
     // factory builds the view once; update reapplies the colour callbacks to that same view
     // whenever it reruns.
     AndroidView(
-        factory = { context ->
-            createEmptyStateView(context)
-        },
+        factory = ValueMapper(13) as (Context) -> LottieAnimationView,
         modifier = modifier.then(
             Modifier.size(size)
         ),

@@ -4,12 +4,14 @@ import android.content.Context;
 
 import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 import java.util.Map;
 
 import org.cydarel.app.audio.AudioManager;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -74,11 +76,12 @@ public final class SoundsGridComposable implements Function2 {
     }
 
     /**
-     * changed is cast to Integer; any other boxed type throws ClassCastException.
+     * Re-runs SoundsScreenContent, the grid's composable; it takes no onLoadMore, so that value is
+     * not passed on. changed is not read.
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return SoundsScreenContentKt.recomposeSoundGrid(
+        SoundsScreenContentKt.SoundsScreenContent(
                 sounds,
                 volumes,
                 audioManager,
@@ -88,13 +91,12 @@ public final class SoundsGridComposable implements Function2 {
                 selectedSound,
                 expandedSounds,
                 lazyGridState,
-                onLoadMore,
                 setVolume,
                 setLocalFadeOutEnabled,
-                changedBits,
-                defaultBits,
-                $changed$,
                 (Composer) composer,
-                (Integer) changed);
+                RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
+                RecomposeScopeImplKt.updateChangedFlags(defaultBits),
+                $changed$);
+        return Unit.INSTANCE;
     }
 }

@@ -28,6 +28,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -54,15 +55,15 @@ fun SoundsScreen(
     modifier: Modifier = Modifier,
     hideAnimation: Boolean,
     backgroundSelection: BackgroundSelection,
-    onBackgroundSelectionChange: (BackgroundSelection) -> Unit = {},
+    onBackgroundSelectionChange: (BackgroundSelection) -> Unit = ValueMapper(19) as (BackgroundSelection) -> Unit,
     soundCardsColumnsCount: Int,
-    onSoundCardsColumnsCountChange: (Int) -> Unit = {},
+    onSoundCardsColumnsCountChange: (Int) -> Unit = ValueMapper(20) as (Int) -> Unit,
     preset1Sounds: MutableState<Set<AudioManager.Sound>>,
     preset2Sounds: MutableState<Set<AudioManager.Sound>>,
     preset3Sounds: MutableState<Set<AudioManager.Sound>>,
     favoriteSounds: MutableState<Set<AudioManager.Sound>>,
     activePreset: Int,
-    onPresetSelected: (Int) -> Unit = {},
+    onPresetSelected: (Int) -> Unit = ValueMapper(21) as (Int) -> Unit,
     defaultAreaHasSounds: Boolean,
     onFavoriteClick: () -> Unit,
     onCollapseFloatingButton: () -> Unit,
@@ -92,7 +93,7 @@ fun SoundsScreen(
     val isDefaultAreaEditMode = remember { mutableStateOf(false) }
     val showPresetDialog = remember { mutableStateOf(false) }
     val showTimerDialog = remember { mutableStateOf(false) }
-    val language = remember { LanguageManager.getSavedLanguage(context) }
+    val language = remember(SingleContentAction(context, 1) as () -> LanguageManager.Language)
     val gridState = rememberLazyGridState()
 
     // The players are the truth: the cards, the preset panel, the floating player and the
@@ -165,6 +166,9 @@ fun SoundsScreen(
         }
     }
 }
+
+/** Whether any built-in sound shows as playing. */
+fun hasPlayingSound(playingStates: SnapshotStateMap<AudioManager.Sound, Boolean>): Boolean = playingStates.values.any { it }
 
 /** Brings the shown playing states in line with the players. */
 private fun syncPlayingStates(

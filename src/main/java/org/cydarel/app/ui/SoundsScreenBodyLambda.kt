@@ -113,9 +113,7 @@ internal class SoundsScreenBodyLambda(
                     onToggleSound = { sound, checked ->
                         toggleSoundSelection(pinnedSounds, context, playingStates, audioManager, remotePinned, sound, checked)
                     },
-                    onToggleFavorite = { sound, favorite ->
-                        setSoundPinned(favoriteSounds, sound, favorite)
-                    },
+                    onToggleFavorite = DispatchLambda(favoriteSounds, 1) as (AudioManager.Sound, Boolean) -> Unit,
                     showDeleteButton = false,
                     localSounds = defaultRemoteSounds,
                     pinnedRemoteSoundIds = remotePinned.value,
@@ -201,7 +199,8 @@ internal class SoundsScreenBodyLambda(
             PreferencesManager.savePresetRemotePinned(context, activePreset, newSet)
         }
 
-        private fun setSoundPinned(defaultSounds: MutableState<Set<AudioManager.Sound>>, sound: AudioManager.Sound, pinned: Boolean) {
+        @JvmStatic
+        fun setSoundPinned(defaultSounds: MutableState<Set<AudioManager.Sound>>, sound: AudioManager.Sound, pinned: Boolean) {
             val newSet = defaultSounds.value.toMutableSet()
             if (pinned) { newSet.add(sound) } else { newSet.remove(sound) }
             defaultSounds.value = newSet

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -85,13 +86,47 @@ fun buildSoundGridItems(
     colorScheme: ColorScheme,
     gridScope: LazyGridScope,
 ) {
-    gridScope.item(span = { GridItemSpan(maxLineSpan) }) { BuiltInSoundsHeader(colorScheme).invoke(this) }
+    gridScope.item(span = SoundsGridSpan(columnsCount, 2) as LazyGridItemSpanScope.() -> GridItemSpan) { BuiltInSoundsHeader(colorScheme).invoke(this) }
     val cell = BuiltInSoundItemContent(
         items, playingStates, hideAnimation, columnsCount, pinnedSounds, favoriteSounds, onEditModeReset,
         audioManager, context, scope, onPinnedChange, onFavoriteChange
     )
-    gridScope.items(items.size, key = { items[it].sound.name }) { index -> with(cell) { Content(index) } }
+    soundCardItems(cell, items, gridScope)
 }
+
+/** The grid's cards without the header; a tap has no edit mode to reset. */
+fun LazyGridContent(
+    items: List<SoundItem>,
+    playingStates: Map<AudioManager.Sound, Boolean>,
+    hideAnimation: Boolean,
+    columnsCount: Int,
+    pinnedSounds: MutableState<Set<AudioManager.Sound>>,
+    favoriteSounds: MutableState<Set<AudioManager.Sound>>,
+    audioManager: AudioManager,
+    context: Context,
+    scope: CoroutineScope,
+    onPinnedChange: (AudioManager.Sound, Boolean) -> Unit,
+    onFavoriteChange: (AudioManager.Sound, Boolean) -> Unit,
+    gridScope: LazyGridScope,
+) {
+    val cell = BuiltInSoundItemContent(
+        items, playingStates, hideAnimation, columnsCount, pinnedSounds, favoriteSounds, {},
+        audioManager, context, scope, onPinnedChange, onFavoriteChange
+    )
+    soundCardItems(cell, items, gridScope)
+}
+
+/** One card per sound, keyed by the sound's name. */
+private fun soundCardItems(cell: BuiltInSoundItemContent, items: List<SoundItem>, gridScope: LazyGridScope) {
+    gridScope.items(
+        items.size,
+        key = ItemKeyLookup({ item -> item.sound.name }, items),
+        contentType = ItemContentTypeLookup(DefaultContentType, items),
+    ) { index -> with(cell) { Content(index) } }
+}
+
+/** The header's span: the whole row of the grid's columns. */
+fun SoundsGridSpan(columnsCount: Int, scope: LazyGridItemSpanScope): Any = GridItemSpan(columnsCount)
 
 /** The preset area: preset chooser and the active preset's cards, built-in first, then online. */
 @Composable

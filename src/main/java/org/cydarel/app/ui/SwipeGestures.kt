@@ -13,9 +13,7 @@ internal suspend fun PointerInputScope.swipeGestures(
     // from nothing.
     val dragOffset = Ref.FloatRef()
     detectHorizontalDragGestures(
-        onHorizontalDrag = { change, dragAmount ->
-            accumulateDrag(dragOffset, change, dragAmount)
-        },
+        onHorizontalDrag = DispatchLambda(dragOffset, 3) as (PointerInputChange, Float) -> Unit,
         onDragEnd = {
             settleSwipe(this, dragOffset, selectedItem)
         },
@@ -58,7 +56,7 @@ private fun settleSwipe(
     dragOffset.element = 0f
 }
 
-private fun accumulateDrag(
+internal fun accumulateDrag(
     dragOffset: Ref.FloatRef,
     change: PointerInputChange,
     dragAmount: Float

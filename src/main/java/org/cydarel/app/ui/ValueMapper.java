@@ -23,16 +23,15 @@ public final class ValueMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Indexes 4 to 7, 9, 11, 12, 14 and 17 to 20 and the default are do-nothing defaults of
-        // one-argument callbacks; 1, 10, 15 and 16 give list keys. Index 8 unboxes a Boolean, so a
-        // null or differently typed argument throws before its target runs.
+        // Indexes 4 to 9, 11, 12, 14 and 17 to 20 and the default are do-nothing defaults of
+        // one-argument callbacks; 0, 1, 2, 10, 15 and 16 give list keys.
         switch (this.index) {
             case 0:
-                return FavoriteScreenKt$FavoriteScreen$8.invoke$lambda$1((LocalAudioFile) obj);
+                return LocalAudioScreenKt.localAudioKey((LocalAudioFile) obj);
             case 1:
                 return FloatingPlayButtonKt.floatingItemKey((FloatingPlayItem) obj);
             case 2:
-                return LocalAudioScreenKt$LocalAudioScreen$5$2$1$4$3.invoke$lambda$1((LocalAudioFile) obj);
+                return LocalAudioScreenKt.localAudioKey((LocalAudioFile) obj);
             case 3:
                 return MainScreenTabContent.createTabTransition((AnimatedContentTransitionScope) obj);
             case 4:
@@ -48,7 +47,8 @@ public final class ValueMapper implements Function1 {
                 MainScreenPageContentKt.noOpAction();
                 return Unit.INSTANCE;
             case 8:
-                return FavoriteScreenKt.invoke$lambda$10(((Boolean) obj).booleanValue());
+                MainScreenPageContentKt.noOpAction();
+                return Unit.INSTANCE;
             case 9:
                 MainScreenPageContentKt.noOpAction();
                 return Unit.INSTANCE;

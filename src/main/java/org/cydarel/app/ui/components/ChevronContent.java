@@ -1,17 +1,20 @@
 package org.cydarel.app.ui.components;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import org.cydarel.app.ui.ChevronDirection;
 import org.cydarel.app.ui.SoundComponentsKt;
 
 /**
- * Three chevron calls. target holds a click callback for variants 0 and 1, and a ChevronDirection
- * for anything else.
+ * Restarts of the colour swatches (variant 0 ColorButton, 1 EnhancedColorButton) and of the chevron
+ * icon. target holds a click callback for variants 0 and 1, and a ChevronDirection for anything
+ * else.
  */
 public final class ChevronContent implements Function2 {
     public final int variant;
@@ -37,7 +40,7 @@ public final class ChevronContent implements Function2 {
     }
 
     /**
-     * SoundChevron takes selected before color, the reverse of the two button calls.
+     * CustomChevronIcon takes selected before color, the reverse of the two button calls.
      */
     public ChevronContent(boolean selected, long color, Modifier modifier, ChevronDirection target, int changed, int changedBits) {
         variant = 2;
@@ -56,18 +59,21 @@ public final class ChevronContent implements Function2 {
                 Function0 onClick = (Function0) target;
                 int changed = this.changed;
                 int changedBits = this.changedBits;
-                return CommonComponentsKt.ChevronButton(color, selected, onClick, modifier, changed, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+                CommonComponentsKt.ColorButton(color, selected, onClick, modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedBits);
+                return Unit.INSTANCE;
             }
             case 1 ->  {
                 Function0 onClick = (Function0) target;
                 int changed = this.changed;
                 int changedBits = this.changedBits;
-                return CommonComponentsKt.ChevronIconButton(color, selected, onClick, modifier, changed, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+                CommonComponentsKt.EnhancedColorButton(color, selected, onClick, modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedBits);
+                return Unit.INSTANCE;
             }
             default ->  {
                 int changed = this.changed;
                 int changedBits = this.changedBits;
-                return SoundComponentsKt.SoundChevron(selected, color, modifier, (ChevronDirection) target, changed, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+                SoundComponentsKt.CustomChevronIcon(selected, color, modifier, (ChevronDirection) target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedBits);
+                return Unit.INSTANCE;
             }
         }
     }
