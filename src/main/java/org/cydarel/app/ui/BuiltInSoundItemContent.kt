@@ -54,7 +54,7 @@ internal class BuiltInSoundItemContent(
                     }
                 }
             },
-            onVolumeClick = remember { { showVolumeDialog.value = true } },
+            onVolumeClick = remember { ShowVolumeDialogTrue(showVolumeDialog) },
             onLongClick = remember { {} },
             onPin = remember(pinnedSounds, item, playingStates, audioManager, onPinnedChange) {
                 { isPinned: Boolean ->
@@ -87,10 +87,8 @@ internal class BuiltInSoundItemContent(
             VolumeDialog(
                 sound = item.sound,
                 currentVolume = audioManager.getVolume(item.sound),
-                onDismiss = remember { { showVolumeDialog.value = false } },
-                onVolumeSelected = remember(audioManager, item) {
-                    { volume: Float -> audioManager.setVolume(item.sound, volume) }
-                }
+                onDismiss = remember { ShowVolumeDialogFalse(showVolumeDialog) },
+                onVolumeSelected = remember(audioManager, item) { VolumeChangeHandler(audioManager, item) }
             )
         }
     }

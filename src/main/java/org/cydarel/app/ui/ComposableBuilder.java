@@ -1,6 +1,8 @@
 package org.cydarel.app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -23,8 +25,8 @@ public final class ComposableBuilder implements Function2 {
     public final boolean otherFlag;
     public final Function1 otherCallback;
     /**
-     * changed and defaults reach the target unaltered, next to the int from invoke(). Nothing here
-     * combines them.
+     * changed goes to the target with its re-run bit set, defaults unaltered; the int from invoke()
+     * is not read.
      */
     public final int changed;
     public final int defaults;
@@ -47,11 +49,11 @@ public final class ComposableBuilder implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0:
-                // The second argument must be a non-null Integer, because it is unboxed before the
-                // call.
-                return FloatingPlayButtonKt.lambda$13$lambda$12$lambda$11$lambda$10$lambda$9(this.audioManager, this.callback, this.boxedValue, this.flag, this.value, this.content, this.otherFlag, this.otherCallback, this.changed, this.defaults, (Composer) obj, ((Integer) obj2).intValue());
+                FloatingPlayButtonKt.FloatingPlayButtonNew(this.audioManager, this.boxedValue, this.flag, this.value, this.otherFlag, this.content, this.otherCallback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                return Unit.INSTANCE;
             default:
-                return FloatingPlayButtonKt.lambda$21$lambda$20$lambda$19$lambda$17(this.audioManager, this.callback, this.boxedValue, this.flag, this.value, this.content, this.otherFlag, this.otherCallback, this.changed, this.defaults, (Composer) obj, ((Integer) obj2).intValue());
+                FloatingPlayButtonKt.FloatingPlayButtonNew(this.audioManager, this.boxedValue, this.flag, this.value, this.otherFlag, this.content, this.otherCallback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                return Unit.INSTANCE;
         }
     }
 }

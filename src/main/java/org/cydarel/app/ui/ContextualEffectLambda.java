@@ -72,7 +72,8 @@ public final class ContextualEffectLambda implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 float floatValue2 = ((Float) obj).floatValue();
-                return LocalAudioScreenKt$LocalAudioItem$2.invoke$lambda$8((LocalAudioPlayer) this.third, (LocalAudioFile) this.first, (MutableIntState) this.second, (MutableIntState) this.fourth, floatValue2);
+                LocalAudioScreenKt.setLocalAudioItemVolume((LocalAudioPlayer) this.third, (LocalAudioFile) this.first, (MutableIntState) this.second, (MutableIntState) this.fourth, floatValue2);
+                return Unit.INSTANCE;
             case 2:
                 DisposableEffectScope disposableEffectScope = (DisposableEffectScope) obj;
                 return MainScreenKt.resumePendingInstallEffect((LifecycleOwner) this.first, (UpdateViewModel) this.second, (CoroutineScope) this.third, (String) this.fourth, disposableEffectScope);

@@ -50,7 +50,7 @@ fun CrashScreen(errorMessage: String, stackTrace: String, onRestart: () -> Unit)
             )
             if (copied.value) Text(stringResource(R.string.error_copied), color = MaterialTheme.colorScheme.primary)
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                OutlinedButton(onClick = { copyErrorToClipboard(errorMessage, stackTrace, clipboard, copied) }) {
+                OutlinedButton(onClick = MultiArgActionLambda(errorMessage, stackTrace, clipboard, copied, 0) as () -> Unit) {
                     Text(stringResource(R.string.copy_error))
                 }
                 Button(onClick = onRestart) { Text(stringResource(R.string.restart_app)) }

@@ -41,7 +41,7 @@ public final class DisposableEffectLambda implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 DisposableEffectScope disposableEffectScope = (DisposableEffectScope) obj;
-                return LocalAudioScreenKt.LocalAudioScreen$lambda$12$lambda$11((TimerManager) this.first, (LocalAudioScreenKt$LocalAudioScreen$timerListener$1$1) this.second, disposableEffectScope);
+                return LocalAudioScreenKt.registerLocalAudioTimerListener((TimerManager) this.first, (TimerManager.TimerListener) this.second, disposableEffectScope);
             case 2:
                 DisposableEffectScope disposableEffectScope2 = (DisposableEffectScope) obj;
                 return MainScreenKt.musicServiceEffect((AudioManager) this.first, (Context) this.second, disposableEffectScope2);

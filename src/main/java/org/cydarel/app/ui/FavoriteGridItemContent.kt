@@ -33,7 +33,7 @@ internal class FavoriteGridItemContent(
         val soundItem = items[position]
         // Dialog visibility is kept per item slot across recompositions and resets to false when
         // the item leaves composition.
-        var showDialog by remember { mutableStateOf(false) }
+        val showDialog = remember { mutableStateOf(false) }
 
         // Only exactly 3 selects the three-column card; every other count falls through to the
         // two-column card.
@@ -60,7 +60,7 @@ internal class FavoriteGridItemContent(
                         }
                     }
                 },
-                remember { { showDialog = true } },
+                remember { ShowVolumeDialogAction(showDialog) },
                 remember(onPinnedChange, soundItem, audioManager) {
                     { pinned: Boolean ->
                         if (!pinned && playingStates[soundItem.sound] == true) {
@@ -97,7 +97,7 @@ internal class FavoriteGridItemContent(
                         }
                     }
                 },
-                remember { { showDialog = true } },
+                remember { ShowVolumeDialogOpener(showDialog) },
                 remember(onPinnedChange, soundItem, audioManager) {
                     { pinned: Boolean ->
                         if (!pinned && playingStates[soundItem.sound] == true) {
@@ -114,22 +114,17 @@ internal class FavoriteGridItemContent(
             )
         }
 
-        if (showDialog) {
+        if (showDialog.value) {
             // Read once when the dialog opens; reopening reads the manager again because this
             // state leaves composition with the dialog.
-            var volume by remember { mutableStateOf(audioManager.getVolume(soundItem.sound)) }
+            val volume = remember { mutableStateOf(audioManager.getVolume(soundItem.sound)) }
             VolumeDialog(
                 soundItem.sound,
-                volume,
-                remember { { showDialog = false } },
-                remember(audioManager, soundItem) {
-                    { newVolume: Float ->
-                        volume = newVolume
-                        // Local state drives the slider and the manager applies the level; both
-                        // must change together to stay in step.
-                        audioManager.setVolume(soundItem.sound, newVolume)
-                    }
-                }
+                volume.value,
+                remember { CloseVolumeDialogAction(showDialog) },
+                // Local state drives the slider and the manager applies the level; VolumeChange
+                // changes both together so they stay in step.
+                remember(audioManager, soundItem) { VolumeChange(audioManager, soundItem, volume) }
             )
         }
     }

@@ -221,7 +221,7 @@ private fun FavoriteTile(
                 if (isPlaying) AudioVisualizer(isPlaying = true, modifier = Modifier.size(24.dp, 16.dp))
                 Spacer(Modifier.weight(1f))
                 TileButton(if (isPinned) Icons.Filled.PushPin else Icons.Outlined.PushPin, context.getString(if (isPinned) R.string.cancel_default else R.string.set_as_default), onPinClick)
-                TileButton(Icons.AutoMirrored.Filled.VolumeUp, context.getString(R.string.adjust_volume)) { showVolumeDialog.value = true }
+                TileButton(Icons.AutoMirrored.Filled.VolumeUp, context.getString(R.string.adjust_volume), OpenVolumeDialogAction(showVolumeDialog))
                 TileButton(if (isFavorite) Icons.Filled.Star else Icons.Outlined.StarOutline, context.getString(if (isFavorite) R.string.cancel_favorite else R.string.favorite), onFavoriteClick)
             }
         }
@@ -229,12 +229,13 @@ private fun FavoriteTile(
     if (showVolumeDialog.value) {
         val current = remember { mutableStateOf(volume) }
         AlertDialog(
-            onDismissRequest = { showVolumeDialog.value = false },
+            onDismissRequest = CloseVolumeDialogAction(showVolumeDialog),
             title = { Text(context.getString(R.string.adjust_volume_for, title)) },
             text = {
                 Slider(value = current.value, onValueChange = { current.value = it; onVolumeChange(it) }, valueRange = 0f..1f)
             },
-            confirmButton = { TextButton(onClick = { showVolumeDialog.value = false }) { LocalAudioOkLabel(context)(this) } }
+            confirmButton = { TextButton(onClick = CloseVolumeDialogAction(showVolumeDialog)) { LocalAudioOkLabel(context)(this) } },
+            dismissButton = { VolumeDialogCancelButton(showVolumeDialog, context)() }
         )
     }
 }
@@ -281,7 +282,7 @@ fun LocalAudioFileCard(
     ) {
         Column {
             LocalAudioFileColumnContent(
-                isPlaying, { showVolumeDialog.value = true }, audioFile, columnsCount, alpha, showMenu, onFavoriteChanged, isFavorite, context
+                isPlaying, ShowVolumeDialogOn(showVolumeDialog), audioFile, columnsCount, alpha, showMenu, onFavoriteChanged, isFavorite, context
             ).invoke(this)
         }
     }
@@ -289,10 +290,10 @@ fun LocalAudioFileCard(
         val player = remember { LocalAudioPlayer.getInstance(context) }
         val volume = remember { mutableStateOf(player.getVolume(audioFile.id)) }
         AlertDialog(
-            onDismissRequest = { showVolumeDialog.value = false },
+            onDismissRequest = ShowVolumeDialogOff(showVolumeDialog),
             title = { Text(context.getString(R.string.adjust_volume_for, audioFile.title)) },
             text = { FavoriteScreenVolumeContent(context, volume, player, audioFile)() },
-            confirmButton = { TextButton(onClick = { showVolumeDialog.value = false }) { LocalAudioOkLabel(context)(this) } }
+            confirmButton = { TextButton(onClick = ShowVolumeDialogOff(showVolumeDialog)) { LocalAudioOkLabel(context)(this) } }
         )
     }
 }

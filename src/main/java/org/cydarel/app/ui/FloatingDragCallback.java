@@ -32,10 +32,11 @@ public final class FloatingDragCallback implements Function2 {
     public final Object invoke(Object first, Object second) {
         switch (kind) {
             case 0:
-                return FloatingPlayButtonKt$FloatingPlayButtonNew$11$4$1.onDrag(
+                FloatingPlayButtonKt.onFloatingDrag(
                         (MutableFloatState) state, (MutableFloatState) extra,
                         (PointerInputChange) first,
                         (Offset) second);
+                return Unit.INSTANCE;
             default:
                 MainScreenPane3Kt.togglePinnedSound(
                         state, (Context) extra,

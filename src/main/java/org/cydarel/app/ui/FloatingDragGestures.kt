@@ -4,8 +4,10 @@ import android.content.Context
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
@@ -49,10 +51,6 @@ internal suspend fun PointerInputScope.detectFloatingPlayDrag(
             )
             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
         },
-        onDrag = { change, dragAmount ->
-            change.consume()
-            offsetX.floatValue += dragAmount.x
-            offsetY.floatValue += dragAmount.y
-        }
+        onDrag = FloatingDragCallback(0, offsetX, offsetY) as (PointerInputChange, Offset) -> Unit
     )
 }

@@ -35,14 +35,21 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -51,6 +58,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
@@ -78,7 +86,7 @@ fun FloatingPlayButtonNew(
     activePreset: Int,
     forceCollapseFloatingButton: Boolean,
     onAddSounds: (List<AudioManager.Sound>, List<String>) -> Unit = { _, _ -> },
-    onCollapsedChange: (Boolean) -> Unit = {},
+    onCollapsedChange: (Boolean) -> Unit = NoopBooleanHandler,
 ) {
     val context = LocalContext.current
     val density = LocalDensity.current
@@ -112,6 +120,14 @@ fun FloatingPlayButtonNew(
         val maxY = (constraints.maxHeight - collapsedPx - with(density) { 96.dp.toPx() }).coerceAtLeast(minY)
         val offsetX = remember { mutableFloatStateOf(if (isOnLeft.value) 0f else screenWidthPx) }
         val offsetY = remember { mutableFloatStateOf(saved?.first ?: (maxY * 0.75f)) }
+        val buttonOffset = remember(screenWidthPx, collapsedPx) {
+            derivedStateOf {
+                IntOffset(
+                    offsetX.floatValue.coerceIn(0f, screenWidthPx - collapsedPx).roundToInt(),
+                    offsetY.floatValue.roundToInt()
+                )
+            }
+        }
         LaunchedEffect(isDragging.value) {
             if (isDragging.value) offsetX.floatValue = offsetX.floatValue.coerceAtMost(screenWidthPx - collapsedPx)
         }
@@ -131,12 +147,7 @@ fun FloatingPlayButtonNew(
         } else {
             Box(
                 modifier = Modifier
-                    .offset {
-                        IntOffset(
-                            offsetX.floatValue.coerceIn(0f, screenWidthPx - collapsedPx).roundToInt(),
-                            offsetY.floatValue.roundToInt()
-                        )
-                    }
+                    .offset(LayoutScopeLambda(buttonOffset, 0) as Density.() -> IntOffset)
                     .pointerInput(screenWidthPx, maxY) {
                         detectFloatingPlayDrag(isDragging, density, screenWidthPx, minY, maxY, context, haptic, offsetX, COLLAPSED_SIZE, isOnLeft, offsetY)
                     }
@@ -147,8 +158,8 @@ fun FloatingPlayButtonNew(
                     MaterialTheme.colorScheme.onPrimaryContainer,
                     playingItems.value,
                     audioManager,
-                    { setExpanded(isExpanded, true, onCollapsedChange) },
-                    {},
+                    MultiArgActionLambda(haptic, onCollapsedChange, isExpanded, isDragging) as () -> Unit,
+                    NoOpAction,
                     { Icon(Icons.Filled.MusicNote, contentDescription = stringResource(R.string.expand)) },
                     playingItems.value.isNotEmpty(),
                 )
@@ -242,8 +253,9 @@ fun FloatingPlayItemView(
     val context = LocalContext.current
     val localAudioPlayer = remember { LocalAudioPlayer.getInstance(context) }
     val volume = remember(item.id) { mutableStateOf(getFloatingItemVolume(item, audioManager, localAudioPlayer)) }
+    val stopItem = remember(item.id) { MultiArgActionLambda(item, audioManager, localAudioPlayer, NoOpAction, 1) }
     LaunchedEffect(isRemoving) {
-        if (isRemoving) stopFloatingItem(item, audioManager, localAudioPlayer)
+        if (isRemoving) stopItem.invoke()
     }
     AnimatedVisibility(visible = !isRemoving, exit = fadeOut() + shrinkVertically()) {
         Surface(shape = RoundedCornerShape(16.dp), color = containerColor, contentColor = contentColor) {
@@ -257,7 +269,7 @@ fun FloatingPlayItemView(
                 )
                 Slider(
                     value = volume.value,
-                    onValueChange = { v -> setFloatingItemVolume(item, audioManager, localAudioPlayer, volume, v) },
+                    onValueChange = ContextualEffectLambda(item, audioManager, localAudioPlayer, volume, 0) as (Float) -> Unit,
                     modifier = Modifier.weight(1f).semantics { contentDescription = context.getString(R.string.adjust_volume) },
                     colors = SliderDefaults.colors(thumbColor = contentColor, activeTrackColor = contentColor),
                 )
@@ -326,6 +338,32 @@ fun stopFloatingItem(item: FloatingPlayItem, audioManager: AudioManager, localAu
 private fun stopAllPlaying(audioManager: AudioManager, localAudioPlayer: LocalAudioPlayer) {
     audioManager.stopAllSounds()
     localAudioPlayer.stopAllAudio()
+}
+
+/** The collapsed button tapped: a light haptic, then the player opens; a drag in progress keeps it shut. */
+fun expandFloatingPlayer(
+    haptic: HapticFeedback,
+    onCollapsedChange: (Boolean) -> Unit,
+    isExpanded: MutableState<Boolean>,
+    isDragging: MutableState<Boolean>,
+) {
+    if (isDragging.value) return
+    haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+    setExpanded(isExpanded, true, onCollapsedChange)
+}
+
+/** Where the collapsed button stands (LayoutScopeLambda kind 0); boxed, as the Java lambda returns it. */
+@Suppress("UNUSED_PARAMETER")
+@JvmName("floatingButtonOffset")
+fun floatingButtonOffset(position: State<IntOffset>, density: Density): IntOffset? = position.value
+
+/** The collapsed button dragged: it follows the finger. */
+@JvmName("onFloatingDrag")
+fun onFloatingDrag(offsetX: MutableFloatState, offsetY: MutableFloatState, change: PointerInputChange, dragAmount: Offset?) {
+    change.consume()
+    if (dragAmount == null) return
+    offsetX.floatValue += dragAmount.x
+    offsetY.floatValue += dragAmount.y
 }
 
 /** The open player collapses to its button. */

@@ -1,5 +1,6 @@
 package org.cydarel.app.ui;
 
+import kotlin.Unit;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 import androidx.compose.ui.unit.Density;
@@ -24,9 +25,10 @@ public final class LayoutScopeLambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.index) {
             case 0:
-                return FloatingPlayButtonKt.FloatingPlayButtonNew$lambda$16$lambda$7(this.state, (Density) obj);
+                return FloatingPlayButtonKt.floatingButtonOffset(this.state, (Density) obj);
             default:
-                return MainScreenKt.MainScreen$lambda$24(this.state, (GraphicsLayerScope) obj);
+                MainScreenKt.applyContentAlpha(this.state, (GraphicsLayerScope) obj);
+                return Unit.INSTANCE;
         }
     }
 }

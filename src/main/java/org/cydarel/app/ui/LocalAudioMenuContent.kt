@@ -55,11 +55,7 @@ internal class LocalAudioMenuContent(
 
             // Toggle Favorite
             Surface(
-                onClick = {
-                    val audio = selectedAudioForMenu.value!!
-                    toggleFavorite(context, favoriteLocalAudios, audio)
-                    showContextMenu.value = false
-                },
+                onClick = MultiArgActionLambda(selectedAudioForMenu, context, favoriteLocalAudios, showContextMenu, 2) as () -> Unit,
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colorScheme.surface
             ) {
@@ -71,12 +67,7 @@ internal class LocalAudioMenuContent(
 
             // Rename
             Surface(
-                onClick = {
-                    showContextMenu.value = false
-                    val audio = selectedAudioForMenu.value!!
-                    renameText.value = audio.title
-                    showRenameDialog.value = true
-                },
+                onClick = MultiArgActionLambda(showContextMenu, selectedAudioForMenu, renameText, showRenameDialog, 3) as () -> Unit,
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colorScheme.surface
             ) {
@@ -87,10 +78,7 @@ internal class LocalAudioMenuContent(
 
             // Delete
             Surface(
-                onClick = {
-                    showContextMenu.value = false
-                    showDeleteDialog.value = true
-                },
+                onClick = MainScreenAction(0, showContextMenu, showDeleteDialog) as () -> Unit,
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colorScheme.surface
             ) {

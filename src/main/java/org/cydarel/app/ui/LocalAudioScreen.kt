@@ -35,7 +35,11 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -59,6 +63,7 @@ import org.cydarel.app.audio.AudioManager
 import org.cydarel.app.audio.LocalAudioMediaService
 import org.cydarel.app.audio.LocalAudioPlayer
 import org.cydarel.app.permissions.AudioPermissionManager
+import org.cydarel.app.timer.TimerManager
 import org.cydarel.app.preferences.PreferencesManager
 import org.cydarel.app.ui.components.AudioImportButton
 
@@ -96,6 +101,11 @@ fun LocalAudioScreen(
     val renameText = remember { mutableStateOf("") }
     val showRenameDialog = remember { mutableStateOf(false) }
     val showDeleteDialog = remember { mutableStateOf(false) }
+    // A countdown that ends while this screen is shown stops the device files too.
+    val timerManager = remember { TimerManager.getInstance() }
+    val timerListener = remember { LocalAudioTimerListener(localAudioPlayer, audioManager, context) }
+    @Suppress("UNCHECKED_CAST")
+    DisposableEffect(timerManager, timerListener, effect = DisposableEffectLambda(1, timerManager, timerListener) as DisposableEffectScope.() -> DisposableEffectResult)
     val scanAudioFiles: (Boolean) -> Unit = { showLoading ->
         scanLocalAudio(scope, context, if (showLoading) isLoading else isRefreshing, isRefreshing, audioFiles)
     }
@@ -228,6 +238,75 @@ fun LocalAudioScreen(
             dismissButton = { TextButton(onClick = { showDeleteDialog.value = false }) { LocalAudioBackLabel(context)(this) } }
         )
     }
+}
+
+/** Registers the screen's countdown listener while the screen is shown (DisposableEffectLambda kind 1). */
+@Suppress("UNUSED_PARAMETER")
+fun registerLocalAudioTimerListener(
+    timerManager: TimerManager,
+    timerListener: TimerManager.TimerListener,
+    scope: DisposableEffectScope
+): DisposableEffectResult {
+    timerManager.addListener(timerListener)
+    return TimerListenerDisposable(timerManager, timerListener)
+}
+
+/** The countdown's end on the local audio screen: the device files stop, then the service when nothing else plays. */
+class LocalAudioTimerListener(
+    private val localAudioPlayer: LocalAudioPlayer,
+    private val audioManager: AudioManager,
+    private val context: Context
+) : TimerManager.TimerListener {
+    override fun onTimerTick(timeLeftMillis: Long) = Unit
+    override fun onTimerCancelled() = Unit
+    override fun onTimerFinished() {
+        localAudioPlayer.stopAllAudio()
+        if (!audioManager.hasAnyPlayingSounds()) audioManager.stopMusicService(context)
+    }
+}
+
+/** A local file's volume slider (ContextualEffectLambda kind 1): the player and both percent states follow. */
+fun setLocalAudioItemVolume(
+    localAudioPlayer: LocalAudioPlayer,
+    audio: LocalAudioFile,
+    volumePercent: MutableIntState,
+    shownPercent: MutableIntState,
+    value: Float
+) {
+    localAudioPlayer.setVolume(audio.id, value)
+    volumePercent.intValue = (value * 100).toInt()
+    shownPercent.intValue = volumePercent.intValue
+}
+
+/** The menu's favourite item (MultiArgActionLambda kind 2): toggles the chosen file, then closes the menu. */
+fun favoriteFromMenu(
+    selectedAudioForMenu: MutableState<LocalAudioFile?>,
+    context: Context,
+    favoriteLocalAudios: MutableState<Set<String>>,
+    showContextMenu: MutableState<Boolean>
+) {
+    val audio = selectedAudioForMenu.value!!
+    toggleFavorite(context, favoriteLocalAudios, audio)
+    showContextMenu.value = false
+}
+
+/** The menu's rename item (MultiArgActionLambda kind 3): the field starts from the current title. */
+fun renameFromMenu(
+    showContextMenu: MutableState<Boolean>,
+    selectedAudioForMenu: MutableState<LocalAudioFile?>,
+    renameText: MutableState<String>,
+    showRenameDialog: MutableState<Boolean>
+) {
+    showContextMenu.value = false
+    val audio = selectedAudioForMenu.value!!
+    renameText.value = audio.title
+    showRenameDialog.value = true
+}
+
+/** The menu's delete item (MainScreenAction kind 0): closes the menu and asks for confirmation. */
+fun deleteFromMenu(showContextMenu: MutableState<Boolean>, showDeleteDialog: MutableState<Boolean>) {
+    showContextMenu.value = false
+    showDeleteDialog.value = true
 }
 
 /** A text field's change: the search query (StateCallback kind 1) or the new name (kind 2). */

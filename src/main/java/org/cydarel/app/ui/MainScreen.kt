@@ -33,6 +33,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -44,6 +45,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
@@ -160,14 +162,15 @@ fun MainScreen(
         PreferencesManager.savePresetSounds(context, 3, preset3Sounds.value)
         PreferencesManager.savePinnedSounds(context, pinnedSounds.value)
     }
-    DisposableEffect(audioManager) { musicServiceEffect(audioManager, context, this) }
+    DisposableEffect(audioManager, effect = DisposableEffectLambda(2, audioManager, context) as DisposableEffectScope.() -> DisposableEffectResult)
     DisposableEffect(lifecycleOwner, navigator) {
         observeLifecycle(lifecycleOwner, context, requiredPermission, navigator, permissionGrantedPendingState, this)
     }
     val installMessage = stringResource(R.string.allowed_continue_install)
-    DisposableEffect(lifecycleOwner, updateViewModel) {
-        resumePendingInstallEffect(lifecycleOwner, updateViewModel, scope, installMessage, this)
-    }
+    DisposableEffect(
+        lifecycleOwner, updateViewModel,
+        effect = ContextualEffectLambda(lifecycleOwner, updateViewModel, scope, installMessage, 2) as DisposableEffectScope.() -> DisposableEffectResult
+    )
 
     Box(modifier = Modifier.fillMaxSize()) {
         MainScreenContent(
@@ -290,6 +293,11 @@ fun resumePendingInstallEffect(
     }
     lifecycleOwner.lifecycle.addObserver(observer)
     return LifecycleObserverDisposable(lifecycleOwner, observer)
+}
+
+/** A layer whose alpha follows a state (LayoutScopeLambda's MainScreen kind). */
+fun applyContentAlpha(alpha: State<Float>, scope: GraphicsLayerScope) {
+    scope.alpha = alpha.value
 }
 
 /** Selects a tab by its id (1 sounds, 2 star sky, 3 settings, 4 breathing). */

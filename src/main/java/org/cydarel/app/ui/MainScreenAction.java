@@ -38,7 +38,8 @@ public final class MainScreenAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                return LocalAudioScreenKt$LocalAudioScreen$5$9.MainScreenAction((MutableState)this.first, (MutableState)this.second);
+                LocalAudioScreenKt.deleteFromMenu((MutableState)this.first, (MutableState)this.second);
+                return Unit.INSTANCE;
             }
             case 1: {
                 MainScreenContentKt.playRecentSoundsAndReset((Context)this.second, (MutableState)this.first);
@@ -47,7 +48,8 @@ public final class MainScreenAction implements Function0 {
             default: {
                 final Function1 onTimerSelected = (Function1)this.first;
                 // The target receives the fields in reverse order: second first, then first.
-                return SoundDialogsKt$TimerDialog$1.MainScreenAction((Function0)this.second, onTimerSelected);
+                SoundDialogsKt.dismissTimerDialog((Function0)this.second, onTimerSelected);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -280,9 +280,7 @@ internal fun MainScreenContent(
     if (showRecentPlayDialog.value) {
         RecentPlayDialog(
             onDismiss = { resetBooleanStateOnDismiss(showRecentPlayDialog) },
-            onConfirm = {
-                playRecentSoundsAndReset(context, showRecentPlayDialog)
-            },
+            onConfirm = MainScreenAction(context, showRecentPlayDialog) as () -> Unit,
         )
     }
 

@@ -107,7 +107,7 @@ internal class MainScreenPageContent(
                     activePreset = activePreset.intValue,
                     onCollapseFloatingButton = remember { { starSkyCollapseAction(shouldCollapseFloatingButton) } },
                     onLocalAudioClick = remember(context, requiredPermission, navigator) {
-                        { localAudioAction(context, requiredPermission, navigator, showPermissionDialog) }
+                        MultiArgActionLambda(context, requiredPermission, navigator, showPermissionDialog) as () -> Unit
                     }
                 )
             }
@@ -124,7 +124,7 @@ internal class MainScreenPageContent(
                     currentLanguage = currentLanguage,
                     onLanguageChange = onLanguageChange,
                     onThemeClick = remember(navigator) { { themeAction(navigator) } },
-                    onBack = remember { { noOpAction() } },
+                    onBack = NoOpAction,
                     onQuoteHistoryClick = remember(navigator) { { quoteHistoryAction(navigator) } },
                     onFlipClockClick = remember(navigator) { { flipClockAction(navigator) } },
                     pinnedSounds = pinnedSounds,
@@ -197,11 +197,11 @@ fun favoriteAction(navigator: CydaRelNavigator) {
 
 fun starSkyCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
     shouldCollapseFloatingButton.value = true
-    // The flag is a pulse. It is set to true now, and a new coroutine on Main clears it on a later
-    // main-thread dispatch rather than in this call. The scope is not tied to composition, so the
-    // reset still runs if the page has left.
+    // The flag is a pulse. It is set to true now, and a new coroutine on Main clears it 100 ms
+    // later, long enough for the floating player to see it. The scope is not tied to composition,
+    // so the reset still runs if the page has left.
     CoroutineScope(Dispatchers.Main).launch {
-        shouldCollapseFloatingButton.value = false
+        resetCollapseAfterDelay(shouldCollapseFloatingButton)
     }
 }
 
@@ -211,7 +211,7 @@ fun starSkyCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
 fun soundsCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
     shouldCollapseFloatingButton.value = true
     CoroutineScope(Dispatchers.Main).launch {
-        shouldCollapseFloatingButton.value = false
+        resetCollapseAfterDelayFrom4(shouldCollapseFloatingButton)
     }
 }
 
@@ -222,13 +222,13 @@ fun soundsCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
 fun forceCollapseAction(forceCollapseFloatingButton: MutableState<Boolean>) {
     forceCollapseFloatingButton.value = true
     CoroutineScope(Dispatchers.Main).launch {
-        forceCollapseFloatingButton.value = false
+        resetForceCollapseAfterDelay(forceCollapseFloatingButton)
     }
 }
 
 fun settingsCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
     shouldCollapseFloatingButton.value = true
     CoroutineScope(Dispatchers.Main).launch {
-        shouldCollapseFloatingButton.value = false
+        resetCollapseAfterDelayFrom6(shouldCollapseFloatingButton)
     }
 }

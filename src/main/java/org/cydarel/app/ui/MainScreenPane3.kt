@@ -31,9 +31,7 @@ class MainScreenPane3(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val modifier = Modifier.fillMaxSize().padding(paddingValues)
         val onBack: () -> Unit = { navigator.popBackStack() }
-        val onTogglePinned = { sound: AudioManager.Sound, isPinned: Boolean ->
-            togglePinnedSound(pinnedSounds, context, sound, isPinned)
-        }
+        val onTogglePinned = FloatingDragCallback(1, pinnedSounds, context) as (AudioManager.Sound, Boolean) -> Unit
         // Unlike pinning, favorites have no size limit.
         val onToggleFavorite = { sound: AudioManager.Sound, isFavorite: Boolean ->
             val current = favoriteSounds.value.toMutableSet()

@@ -83,14 +83,17 @@ public final class MultiArgActionLambda implements Function0 {
                 FloatingPlayButtonKt.stopFloatingItem((FloatingPlayItem) this.first, (AudioManager) this.second, (LocalAudioPlayer) this.third, (Function0) this.fourth);
                 return Unit.INSTANCE;
             case 2:
-                return LocalAudioScreenKt$LocalAudioScreen$5$9.invoke$lambda$18$lambda$17((MutableState) this.fourth, (Context) this.first, (MutableState) this.second, (MutableState) this.third);
+                LocalAudioScreenKt.favoriteFromMenu((MutableState) this.fourth, (Context) this.first, (MutableState) this.second, (MutableState) this.third);
+                return Unit.INSTANCE;
             case 3:
-                return LocalAudioScreenKt$LocalAudioScreen$5$9.invoke$lambda$20$lambda$19((MutableState) this.fourth, (MutableState) this.first, (MutableState) this.second, (MutableState) this.third);
+                LocalAudioScreenKt.renameFromMenu((MutableState) this.fourth, (MutableState) this.first, (MutableState) this.second, (MutableState) this.third);
+                return Unit.INSTANCE;
             case 4:
                 MainScreenPageContentKt.localAudioAction((Context) this.second, (String) this.first, (CydaRelNavigator) this.third, (MutableState) this.fourth);
                 return Unit.INSTANCE;
             default:
-                return FloatingPlayButtonKt.invoke$lambda$13((HapticFeedback) this.first, (Function1) this.second, (MutableState) this.fourth, (MutableState) this.third);
+                FloatingPlayButtonKt.expandFloatingPlayer((HapticFeedback) this.first, (Function1) this.second, (MutableState) this.fourth, (MutableState) this.third);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Reusable callback that opens the volume dialog by setting its state to true.
  */
-private class ShowVolumeDialogOn(private val showVolumeDialog: MutableState<Boolean>) : () -> Unit {
+internal class ShowVolumeDialogOn(private val showVolumeDialog: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showVolumeDialog.value = true
     }

@@ -89,7 +89,7 @@ fun AnimatedWebPImage(animationRes: Int, modifier: Modifier, contentScale: Conte
             }
         },
         modifier = modifier,
-        update = { view -> applyCardImageTint(colorMatrix, playing, view) }
+        update = DisposableEffectLambda(3, colorMatrix, playing) as (ImageView) -> Unit
     )
 }
 

@@ -36,7 +36,7 @@ fun VolumeDialog(
             Column {
                 Slider(
                     value = volume.floatValue,
-                    onValueChange = { v -> onVolumeSliderChange(onVolumeSelected, volume, v) },
+                    onValueChange = DisposableEffectLambda(0, onVolumeSelected, volume) as (Float) -> Unit,
                     valueRange = 0f..1f,
                 )
                 Text("${(volume.floatValue * 100).toInt()}%")
@@ -90,7 +90,7 @@ fun TimerDialog(
             if (remainingMillis > 0) {
                 TextButton(onClick = onCancelTimer) { Text(stringResource(R.string.cancel_countdown)) }
             } else {
-                TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
+                TextButton(onClick = MainScreenAction(2, onConfirm, onDismiss) as () -> Unit) { Text(stringResource(R.string.cancel)) }
             }
         },
     )
@@ -106,6 +106,10 @@ fun onVolumeSliderChange(onVolumeSelected: (Float) -> Unit, volume: MutableState
     volume.value = value
     onVolumeSelected(value)
 }
+
+/** The countdown dialog's cancel while no countdown runs (MainScreenAction kind 2): nothing is set, the dialog closes. */
+@Suppress("UNUSED_PARAMETER")
+fun dismissTimerDialog(onDismiss: () -> Unit, onTimerSelected: (Int) -> Unit) = onDismiss()
 
 /** The countdown dialog confirmed with its minutes. */
 fun confirmTimerMinutes(onConfirm: (Int) -> Unit, minutes: MutableState<Int>) = onConfirm(minutes.value)

@@ -109,7 +109,7 @@ fun SoundsScreen(
     LaunchedEffect(gridState.isScrollInProgress) { if (gridState.isScrollInProgress) onCollapseFloatingButton() }
 
     val timerListener = remember(soundItems) { SoundsTimerListener(audioManager, soundItems, context, playingStates, playingRemoteSounds) }
-    DisposableEffect(timerManager, timerListener) { registerTimerListener(timerManager, timerListener, this) }
+    DisposableEffect(timerManager, timerListener, effect = DisposableEffectLambda(4, timerManager, timerListener) as DisposableEffectScope.() -> DisposableEffectResult)
 
     Box(modifier = modifier) {
         Column(modifier = Modifier.fillMaxSize()) {
@@ -159,7 +159,7 @@ fun SoundsScreen(
             TimerDialog(
                 remainingMillis = timerManager.getRemainingTime(),
                 onDismiss = { showTimerDialog.value = false },
-                onConfirm = { minutes -> startTimerFromDialog(audioManager, timerManager, context, showTimerDialog, minutes) },
+                onConfirm = ContextualEffectLambda(audioManager, timerManager, context, showTimerDialog) as (Int) -> Unit,
                 onCancelTimer = { cancelTimerFromDialog(timerManager, context, showTimerDialog) },
             )
         }

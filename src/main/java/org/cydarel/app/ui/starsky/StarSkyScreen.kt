@@ -51,6 +51,7 @@ import org.cydarel.app.audio.model.SoundMetadata
 import org.cydarel.app.preferences.PreferencesManager
 import org.cydarel.app.quote.DailyQuoteDialog
 import org.cydarel.app.quote.Quote
+import org.cydarel.app.ui.VolumeDialogContent
 import org.cydarel.app.ui.WeatherCard
 import org.cydarel.app.utils.Logger
 import kotlin.math.roundToInt
@@ -207,16 +208,7 @@ fun StarSkyScreen(
             title = {
                 Text(stringResource(R.string.adjust_volume_for, getSoundDisplayName(isEnglish, isTraditionalChinese, soundForVolume)))
             },
-            text = {
-                Column {
-                    Slider(
-                        value = volume.value,
-                        onValueChange = AudioActionCallback(audioManager, soundForVolume, volume) as (Float) -> Unit,
-                        valueRange = 0f..1f
-                    )
-                    Text("${(volume.value * 100).roundToInt()}%", color = MaterialTheme.colorScheme.primary)
-                }
-            },
+            text = VolumeDialogContent(context, audioManager, soundForVolume, volume),
             confirmButton = { VolumeConfirmButton(context, showVolumeDialog)() },
             dismissButton = { CancelVolumeButton(showVolumeDialog, context)() }
         )
