@@ -208,7 +208,7 @@ fun StarSkyScreen(
             title = {
                 Text(stringResource(R.string.adjust_volume_for, getSoundDisplayName(isEnglish, isTraditionalChinese, soundForVolume)))
             },
-            text = VolumeDialogContent(context, audioManager, soundForVolume, volume),
+            text = { VolumeDialogContent(context, audioManager, soundForVolume, volume)() },
             confirmButton = { VolumeConfirmButton(context, showVolumeDialog)() },
             dismissButton = { CancelVolumeButton(showVolumeDialog, context)() }
         )
