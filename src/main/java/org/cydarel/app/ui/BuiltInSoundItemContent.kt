@@ -46,7 +46,7 @@ internal class BuiltInSoundItemContent(
             onPlay = remember(onEditModeReset, audioManager, playingStates, context, scope) {
                 SoundClickHandler(onEditModeReset, audioManager, playingStates as MutableMap<Sound, Boolean>, context, scope)
             },
-            onVolumeClick = remember { { showVolumeDialog.value = true } },
+            onVolumeClick = remember { ShowVolumeDialogTrue(showVolumeDialog) },
             onLongClick = remember { {} },
             onPin = remember(pinnedSounds, item, playingStates, audioManager, onPinnedChange) {
                 PinnedToggleHandler(pinnedSounds, item, playingStates as MutableMap<Sound, Boolean>, audioManager, onPinnedChange)
@@ -68,10 +68,8 @@ internal class BuiltInSoundItemContent(
             VolumeDialog(
                 sound = item.sound,
                 currentVolume = audioManager.getVolume(item.sound),
-                onDismiss = remember { { showVolumeDialog.value = false } },
-                onVolumeSelected = remember(audioManager, item) {
-                    { volume: Float -> audioManager.setVolume(item.sound, volume) }
-                }
+                onDismiss = remember { ShowVolumeDialogFalse(showVolumeDialog) },
+                onVolumeSelected = remember(audioManager, item) { VolumeChangeHandler(audioManager, item) }
             )
         }
     }
