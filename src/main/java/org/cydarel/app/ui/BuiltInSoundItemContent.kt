@@ -44,42 +44,15 @@ internal class BuiltInSoundItemContent(
             isPinned = pinnedSounds.value.contains(item.sound),
             isFavorite = favoriteSounds.value.contains(item.sound),
             onPlay = remember(onEditModeReset, audioManager, playingStates, context, scope) {
-                { sound: Sound ->
-                    onEditModeReset()
-                    // A sound absent from playingStates counts as not playing, so a tap starts it.
-                    if (playingStates[sound] == true) {
-                        audioManager.pauseSound(sound)
-                    } else {
-                        audioManager.playSound(context, sound)
-                    }
-                }
+                SoundClickHandler(onEditModeReset, audioManager, playingStates as MutableMap<Sound, Boolean>, context, scope)
             },
-            onVolumeClick = remember { { showVolumeDialog.value = true } },
+            onVolumeClick = remember { ShowVolumeDialogTrue(showVolumeDialog) },
             onLongClick = remember { CardNoArgAction(9) as () -> Unit },
             onPin = remember(pinnedSounds, item, playingStates, audioManager, onPinnedChange) {
-                { isPinned: Boolean ->
-                    pinnedSounds.value = if (isPinned) {
-                        // plus returns a new set, so the assignment changes the state value.
-                        // Adding an already pinned sound leaves the set equal.
-                        pinnedSounds.value + item.sound
-                    } else {
-                        pinnedSounds.value - item.sound
-                    }
-                    // The local set is updated before the callback, so the card shows the new
-                    // state even if the callback does nothing.
-                    onPinnedChange(item.sound, isPinned)
-                }
+                PinnedToggleHandler(pinnedSounds, item, playingStates as MutableMap<Sound, Boolean>, audioManager, onPinnedChange)
             },
             onFavorite = remember(favoriteSounds, item, onFavoriteChange) {
-                { isFavorite: Boolean ->
-                    favoriteSounds.value = if (isFavorite) {
-                        // Same rule as pins: a new set is assigned, and duplicates collapse.
-                        favoriteSounds.value + item.sound
-                    } else {
-                        favoriteSounds.value - item.sound
-                    }
-                    onFavoriteChange(item.sound, isFavorite)
-                }
+                FavoriteStateChangeHandler(favoriteSounds, item, onFavoriteChange)
             },
         )
         // The dialog is composed only while the flag is true, and dismissing it removes it.
@@ -87,10 +60,8 @@ internal class BuiltInSoundItemContent(
             VolumeDialog(
                 sound = item.sound,
                 currentVolume = audioManager.getVolume(item.sound),
-                onDismiss = remember { { showVolumeDialog.value = false } },
-                onVolumeSelected = remember(audioManager, item) {
-                    { volume: Float -> audioManager.setVolume(item.sound, volume) }
-                }
+                onDismiss = remember { ShowVolumeDialogFalse(showVolumeDialog) },
+                onVolumeSelected = remember(audioManager, item) { VolumeChangeHandler(audioManager, item) }
             )
         }
     }

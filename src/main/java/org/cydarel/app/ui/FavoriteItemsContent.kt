@@ -77,7 +77,7 @@ internal class FavoriteItemsContent(
             onPinnedChange = PinToggleAction(context, sound, remotePinned),
             onFavoriteChange = FavoriteToggleAction(sound, context, remoteFavorites),
             onClick = DownloadSoundLambda(coroutineScope, cacheManager, sound, context, downloadingSounds, isCached, resourceManager, audioManager, playingRemoteSounds),
-            onVolumeClick = { showDetailsDialog.value = true }
+            onVolumeClick = OpenVolumeDialogAction(showDetailsDialog)
         )
 
         // 详情弹窗
@@ -86,7 +86,7 @@ internal class FavoriteItemsContent(
             // time the dialog opens and is dropped when it closes.
             val remoteVolume = remember { mutableStateOf(audioManager.getRemoteVolume(sound.id)) }
             AlertDialog(
-                onDismissRequest = { showDetailsDialog.value = false },
+                onDismissRequest = CloseVolumeDialogAction(showDetailsDialog),
                 title = SoundDisplayNameText(sound = sound, isTraditionalChinese, isEnglish),
                 text = VolumeDialogContent(
                     context = context,

@@ -169,7 +169,7 @@ fun LocalAudioFileCard(
     ) {
         Column {
             LocalAudioFileColumnContent(
-                isPlaying, { showVolumeDialog.value = true }, audioFile, columnsCount, alpha, showMenu, onFavoriteChanged, isFavorite, context
+                isPlaying, ShowVolumeDialogOn(showVolumeDialog), audioFile, columnsCount, alpha, showMenu, onFavoriteChanged, isFavorite, context
             ).invoke(this)
         }
     }
@@ -177,10 +177,10 @@ fun LocalAudioFileCard(
         val player = remember { LocalAudioPlayer.getInstance(context) }
         val volume = remember { mutableStateOf(player.getVolume(audioFile.id)) }
         AlertDialog(
-            onDismissRequest = { showVolumeDialog.value = false },
+            onDismissRequest = ShowVolumeDialogOff(showVolumeDialog),
             title = { Text(context.getString(R.string.adjust_volume_for, audioFile.title)) },
             text = { FavoriteScreenVolumeContent(context, volume, player, audioFile)() },
-            confirmButton = { TextButton(onClick = { showVolumeDialog.value = false }) { LocalAudioOkLabel(context)(this) } }
+            confirmButton = { TextButton(onClick = ShowVolumeDialogOff(showVolumeDialog)) { LocalAudioOkLabel(context)(this) } }
         )
     }
 }

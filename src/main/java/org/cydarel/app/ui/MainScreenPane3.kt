@@ -31,15 +31,10 @@ class MainScreenPane3(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val modifier = Modifier.fillMaxSize().padding(paddingValues)
         val onBack: () -> Unit = { navigator.popBackStack() }
-        val onTogglePinned = { sound: AudioManager.Sound, isPinned: Boolean ->
-            togglePinnedSound(pinnedSounds, context, sound, isPinned)
-        }
+        val onTogglePinned = FloatingDragCallback(1, pinnedSounds, context) as (AudioManager.Sound, Boolean) -> Unit
         // Unlike pinning, favorites have no size limit.
-        val onToggleFavorite = { sound: AudioManager.Sound, isFavorite: Boolean ->
-            val current = favoriteSounds.value.toMutableSet()
-            if (isFavorite) current.add(sound) else current.remove(sound)
-            favoriteSounds.value = current
-        }
+        @Suppress("UNCHECKED_CAST")
+        val onToggleFavorite = DispatchLambda(favoriteSounds, 0) as (AudioManager.Sound, Boolean) -> Unit
         // The flag is raised before the launched collapse action starts on the main dispatcher.
         val onCollapse: () -> Unit = { 
             shouldCollapseFloatingButton.value = true
