@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import org.cydarel.app.i18n.LanguageManager;
 import org.cydarel.app.theme.DarkModeOption;
 import org.cydarel.app.ui.BackgroundSelection;
 import org.cydarel.app.ui.components.BackgroundSelectionDialogKt;
@@ -35,7 +34,7 @@ public final class QuoteComposableLambda implements Function2 {
                                  int changedBits,
                                  int defaultBits,
                                  int kind) {
-        // Pass 1 for a BackgroundSelection with a LanguageManager.Language, and any other value
+        // Pass 1 for a BackgroundSelection with a Modifier, and any other value
         // for a DarkModeOption with a Modifier. Passing 0 here casts the enum to Quote and throws.
         this.kind = kind;
         this.item = item;
@@ -81,25 +80,25 @@ public final class QuoteComposableLambda implements Function2 {
                         defaultBits);
                 return Unit.INSTANCE;
             case 1:
-                return BackgroundSelectionDialogKt.recomposeBackgroundOptionItem(
+                BackgroundSelectionDialogKt.BackgroundOptionItem(
                         (BackgroundSelection) item,
                         enabled,
                         onAction,
-                        (LanguageManager.Language) secondary,
-                        changedBits,
-                        defaultBits,
+                        (Modifier) secondary,
                         (Composer) composer,
-                        (Integer) changed);
+                        RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
+                        defaultBits);
+                return Unit.INSTANCE;
             default:
-                return CommonComponentsKt.recomposeDarkModeOptionItem(
+                CommonComponentsKt.DarkModeOptionItem(
                         (DarkModeOption) item,
                         enabled,
                         onAction,
                         (Modifier) secondary,
-                        changedBits,
-                        defaultBits,
                         (Composer) composer,
-                        (Integer) changed);
+                        RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
+                        defaultBits);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -48,30 +48,29 @@ public final class QuoteSecondLambda implements Function2 {
                         defaultBits);
                 return Unit.INSTANCE;
             case 1:
-                return AnimatedBackgroundKt.restartAnimatedBackground(
+                AnimatedBackgroundKt.AnimatedBackground(
                         (BackgroundSelection) first,
                         (Modifier) second,
-                        changedBits,
-                        defaultBits,
                         (Composer) composer,
-                        (Integer) changed);
+                        RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
+                        defaultBits);
+                return Unit.INSTANCE;
             case 2:
-                return AudioImportComponentsKt.recomposeAudioImportButton(
+                AudioImportComponentsKt.AudioImportButton(
                         (Function1) first,
                         (Modifier) second,
-                        changedBits,
-                        defaultBits,
                         (Composer) composer,
-                        (Integer) changed);
+                        RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
+                        defaultBits);
+                return Unit.INSTANCE;
             // Every kind above 2, and any negative kind, builds the settings option group.
             default:
-                return SettingsComponentsKt.recomposeSettingsOptionGroup(
+                SettingsComponentsKt.SettingsOptionGroup(
                         (String) first,
                         (List) second,
-                        changedBits,
-                        defaultBits,
                         (Composer) composer,
-                        (Integer) changed);
+                        RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
         }
     }
 }

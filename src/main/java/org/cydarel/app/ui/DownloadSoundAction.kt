@@ -10,7 +10,7 @@ import org.cydarel.app.audio.AudioManager
 import org.cydarel.app.audio.AudioResourceManager
 import org.cydarel.app.audio.model.SoundMetadata
 
-private class DownloadSoundAction(
+internal class DownloadSoundAction(
     private val cacheManager: AudioCacheManager,
     private val sound: SoundMetadata,
     private val scope: CoroutineScope,

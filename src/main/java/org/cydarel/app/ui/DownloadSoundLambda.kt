@@ -26,7 +26,7 @@ internal class DownloadSoundLambda(
     private val playingRemoteSounds: MutableState<Set<String>>
 ) : () -> Unit {
     override fun invoke() {
-        scope.launch(block = DownloadSoundBlock(
+        scope.launch(block = DownloadSoundAction(
             cacheManager,
             sound,
             scope,

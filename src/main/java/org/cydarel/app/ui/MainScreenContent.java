@@ -63,7 +63,8 @@ public final class MainScreenContent implements Function2 {
                 final int intValue = (int)o2;
                 final int flags = this.flags;
                 final int flags2 = this.flags2;
-                return CommonComponentsKt.MainScreenContent(this.enabled, (Function1)this.onClick, this.text, (String)this.icon, this.modifier, flags, flags2, composer, intValue);
+                CommonComponentsKt.SwitchSettingItem(this.enabled, (Function1)this.onClick, this.text, (String)this.icon, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flags2);
+                return Unit.INSTANCE;
             }
             case 0: {
                 final Composer composer2 = (Composer)o;

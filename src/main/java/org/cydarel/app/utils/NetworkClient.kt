@@ -6,6 +6,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.cydarel.app.R
+import org.cydarel.app.ui.starsky.ProviderAction
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -14,7 +15,8 @@ import java.util.concurrent.TimeUnit
  */
 object NetworkClient {
     /** Made on first use and shared, so all requests share one connection pool. */
-    val client: OkHttpClient by lazy { createInstance() }
+    @Suppress("UNCHECKED_CAST")
+    val client: OkHttpClient by lazy(ProviderAction(3) as () -> OkHttpClient)
 
     @JvmStatic
     fun createInstance(): OkHttpClient = OkHttpClient.Builder()

@@ -20,7 +20,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -40,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import org.cydarel.app.R
 import org.cydarel.app.novel.NovelStateInvoker
+import org.cydarel.app.ui.components.SwitchSettingItem
 
 /**
  * The breathing tab: a circle that grows on the inhale, stays on the hold and shrinks on the
@@ -202,16 +202,12 @@ fun BreathingDialog(keepScreenOn: Boolean, onKeepScreenOnChange: (Boolean) -> Un
         icon = ComposableSingletonsBreathingScreen2.lightModeIcon,
         title = { Text(stringResource(R.string.settings)) },
         text = {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Column(modifier = Modifier.weight(1f)) {
-                    Text(stringResource(R.string.keep_screen_on), style = MaterialTheme.typography.bodyLarge)
-                    Text(
-                        text = stringResource(if (keepScreenOn) R.string.screen_on_enabled else R.string.screen_on_disabled),
-                        style = MaterialTheme.typography.bodySmall
-                    )
-                }
-                Switch(checked = keepScreenOn, onCheckedChange = onKeepScreenOnChange)
-            }
+            SwitchSettingItem(
+                checked = keepScreenOn,
+                onCheckedChange = onKeepScreenOnChange,
+                title = stringResource(R.string.keep_screen_on),
+                subtitle = stringResource(if (keepScreenOn) R.string.screen_on_enabled else R.string.screen_on_disabled)
+            )
         },
         confirmButton = {
             TextButton(onClick = onDismiss) { Text(stringResource(R.string.ok)) }

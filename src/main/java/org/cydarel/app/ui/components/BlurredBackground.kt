@@ -12,6 +12,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /** Draws a rounded, tinted panel with a thin border. */
+// Named for Java: its Dp and Color parameters would otherwise mangle the JVM name the restart class calls.
+@JvmName("BlurredBackground")
 @Composable
 fun BlurredBackground(
     modifier: Modifier = Modifier,

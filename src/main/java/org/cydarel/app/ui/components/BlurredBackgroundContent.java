@@ -1,8 +1,10 @@
 package org.cydarel.app.ui.components;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 public final class BlurredBackgroundContent implements Function2 {
@@ -38,6 +40,7 @@ public final class BlurredBackgroundContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int changed = this.changed;
         int changedBits = this.changedBits;
-        return BlurredBackgroundKt.restartBlurredBackground(modifier, alpha, tint, color, changed, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+        BlurredBackgroundKt.BlurredBackground(modifier, alpha, tint, color, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedBits);
+        return Unit.INSTANCE;
     }
 }

@@ -33,6 +33,15 @@ fun handleCategoryClick(item: SettingsCategoryItem) {
     item.onClick()
 }
 
+/** A titled group of settings: the group's title over its card of rows. */
+@Composable
+fun SettingsOptionGroup(title: String, items: List<SettingsCategoryItem>) {
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        SettingsGroupTitle(title)
+        SettingsCategory(items = items)
+    }
+}
+
 /** The rows in one card, in order, divided by lines. */
 @Suppress("UNCHECKED_CAST")
 @Composable

@@ -62,7 +62,7 @@ import org.cydarel.app.ui.components.LanguageSelectionDialog
 import org.cydarel.app.ui.components.labelResId
 import org.cydarel.app.update.UpdateDialog
 import org.cydarel.app.update.UpdateViewModel
-import org.cydarel.app.update.createDialogState
+import org.cydarel.app.ui.starsky.ProviderAction
 import org.cydarel.app.utils.NetworkClient
 import org.cydarel.app.utils.calculateCacheSize
 
@@ -111,7 +111,7 @@ fun SettingsScreen(
     val showBackgroundDialog = rememberSaveable { mutableStateOf(false) }
     val showAutoCountdownDialog = rememberSaveable { mutableStateOf(false) }
     val showClearCacheDialog = rememberSaveable { mutableStateOf(false) }
-    val showUpdateDialog = rememberSaveable { createDialogState() }
+    val showUpdateDialog = rememberSaveable(init = ProviderAction(2) as () -> MutableState<Boolean>)
     val tomatoTimerExpanded = rememberSaveable { mutableStateOf(false) }
     val isClearingCache = remember { mutableStateOf(false) }
     val cacheSize = remember { mutableLongStateOf(-1L) }
@@ -136,9 +136,9 @@ fun SettingsScreen(
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        SettingsGroupTitle(stringResource(R.string.appearance))
-        SettingsCategory(
-            items = listOf(
+        SettingsOptionGroup(
+            stringResource(R.string.appearance),
+            listOf(
                 SettingsCategoryItem(
                     icon = Icons.Filled.Palette,
                     title = { Text(stringResource(R.string.theme_and_colors)) },
@@ -281,7 +281,7 @@ fun SettingsScreen(
 }
 
 @Composable
-private fun SettingsGroupTitle(title: String) {
+internal fun SettingsGroupTitle(title: String) {
     Text(
         title,
         style = MaterialTheme.typography.titleSmall,

@@ -33,6 +33,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -62,6 +63,7 @@ private const val ALL_CATEGORIES_KEY = ""
  * The star-sky tab: the online catalogue as category tabs over pages of sound cards, with loading,
  * error and retry, the log panel, the 2/3 columns switch and the volume dialog of an online sound.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun StarSkyScreen(
     modifier: Modifier = Modifier,
@@ -82,13 +84,13 @@ fun StarSkyScreen(
     val errorMessage = remember { mutableStateOf<String?>(null) }
     val remoteSounds = remember { mutableStateOf(resourceManager.getRemoteSounds()) }
     val remoteCategories = remember { mutableStateOf(resourceManager.getRemoteCategories()) }
-    val selectedCategory = remember { mutableStateOf<String?>(null) }
+    val selectedCategory = rememberSaveable(init = ProviderAction(0) as () -> MutableState<String?>)
     val playingSounds = remember { mutableStateOf(audioManager.getRemotePlayingSounds()) }
     val downloadingSounds = remember { mutableStateOf(emptyMap<String, Float>()) }
     val downloadingButNoProgress = remember { mutableStateOf(emptySet<String>()) }
     val remotePinned = remember(activePreset) { mutableStateOf(PreferencesManager.getPresetRemotePinned(context, activePreset)) }
     val remoteFavorites = remember { mutableStateOf(PreferencesManager.getRemoteFavorites(context)) }
-    val columnsCount = remember { mutableIntStateOf(2) }
+    val columnsCount = rememberSaveable(init = ProviderAction(1) as () -> MutableIntState)
     val selectedSoundForVolume = remember { mutableStateOf<SoundMetadata?>(null) }
     val volume = remember { mutableStateOf(1f) }
     val showVolumeDialog = remember { mutableStateOf(false) }
@@ -375,6 +377,12 @@ internal fun launchRefresh(
     isLoadingQuote.value = true
     scope.launch { loadDailyQuote(context, dailyQuote, showDailyQuoteDialog, isLoadingQuote) }
 }
+
+/** The selected category tab at first: none, the page of every category. */
+internal fun createInitialState(): MutableState<String?> = mutableStateOf(null)
+
+/** The sound cards' columns at first: two. */
+internal fun createDefaultState(): MutableIntState = mutableIntStateOf(2)
 
 /** The 2/3 columns switch of the sound cards. */
 @Suppress("UnusedParameter")
