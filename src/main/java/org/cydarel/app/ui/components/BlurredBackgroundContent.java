@@ -21,8 +21,8 @@ public final class BlurredBackgroundContent implements Function2 {
     public final int changedBits;
 
     /**
-     * alpha is the first constructor parameter but goes second in restartBlurredBackground, which
-     * starts with modifier.
+     * alpha is the first constructor parameter but goes second in BlurredBackground, which starts
+     * with modifier.
      */
     public BlurredBackgroundContent(float alpha, Modifier modifier, long tint, long color, int changed, int changedBits) {
         this.modifier = modifier;
@@ -34,7 +34,8 @@ public final class BlurredBackgroundContent implements Function2 {
     }
 
     /**
-     * The Composer and Integer are appended after the stored changed and changedBits values.
+     * Re-calls BlurredBackground with the Composer, the stored changed flags and changedBits as its
+     * defaults mask.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
