@@ -11,7 +11,7 @@ import org.cydarel.app.audio.model.SoundMetadata
 
 /**
  * Click handler that returns at once; the download runs as a coroutine in scope via
- * DownloadSoundBlock, which is handed the same shared state holders for progress, cache flag and
+ * DownloadSoundAction, which is handed the same shared state holders for progress, cache flag and
  * playing set.
  */
 internal class DownloadSoundLambda(
