@@ -1,8 +1,10 @@
 package org.cydarel.app.ui.components;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 public final class BlurredBackgroundContent implements Function2 {
@@ -19,8 +21,8 @@ public final class BlurredBackgroundContent implements Function2 {
     public final int changedBits;
 
     /**
-     * alpha is the first constructor parameter but goes second in restartBlurredBackground, which
-     * starts with modifier.
+     * alpha is the first constructor parameter but goes second in BlurredBackground, which starts
+     * with modifier.
      */
     public BlurredBackgroundContent(float alpha, Modifier modifier, long tint, long color, int changed, int changedBits) {
         this.modifier = modifier;
@@ -32,12 +34,14 @@ public final class BlurredBackgroundContent implements Function2 {
     }
 
     /**
-     * The Composer and Integer are appended after the stored changed and changedBits values.
+     * Re-calls BlurredBackground with the Composer, the stored changed flags and changedBits as its
+     * defaults mask.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int changed = this.changed;
         int changedBits = this.changedBits;
-        return BlurredBackgroundKt.restartBlurredBackground(modifier, alpha, tint, color, changed, changedBits, (Composer) obj, ((Integer) obj2).intValue());
+        BlurredBackgroundKt.BlurredBackground(modifier, alpha, tint, color, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedBits);
+        return Unit.INSTANCE;
     }
 }
