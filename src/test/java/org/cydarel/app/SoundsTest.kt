@@ -11,6 +11,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -157,6 +158,12 @@ class SoundsTest {
         assertEquals(listOf(true, true), playing("campfire", "clock"))
         clickText(R.string.pause_preset)
         assertEquals(listOf(false, false), playing("campfire", "clock"))
+        // A preset card's tap plays or pauses its sound (the panel's card is the last "Clock").
+        listOf(true, false).forEach { on ->
+            compose.onAllNodesWithText("Clock").onLast().performClick()
+            settle()
+            assertEquals(listOf(false, on), playing("campfire", "clock"))
+        }
 
         // Edit mode: a card's remove button unpins it.
         click(R.string.edit)

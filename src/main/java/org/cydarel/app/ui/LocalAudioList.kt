@@ -39,7 +39,7 @@ internal class LocalAudioList(
             items(
                 count = filteredAudioList.size,
                 key = ItemKey2(ValueMapper(2) as (LocalAudioFile) -> Any, filteredAudioList),
-                contentType = { null }
+                contentType = ItemContentType4(NoItemType, filteredAudioList)
             ) { index ->
                 val audio = filteredAudioList[index]
                 // Reading the state here recomposes the row whenever the set of playing ids

@@ -1,4 +1,4 @@
 package org.cydarel.app.ui
 
 /** Content-type lambda used when no content type is given: every item has the type null. */
-private val NoItemType: (Any?) -> Any? = { null }
+internal val NoItemType: (Any?) -> Any? = { null }

@@ -2,6 +2,7 @@ package org.cydarel.app.ui
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 suspend fun PointerInputScope.soundCardTapInput(
@@ -13,12 +14,7 @@ suspend fun PointerInputScope.soundCardTapInput(
     item: SoundItem
 ) {
     detectTapGestures(
-        onLongPress = {
-            if (!isBatchSelectMode) {
-                // Long press opens the title menu only outside batch mode.
-                showTitleMenu.value = true
-            }
-        },
+        onLongPress = OffsetHandler(showTitleMenu, isBatchSelectMode) as (Offset) -> Unit,
         onTap = {
             if (isBatchSelectMode) {
                 // In batch mode deselecting always works, but selecting needs canSelect.

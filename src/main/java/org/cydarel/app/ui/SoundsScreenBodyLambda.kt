@@ -110,9 +110,7 @@ internal class SoundsScreenBodyLambda(
                     showMyFavorites = true,
                     activePreset = activePreset,
                     onActivePresetChange = onActivePresetChange,
-                    onToggleSound = { sound, checked ->
-                        toggleSoundSelection(pinnedSounds, context, playingStates, audioManager, remotePinned, sound, checked)
-                    },
+                    onToggleSound = SoundsActionLambda(pinnedSounds, context, playingStates, audioManager, remotePinned, 0) as (AudioManager.Sound, Boolean) -> Unit,
                     onToggleFavorite = DispatchLambda(favoriteSounds, 1) as (AudioManager.Sound, Boolean) -> Unit,
                     showDeleteButton = false,
                     localSounds = defaultRemoteSounds,
@@ -143,9 +141,7 @@ internal class SoundsScreenBodyLambda(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 TextButton(
-                    onClick = {
-                        togglePresetPlayback(pinnedSounds, defaultRemoteSounds, scope, context, defaultAreaSoundsPlaying, audioManager, playingStates, soundPlayingPreset, activePreset, remotePinned, resourceManager, timerManager)
-                    },
+                    onClick = SoundsScreenBuilder(pinnedSounds, defaultRemoteSounds, scope, context, defaultAreaSoundsPlaying, audioManager, playingStates, soundPlayingPreset, activePreset, remotePinned, resourceManager, timerManager, 0) as () -> Unit,
                     content = { PlayPresetLabel(context, defaultAreaSoundsPlaying)(this) }
                 )
                 // This button only hides the preset dialog by clearing showPresetDialog; it does

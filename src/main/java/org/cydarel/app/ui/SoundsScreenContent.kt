@@ -193,7 +193,7 @@ fun defaultSoundItem(
     val onToggle = remember(playingStates, soundPlayingPreset, activePreset) {
         SoundToggleHandler(audioManager, playingStates as MutableMap, soundPlayingPreset as MutableMap, activePreset, context, scope)
     }
-    PresetCard(item.name, playingStates[item.sound] == true, isEditMode, null, { onToggle(item.sound) }) {
+    PresetCard(item.name, playingStates[item.sound] == true, isEditMode, null, SoundCardClickAction(onToggle, item, 1) as () -> Unit) {
         onPinnedChange(item.sound, false)
     }
 }
