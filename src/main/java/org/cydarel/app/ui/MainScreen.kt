@@ -73,6 +73,7 @@ import org.cydarel.app.i18n.LanguageManager
 import org.cydarel.app.navigation.CydaRelNavigator
 import org.cydarel.app.preferences.PreferencesManager
 import org.cydarel.app.theme.DarkModeOption
+import org.cydarel.app.ui.components.StateReadAction
 import org.cydarel.app.update.UpdateViewModel
 import org.cydarel.app.utils.Logger
 
@@ -427,11 +428,13 @@ fun MainScreenNavHost(
     }
 }
 
-/** The bottom bar over the tabs; it blurs the content under it through [LocalHazeState]. */
+/**
+ * The bottom bar over the tabs; it blurs the content under it through [LocalHazeState]. A tab's
+ * click is MainScreenCounterAction's kind for its place in the bar order 1, 2, 4, 3.
+ */
 @Composable
 fun AppNavigationBar(
-    selectedIndex: Int,
-    onItemSelected: (Int) -> Unit,
+    selectedItemState: MutableIntState,
     items: List<NavItemDesc>,
     containerColor: Color,
 ) {
@@ -454,8 +457,8 @@ fun AppNavigationBar(
     ) {
         items.forEach { item ->
             AppNavigationBarItem(
-                selected = item.tabId == selectedIndex,
-                onClick = { onItemSelected(item.tabId) },
+                selected = item.tabId == selectedItemState.intValue,
+                onClick = MainScreenCounterAction(listOf(1, 2, 4, 3).indexOf(item.tabId), selectedItemState) as () -> Unit,
                 icon = item.icon,
                 label = stringResource(item.labelRes),
                 modifier = Modifier.weight(1f),
@@ -517,7 +520,7 @@ fun MainScreenPermissionDismiss(
     showPermissionDialogState: MutableState<Boolean>,
     context: Context,
 ) {
-    TextButton(onClick = { showPermissionDialogState.value = false }) {
+    TextButton(onClick = StateReadAction(0, showPermissionDialogState) as () -> Unit) {
         Text(context.getString(R.string.cancel))
     }
 }

@@ -109,7 +109,7 @@ internal fun MainScreenContent(
             // The transparent container keeps the animated background visible. All bars are empty,
             // so the bottom padding passed down is whatever the Scaffold computes for its insets.
             Scaffold(
-                topBar = { },
+                topBar = MainScreenLambda1 as @Composable () -> Unit,
                 bottomBar = { },
                 floatingActionButton = { },
                 containerColor = Color.Transparent,
@@ -173,12 +173,9 @@ internal fun MainScreenContent(
                 // settings visibility changes. Selecting an item only sets the index; navigation
                 // reacts to that state elsewhere.
                 AppNavigationBar(
-                    selectedIndex = selectedItemState.intValue,
-                    onItemSelected = { newIndex ->
-                        // 导航由 MainScreenNavHost 处理
-                        // 这里只负责更新 UI 状态
-                        selectedItemState.intValue = newIndex
-                    },
+                    // 导航由 MainScreenNavHost 处理
+                    // 这里只负责更新 UI 状态
+                    selectedItemState = selectedItemState,
                     items =
                         listOf(
                             PRESET_DESC,
@@ -260,9 +257,7 @@ internal fun MainScreenContent(
                     Toast.LENGTH_SHORT,
                 ).show()
         },
-        onCollapsedChange = { isCollapsed ->
-            saveQuickPlayExpandedState(context, isCollapsed)
-        },
+        onCollapsedChange = MainScreenToggle(context, 0) as (Boolean) -> Unit,
     )
 
     val showRecentPlayDialog = remember { mutableStateOf(false) }

@@ -30,7 +30,7 @@ class MainScreenPane3(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val modifier = Modifier.fillMaxSize().padding(paddingValues)
-        val onBack: () -> Unit = { navigator.popBackStack() }
+        val onBack = NavigatorAction(navigator, 5) as () -> Unit
         val onTogglePinned = FloatingDragCallback(1, pinnedSounds, context) as (AudioManager.Sound, Boolean) -> Unit
         // Unlike pinning, favorites have no size limit.
         @Suppress("UNCHECKED_CAST")

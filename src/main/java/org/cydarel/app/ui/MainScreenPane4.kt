@@ -18,7 +18,7 @@ class MainScreenPane4(
         // Unlike pane 3, no paddingValues are applied, so the local audio screen fills the whole
         // area.
         val modifier = Modifier.fillMaxSize()
-        val onBack: () -> Unit = { navigator.popBackStack() }
+        val onBack = NavigatorAction(navigator, 6) as () -> Unit
         LocalAudioScreen(modifier = modifier, onBack = onBack)
     }
 }

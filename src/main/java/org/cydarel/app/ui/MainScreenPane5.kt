@@ -19,7 +19,7 @@ class MainScreenPane5(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val onBack: () -> Unit = { navigator.popBackStack() }
+        val onBack = NavigatorAction(navigator, 7) as () -> Unit
         // The same true-then-false pulse as pane 3, so a second request is a fresh change.
         val onCollapse: () -> Unit = {
             shouldCollapseFloatingButton.value = true

@@ -15,7 +15,7 @@ class MainScreenPane6(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Back only pops the shared navigator; the clock screen gets no modifier or padding.
-        val onBack: () -> Unit = { navigator.popBackStack() }
+        val onBack = NavigatorAction(navigator, 8) as () -> Unit
         FlipClockScreen(
             onBackClick = onBack
         )

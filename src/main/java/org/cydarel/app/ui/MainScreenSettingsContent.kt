@@ -49,7 +49,7 @@ internal class MainScreenSettingsContent(
             onShowRecentPlayDialogChange = { enabled ->
                 updateShowRecentPlayDialog(context, showRecentPlayDialogSetting, enabled)
             },
-            onBack = { navigateBack(navigator) },
+            onBack = NavigatorAction(navigator, 4) as () -> Unit,
             collapseFloatingButton = StateActionLambda(15, shouldCollapseFloatingButton) as () -> Unit,
         )
     }

@@ -44,6 +44,7 @@ import org.cydarel.app.audio.AudioResourceManager
 import org.cydarel.app.i18n.LanguageManager
 import org.cydarel.app.preferences.PreferencesManager
 import org.cydarel.app.timer.TimerManager
+import org.cydarel.app.ui.starsky.StarSkyGridScrollDetector
 import org.cydarel.app.update.UpdateViewModel
 
 /**
@@ -107,7 +108,7 @@ fun SoundsScreen(
     val anyPresetPlaying = pinnedSounds.value.any { playingStates[it] == true } ||
         remotePinned.value.any { it in playingRemoteSounds.value }
     LaunchedEffect(anyPresetPlaying) { defaultAreaSoundsPlaying.value = anyPresetPlaying }
-    LaunchedEffect(gridState.isScrollInProgress) { if (gridState.isScrollInProgress) onCollapseFloatingButton() }
+    LaunchedEffect(gridState.isScrollInProgress) { StarSkyGridScrollDetector(gridState, onCollapseFloatingButton).invoke() }
 
     val timerListener = remember(soundItems) { SoundsTimerListener(audioManager, soundItems, context, playingStates, playingRemoteSounds) }
     DisposableEffect(timerManager, timerListener, effect = DisposableEffectLambda(4, timerManager, timerListener) as DisposableEffectScope.() -> DisposableEffectResult)

@@ -42,7 +42,7 @@ fun BackgroundSelectionDialog(
     showDialog: MutableState<Boolean>,
 ) {
     AlertDialog(
-        onDismissRequest = { showDialog.value = false },
+        onDismissRequest = StateReadAction(1, showDialog) as () -> Unit,
         title = { Text(stringResource(R.string.select_background)) },
         text = {
             LazyVerticalGrid(
@@ -60,7 +60,7 @@ fun BackgroundSelectionDialog(
             }
         },
         confirmButton = {
-            TextButton(onClick = { showDialog.value = false }) { Text(stringResource(R.string.cancel)) }
+            TextButton(onClick = StateReadAction(1, showDialog) as () -> Unit) { Text(stringResource(R.string.cancel)) }
         },
     )
 }
