@@ -64,6 +64,10 @@ class LocalAudioTest {
     @Test
     fun job17_permissionAskedDeniedHintThenGrantedScanListsAndSearchNarrows() {
         library()
+        // Cancel closes the permission dialog; asking again brings it back.
+        openLocalAudio()
+        compose.onNodeWithText(text(R.string.cancel)).performClick()
+        compose.onNodeWithText(text(R.string.grant_permission_action)).assertDoesNotExist()
         openLocalAudio()
         compose.onNodeWithText(text(R.string.grant_permission_action)).performClick()
         val request = shadowOf(activity).lastRequestedPermission

@@ -160,6 +160,9 @@ class SettingsTest {
             assertEquals(selection, PreferencesManager.getBackgroundSelection(app))
             assertEquals(selection.name, if (selection == BackgroundSelection.None) 0 else 1, backgroundViews().size)
         }
+        tap(text(R.string.background_settings))
+        compose.onNodeWithText(text(R.string.cancel)).performClick()
+        compose.onNodeWithText(text(R.string.select_background)).assertDoesNotExist()
         tap(text(R.string.hide_animation))
         assertTrue(PreferencesManager.getHideAnimation(app))
         assertTrue(backgroundViews().isEmpty())
