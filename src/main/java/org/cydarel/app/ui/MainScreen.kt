@@ -154,8 +154,8 @@ fun MainScreen(
         else -> preset1Sounds
     }
 
-    DisposableEffect(context) { MainScreenEffect(context, mainActivityState, this) }
-    DisposableEffect(favoriteSounds.value) { MainScreenSecondEffect(context, favoriteSounds, this) }
+    DisposableEffect(context, effect = MainScreenEffect(context, mainActivityState, 2) as DisposableEffectScope.() -> DisposableEffectResult)
+    DisposableEffect(favoriteSounds.value, effect = MainScreenEffect(context, favoriteSounds, 1) as DisposableEffectScope.() -> DisposableEffectResult)
     // The preset and pin sets live here; whichever page changes them, they are saved as they change.
     LaunchedEffect(preset1Sounds.value, preset2Sounds.value, preset3Sounds.value, pinnedSounds.value) {
         PreferencesManager.savePresetSounds(context, 1, preset1Sounds.value)
@@ -164,9 +164,7 @@ fun MainScreen(
         PreferencesManager.savePinnedSounds(context, pinnedSounds.value)
     }
     DisposableEffect(audioManager, effect = DisposableEffectLambda(2, audioManager, context) as DisposableEffectScope.() -> DisposableEffectResult)
-    DisposableEffect(lifecycleOwner, navigator) {
-        observeLifecycle(lifecycleOwner, context, requiredPermission, navigator, permissionGrantedPendingState, this)
-    }
+    DisposableEffect(lifecycleOwner, navigator, effect = AudioScreenEffect(lifecycleOwner, context, requiredPermission, navigator, permissionGrantedPendingState) as DisposableEffectScope.() -> DisposableEffectResult)
     val installMessage = stringResource(R.string.allowed_continue_install)
     DisposableEffect(
         lifecycleOwner, updateViewModel,

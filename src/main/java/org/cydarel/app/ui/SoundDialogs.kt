@@ -79,7 +79,7 @@ fun TimerDialog(
                 }
                 Slider(
                     value = minutes.intValue.toFloat(),
-                    onValueChange = { onTimerSliderChange(minutes, it) },
+                    onValueChange = StateCallback(4, minutes) as (Float) -> Unit,
                     valueRange = 1f..180f,
                 )
                 Text(stringResource(R.string.minutes_only, minutes.intValue))

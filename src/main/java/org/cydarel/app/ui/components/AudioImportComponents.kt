@@ -71,7 +71,7 @@ fun AudioImportButton(onImportComplete: (SoundMetadata) -> Unit, modifier: Modif
         }
     }
     FloatingActionButton(
-        onClick = { context.findActivity()?.let { ImportAudioButton(it, permissionManager, permissionCallback, isImporting) } },
+        onClick = LanguageSelectionAction(context.findActivity(), permissionManager, permissionCallback, isImporting, 1) as () -> Unit,
         modifier = modifier
     ) {
         if (isImporting.value) CircularProgressIndicator()
