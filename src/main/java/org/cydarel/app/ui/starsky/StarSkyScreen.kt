@@ -305,9 +305,9 @@ internal fun CategoryPage(
     }
 }
 
-/** The sound's name in the app's language ("en", "tw", else "cn"), else its plain name. */
+/** The star-sky call form of [org.cydarel.app.ui.getSoundDisplayName], its flags the other way round. */
 internal fun getSoundDisplayName(isEnglish: Boolean, isTraditionalChinese: Boolean, sound: SoundMetadata): String =
-    sound.names[localeCode(isEnglish, isTraditionalChinese)] ?: sound.name
+    org.cydarel.app.ui.getSoundDisplayName(isTraditionalChinese, isEnglish, sound)
 
 /** The category's name in the app's language, else its id. */
 internal fun getCategoryDisplayName(
