@@ -92,33 +92,9 @@ class AudioResourceManager private constructor(context: Context) {
         AudioManager.getInstance().playRemoteSound(appContext, sound, uri)
     }
 
-    fun stopRemoteSound(key: String) {
-        findSound(key)?.let { AudioManager.getInstance().pauseRemoteSound(it.id) }
-    }
-
-    fun setRemoteSoundVolume(key: String, volume: Float) {
-        findSound(key)?.let { AudioManager.getInstance().setRemoteVolume(it.id, volume) }
-    }
-
-    /** Pins and favourites are stored by sound id, as the star-sky screen stores them. */
-    fun pinRemoteSound(key: String) {
-        PreferencesManager.saveRemotePinned(appContext, PreferencesManager.getRemotePinned(appContext) + soundId(key))
-    }
-
-    fun unpinRemoteSound(key: String) {
-        PreferencesManager.saveRemotePinned(appContext, PreferencesManager.getRemotePinned(appContext) - soundId(key))
-    }
-
-    fun toggleRemoteSoundFavorite(key: String) {
-        val id = soundId(key)
-        val favorites = PreferencesManager.getRemoteFavorites(appContext)
-        PreferencesManager.saveRemoteFavorites(appContext, if (id in favorites) favorites - id else favorites + id)
-    }
-
     private fun findSound(key: String): SoundMetadata? =
         manifest?.sounds?.firstOrNull { it.id == key || it.filename == key }
 
-    private fun soundId(key: String): String = findSound(key)?.id ?: key
 
     companion object {
         private const val TAG = "AudioResourceManager"

@@ -27,8 +27,8 @@ public final class LocalAudioComposable implements Function2 {
     }
 
     /**
-     * rawChanged and changed1 pass through untouched, ahead of the composer and the caller's
-     * changed value.
+     * After the composer, rawChanged goes on with its re-run bit set and changed1 as the defaults
+     * mask; the caller's changed value is not read.
      */
     @Override
     public final Object invoke(Object composer, Object changed) {

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import org.cydarel.app.ui.MainScreenContentKt;
 
 /**
- * Wraps one state and picks the function by variant. 0 and 1 close an import dialog flag, and
- * any other value closes the recent play dialog.
+ * Wraps one state and picks the function by variant. 0 and 1 close a dialog flag (the permission
+ * and background dialogs), and any other value closes the recent play dialog.
  */
 public final class StateReadAction implements Function0 {
     public final int variant;
