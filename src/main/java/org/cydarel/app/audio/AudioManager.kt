@@ -108,18 +108,6 @@ class AudioManager {
         players[sound]?.setVolume(v, v)
     }
 
-    /** Adds a sound to the stored pinned set. */
-    fun pinSound(sound: Sound) {
-        val context = appContext ?: return Logger.w(TAG, "no context yet, cannot pin ${sound.name}")
-        PreferencesManager.savePinnedSounds(context, PreferencesManager.getPinnedSounds(context) + sound)
-    }
-
-    /** Removes a sound from the stored pinned set. */
-    fun unpinSound(sound: Sound) {
-        val context = appContext ?: return Logger.w(TAG, "no context yet, cannot unpin ${sound.name}")
-        PreferencesManager.savePinnedSounds(context, PreferencesManager.getPinnedSounds(context) - sound)
-    }
-
     /** Stops and releases every built-in and online sound. */
     fun stopAllSounds() {
         (players.values + remotePlayers.values).forEach { player ->
@@ -160,8 +148,6 @@ class AudioManager {
     }
 
     fun isPlayingRemoteSound(soundId: String): Boolean = remotePlayers[soundId]?.isPlaying == true
-
-    fun isRemoteSoundPlaying(soundId: String): Boolean = isPlayingRemoteSound(soundId)
 
     fun pauseRemoteSound(soundId: String) {
         remotePlayers[soundId]?.takeIf { it.isPlaying }?.pause()

@@ -69,9 +69,6 @@ class AudioResourceManager private constructor(context: Context) {
     /** The categories of the last known catalogue. */
     fun getRemoteCategories(): List<SoundCategory> = manifest?.categories ?: emptyList()
 
-    /** Every online sound the app can play (the items AudioManager.toggleRemoteSound takes). */
-    fun getAllAudioItems(): List<SoundMetadata> = getRemoteSounds()
-
     /** The online sound with this id, or null when the catalogue has none. */
     fun getSoundMetadata(soundId: String): SoundMetadata? = manifest?.sounds?.firstOrNull { it.id == soundId }
 

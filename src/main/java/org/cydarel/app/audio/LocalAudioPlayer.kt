@@ -32,10 +32,6 @@ class LocalAudioPlayer private constructor(context: Context) {
         }
     }
 
-    fun playAudioFile(file: LocalAudioFile) {
-        if (!players.containsKey(file.id)) play(appContext, file.id, file.uri)
-    }
-
     fun stopAudioFile(id: Long) {
         players.remove(id)?.let { player ->
             runCatching { player.stop() }

@@ -112,8 +112,6 @@ object PreferencesManager {
 
     fun saveQuickPlayExpanded(context: Context, expanded: Boolean) = putBoolean(context, KEY_QUICK_PLAY_EXPANDED, expanded)
 
-    fun getQuickPlayExpanded(context: Context): Boolean = prefs(context).getBoolean(KEY_QUICK_PLAY_EXPANDED, true)
-
     fun saveFloatingButtonPosition(context: Context, offsetY: Float, isOnLeft: Boolean) =
         prefs(context).edit().putFloat(KEY_FLOATING_Y, offsetY).putBoolean(KEY_FLOATING_LEFT, isOnLeft).apply()
 

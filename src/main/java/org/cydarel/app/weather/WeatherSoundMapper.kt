@@ -108,9 +108,6 @@ object WeatherSoundMapper {
         return SoundMapping(weatherType, saved ?: DEFAULTS.getValue(weatherType))
     }
 
-    /** The mapping of every weather type. */
-    fun getAllMappings(context: Context): List<SoundMapping> = WeatherType.entries.map { getMapping(context, it) }
-
     /** Saves the user's choice of sounds for mapping.weatherType. */
     fun saveMapping(context: Context, mapping: SoundMapping) {
         prefs(context).edit().putString(mapping.weatherType.name, json.encodeToString(mapping.soundIds)).apply()
