@@ -306,7 +306,8 @@ private fun openLocalAudio(navigator: CydaRelNavigator, permissionGrantedPending
     navigator.getNavController().navigate(CydaRelNavigator.ROUTE_LOCAL_AUDIO)
 }
 
-private tailrec fun Context.findActivity(): Activity? = when (this) {
+/** The activity behind a (possibly wrapped) context. */
+internal tailrec fun Context.findActivity(): Activity? = when (this) {
     is Activity -> this
     is ContextWrapper -> baseContext.findActivity()
     else -> null

@@ -2,7 +2,6 @@ package org.cydarel.app.ui.components
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -27,6 +26,7 @@ import org.cydarel.app.audio.LocalAudioMediaService
 import org.cydarel.app.audio.model.SoundMetadata
 import org.cydarel.app.permissions.AudioPermissionManager
 import org.cydarel.app.permissions.PermissionCallback
+import org.cydarel.app.ui.findActivity
 
 /**
  * Imports an audio file the user picks into the device's music folder: asks for the audio
@@ -121,8 +121,3 @@ fun RequestAudioPermission(
     override fun onPermissionPermanentlyDenied() { permanentlyDenied.value = true }
 })
 
-private tailrec fun Context.findActivity(): Activity? = when (this) {
-    is Activity -> this
-    is ContextWrapper -> baseContext.findActivity()
-    else -> null
-}

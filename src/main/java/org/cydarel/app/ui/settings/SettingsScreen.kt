@@ -2,7 +2,6 @@ package org.cydarel.app.ui.settings
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.text.format.Formatter
@@ -64,6 +63,7 @@ import org.cydarel.app.ui.components.LanguageSelectionDialog
 import org.cydarel.app.ui.components.labelResId
 import org.cydarel.app.update.UpdateDialog
 import org.cydarel.app.update.UpdateViewModel
+import org.cydarel.app.ui.findActivity
 import org.cydarel.app.ui.starsky.ProviderAction
 import org.cydarel.app.utils.NetworkClient
 import org.cydarel.app.utils.calculateCacheSize
@@ -294,12 +294,6 @@ internal fun SettingsGroupTitle(title: String) {
 
 private fun countdownLabel(context: Context, minutes: Int): String =
     context.getString(countdownOptions.firstOrNull { it.first == minutes }?.second ?: R.string.no_countdown)
-
-private tailrec fun Context.findActivity(): Activity? = when (this) {
-    is Activity -> this
-    is ContextWrapper -> baseContext.findActivity()
-    else -> null
-}
 
 /** Sets or clears the window's keep-screen-on flag. */
 fun applyKeepScreenOn(activity: Activity, keepScreenOn: Boolean) {
