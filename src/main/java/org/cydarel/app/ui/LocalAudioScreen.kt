@@ -314,11 +314,6 @@ fun onTextChange(state: MutableState<String>, text: String) {
     state.value = text
 }
 
-/** The top bar's search button: the search field opens (StateActionLambda kind 4). */
-fun startSearch(isSearching: MutableState<Boolean>) {
-    isSearching.value = true
-}
-
 /** The answer to the permission request: a grant starts the scan. */
 fun onPermissionResult(
     scope: CoroutineScope,

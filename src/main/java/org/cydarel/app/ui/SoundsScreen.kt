@@ -168,11 +168,6 @@ fun SoundsScreen(
     }
 }
 
-/** The header's preset and timer buttons: their dialog opens (StateCallbackLambda kinds 7, 8). */
-fun openSoundsDialog(showDialog: MutableState<Boolean>) {
-    showDialog.value = true
-}
-
 /** Whether any built-in sound shows as playing. */
 fun hasPlayingSound(playingStates: SnapshotStateMap<AudioManager.Sound, Boolean>): Boolean = playingStates.values.any { it }
 

@@ -41,7 +41,7 @@ public final class StateActionLambda implements Function0 {
                 MainScreenContentKt.resetBooleanState(this.state);
                 return Unit.INSTANCE;
             case 4:
-                LocalAudioScreenKt.startSearch(this.state);
+                org.cydarel.app.MainActivityKt.updateBooleanState(this.state, true);
                 return Unit.INSTANCE;
             case 5:
                 MainScreenContentKt.resetBooleanState(this.state);

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * A no-argument action over one MutableState: a dialog or panel flag set to false
- * (resetBooleanState) or, on the sounds screen, to true (openSoundsDialog).
+ * (resetBooleanState) or, on the sounds screen, to true (updateBooleanState).
  */
 public final class StateCallbackLambda implements Function0 {
     // Selects which lambda body invoke() runs.
@@ -48,13 +48,13 @@ public final class StateCallbackLambda implements Function0 {
                 MainScreenContentKt.resetBooleanState(this.state);
                 return Unit.INSTANCE;
             case 7:
-                SoundsScreenKt.openSoundsDialog(this.state);
+                org.cydarel.app.MainActivityKt.updateBooleanState(this.state, true);
                 return Unit.INSTANCE;
             case 8:
-                SoundsScreenKt.openSoundsDialog(this.state);
+                org.cydarel.app.MainActivityKt.updateBooleanState(this.state, true);
                 return Unit.INSTANCE;
             case 9:
-                SoundsScreenKt.openSoundsDialog(this.state);
+                org.cydarel.app.MainActivityKt.updateBooleanState(this.state, true);
                 return Unit.INSTANCE;
             case 10:
                 MainScreenContentKt.resetBooleanState(this.state);
@@ -66,7 +66,7 @@ public final class StateCallbackLambda implements Function0 {
                 MainScreenContentKt.resetBooleanState(this.state);
                 return Unit.INSTANCE;
             default:
-                SoundsScreenKt.openSoundsDialog(this.state);
+                org.cydarel.app.MainActivityKt.updateBooleanState(this.state, true);
                 return Unit.INSTANCE;
         }
     }
