@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in content server (see ContentServer), for the tests and the start: serves the files
  * of one folder under stubs/content/ by GET, with Content-Length, e.g. the sound catalogue
- * /sounds/manifest.json and the audio files /sounds/<filename> it names.
+ * /sounds/manifest.json and the audio files /sounds/<filename> it names. A test can have it drop the
+ * connection part-way through an audio file (cutAudioAfter).
  */
 package contentserver;
 
@@ -12,9 +13,16 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-final class StaticFilesHandler implements HttpHandler {
+public final class StaticFilesHandler implements HttpHandler {
+    private static volatile int audioCut = -1;
+
     private final String prefix;
     private final Path folder;
+
+    /** Audio answers send only this many bytes of their body, then drop the connection; -1 sends them whole. */
+    public static void cutAudioAfter(int bytes) {
+        audioCut = bytes;
+    }
 
     /** Serves folder/name for a request path prefix + name. */
     StaticFilesHandler(String prefix, Path folder) {
@@ -36,11 +44,14 @@ final class StaticFilesHandler implements HttpHandler {
                 return;
             }
             byte[] body = Files.readAllBytes(file);
-            exchange.getResponseHeaders().set("Content-Type", contentType(file.getFileName().toString()));
+            String type = contentType(file.getFileName().toString());
+            exchange.getResponseHeaders().set("Content-Type", type);
             // A fixed length makes HttpServer send Content-Length, which the app's download progress needs.
             exchange.sendResponseHeaders(200, body.length);
+            int cut = audioCut;
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
+                // Fewer bytes than announced: closing the body then drops the connection.
+                out.write(body, 0, cut >= 0 && type.startsWith("audio/") ? Math.min(cut, body.length) : body.length);
             }
         }
     }

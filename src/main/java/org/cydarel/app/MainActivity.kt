@@ -82,6 +82,8 @@ class MainActivity : ComponentActivity() {
         PreferencesManager.migrateFromOldVersion(this)
         
         AudioResourceManager.getInstance(this).initializeDefaultManifest()
+
+        AudioManager.getInstance().init(this)
         
         val intent = intent
         // The crash screen is shown only when both the error message and the stack trace extras

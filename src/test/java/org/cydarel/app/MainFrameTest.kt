@@ -18,16 +18,21 @@ import androidx.compose.ui.test.swipe
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
 import org.cydarel.app.audio.AudioManager
+import org.cydarel.app.audio.AudioResourceManager
 import org.cydarel.app.preferences.PreferencesManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
@@ -69,30 +74,52 @@ class MainFrameTest {
         }
     }
 
+    /** The next launch as after the app's process ended: a new AudioManager. */
+    private fun newProcess() {
+        AudioManager.getInstance().stopAllSounds()
+        AudioManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
     @Test
     fun soundsPlayingAtStopAreOfferedAgainAtTheNextLaunch() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val server = startContentServer()
         val campfire = AudioManager.Sound.fromName("campfire")!!
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             AudioManager.getInstance().playSound(context, campfire)
+            runBlocking { AudioResourceManager.getInstance(context).refreshRemoteManifest() }
+            AudioResourceManager.getInstance(context).playRemoteSound("clock_tower")
             scenario.moveToState(Lifecycle.State.CREATED)
         }
-        assertEquals(listOf("campfire"), PreferencesManager.getRecentPlayingSounds(context))
-        AudioManager.getInstance().stopAllSounds()
+        assertEquals(listOf("campfire", "clock_tower"), PreferencesManager.getRecentPlayingSounds(context))
+        newProcess()
 
+        // The online Clock tower comes back as itself, not as the built-in Clock.
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithText(text(R.string.recent_play)).assertExists()
+            compose.onNodeWithText("Campfire, Clock tower").assertExists()
             compose.onNodeWithText(text(R.string.play)).performClick()
-            compose.waitForIdle()
+            compose.waitUntil(10_000) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+                AudioManager.getInstance().isPlayingRemoteSound("clock_tower")
+            }
             assertTrue(AudioManager.getInstance().isPlayingSound(campfire))
+            assertFalse(AudioManager.getInstance().isPlayingSound(AudioManager.Sound.fromName("clock")!!))
             compose.onNodeWithText(text(R.string.recent_play)).assertDoesNotExist()
         }
-        AudioManager.getInstance().stopAllSounds()
+        server.stop()
+        newProcess()
 
+        // Cancelled with nothing played: the launch after shows no reminder.
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithText(text(R.string.cancel)).performClick()
             compose.onNodeWithText(text(R.string.recent_play)).assertDoesNotExist()
             assertTrue(!AudioManager.getInstance().isPlayingSound(campfire))
+        }
+        newProcess()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForIdle()
+            compose.onNodeWithText(text(R.string.recent_play)).assertDoesNotExist()
         }
     }
 }

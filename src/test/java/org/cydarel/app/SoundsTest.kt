@@ -4,9 +4,13 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -21,6 +25,7 @@ import androidx.compose.ui.test.swipe
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.cydarel.app.audio.AudioManager
+import org.cydarel.app.audio.LocalAudioPlayer
 import org.cydarel.app.preferences.PreferencesManager
 import org.cydarel.app.service.MusicService
 import org.cydarel.app.timer.TimerManager
@@ -86,6 +91,8 @@ class SoundsTest {
         settle()
     }
 
+    private fun tab(id: Int) = compose.onNode(hasText(text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+
     private fun click(description: Int) {
         compose.onNodeWithContentDescription(text(description)).performClick()
         settle()
@@ -99,6 +106,13 @@ class SoundsTest {
     private fun pin(name: String) {
         card(name).performTouchInput { longClick() }
         clickText(R.string.set_as_default)
+    }
+
+    /** A device file playing, as the local audio page starts it. */
+    private fun playDeviceFile(): LocalAudioPlayer {
+        val file = Uri.parse("content://media/external/audio/media/7")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, file), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        return LocalAudioPlayer.getInstance(context).apply { toggleAudio(context, 7L, file) {} }
     }
 
     private fun shot(name: String) = Screenshots.save(Screenshots.capture(activity!!), "target/screenshots/$name.png")
@@ -117,6 +131,15 @@ class SoundsTest {
 
             click(R.string.switch_to_3_columns)
             assertEquals(3, PreferencesManager.getSoundCardsColumnsCount(context))
+            shot("sounds-3-columns")
+            // Two-line titles show whole, above the card's 80 dp art (16 dp padding below it).
+            listOf("Morning coffee", "Walking in snow", "Rain on umbrella").forEach { title ->
+                val node = card(title).fetchSemanticsNode()
+                val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+                assertFalse(title, layout.didOverflowHeight)
+                val artTop = node.parent!!.boundsInRoot.bottom - 96 * context.resources.displayMetrics.density
+                assertTrue(title, node.boundsInRoot.top + layout.size.height <= artTop)
+            }
             tap("Drifting", "Clock")
             assertEquals(listOf(true, false), playing("drifting", "clock"))
         }
@@ -236,6 +259,25 @@ class SoundsTest {
         assertEquals(listOf(false, false), playing("campfire", "clock"))
         assertEquals(text(R.string.countdown_ended_stopped), ShadowToast.getTextOfLatestToast())
 
+        // Ended with the settings tab shown, it stops a device file too, and the service.
+        tap("Campfire")
+        val files = playDeviceFile()
+        click(R.string.set_countdown)
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(1f) }
+        clickText(R.string.set_countdown)
+        tab(R.string.tab_settings).performClick()
+        settle()
+        compose.onNodeWithText("Campfire").assertDoesNotExist()
+        while (shadowOf(context).nextStoppedService != null) Unit
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1))
+        settle()
+        assertEquals(listOf(false), playing("campfire"))
+        assertFalse(files.hasActiveAudio())
+        assertEquals(MusicService::class.java.name, shadowOf(context).nextStoppedService.component!!.className)
+        tab(R.string.tab_white_noise).performClick()
+        settle()
+
         tap("Campfire")
         click(R.string.set_countdown)
         clickText(R.string.set_countdown)
@@ -265,6 +307,18 @@ class SoundsTest {
         tap("Campfire")
         assertNull(app.nextStoppedService)
         tap("Clock")
+        assertEquals(MusicService::class.java.name, app.nextStoppedService.component!!.className)
+
+        // A device file plays on while a built-in sound plays and pauses; removing it, the last, stops the service.
+        val files = playDeviceFile()
+        tap("Campfire")
+        tap("Campfire")
+        assertNull(app.nextStoppedService)
+        assertTrue(files.hasActiveAudio())
+        click(R.string.expand)
+        compose.onNodeWithContentDescription(text(R.string.remove)).performClick()
+        settle()
+        assertFalse(files.hasActiveAudio())
         assertEquals(MusicService::class.java.name, app.nextStoppedService.component!!.className)
     }
     @Test

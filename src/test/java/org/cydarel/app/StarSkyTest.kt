@@ -25,6 +25,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.runtime.mutableStateOf
 import contentserver.ContentServer
+import contentserver.StaticFilesHandler
 import kotlinx.coroutines.runBlocking
 import org.cydarel.app.audio.DownloadProgress
 import org.cydarel.app.ui.starsky.DownloadProgressCollector
@@ -71,7 +72,7 @@ class StarSkyTest {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         // The device's decoder knows the six catalogue sounds once they are in the cache.
-        listOf("rain", "stream", "birds", "cafe", "train", "clock").forEach {
+        listOf("rain", "stream", "birds", "cafe", "train", "clock_tower").forEach {
             val uri = Uri.fromFile(File(File(context.cacheDir, "audio_cache"), it))
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri), ShadowMediaPlayer.MediaInfo(60_000, 0))
         }
@@ -79,6 +80,7 @@ class StarSkyTest {
 
     @After
     fun tearDown() {
+        StaticFilesHandler.cutAudioAfter(-1)
         server?.stop()
         audioManager.stopAllSounds()
     }
@@ -193,6 +195,12 @@ class StarSkyTest {
         assertEquals(rainTop(), birdsTop(), 0.5f)
         compose.onNodeWithContentDescription(text(R.string.switch_to_2_columns)).assertExists()
         assertFalse(audioManager.isPlayingRemoteSound("stream"))
+
+        // The preset panel names the pinned online sound in the language on screen (here the device's English).
+        compose.onNode(hasText(text(R.string.tab_white_noise)) and isSelectable()).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithContentDescription("预设").performClick()
+        compose.onNodeWithText("Rain").assertIsDisplayed()
     }
 
     @Test
@@ -208,6 +216,15 @@ class StarSkyTest {
         }
         assertEquals(mapOf("stream" to 0.25f), progress.value)
         assertEquals(emptySet<String>(), waiting.value)
+
+        // The connection dropped part-way: the short file is not kept and nothing plays.
+        StaticFilesHandler.cutAudioAfter(30_000)
+        card("Birds").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith(text(R.string.download_failed)) == true }
+        assertFalse(audioManager.isPlayingRemoteSound("birds"))
+        assertNull(cacheManager.getCachedFile("birds"))
+        StaticFilesHandler.cutAudioAfter(-1)
+        ShadowToast.reset()
 
         server!!.stop()
         server = null

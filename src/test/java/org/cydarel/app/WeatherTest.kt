@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -30,8 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
+import java.util.concurrent.TimeUnit
 import java.net.URL
 
 /** Job 16: the weather card of the star-sky tab against the stand-in content server. */
@@ -53,11 +53,8 @@ class WeatherTest {
 
     @Before
     fun setUp() {
-        // The device's decoder knows the built-in sounds.
-        AudioManager.Sound.builtIn.forEach {
-            val uri = Uri.parse("android.resource://${context.packageName}/${it.rawRes}")
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri), ShadowMediaPlayer.MediaInfo(60_000, 0))
-        }
+        // The device's decoder knows the built-in sounds and the downloaded ones.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         server = startContentServer()
     }
 
@@ -134,8 +131,20 @@ class WeatherTest {
         compose.onNodeWithText(text(R.string.stop)).performClick()
         assertFalse(played.any { audioManager.isPlayingSound(it) })
 
+        // Drizzle's sounds are all online ones: they download from the server and play; Stop stops them.
+        compose.onNodeWithText(text(R.string.weather_manual_select)).performClick()
+        compose.onNodeWithText(text(R.string.weather_type_format, "🌦️", text(R.string.weather_drizzle))).performScrollTo().performClick()
+        compose.onNodeWithText(text(R.string.play_recommended)).performClick()
+        val online = WeatherSoundMapper.getMapping(context, WeatherType.DRIZZLE).soundIds
+        compose.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            online.all { audioManager.isPlayingRemoteSound(it) }
+        }
+        compose.onNodeWithText(text(R.string.stop)).performClick()
+        assertFalse(online.any { audioManager.isPlayingRemoteSound(it) })
+
         // The weather's dialog refreshes: the real weather is back.
-        compose.onNodeWithText(snow).performClick()
+        compose.onNodeWithText("${text(R.string.weather_current)} ${WeatherCodeMapper.toDescription(53, context)}").performClick()
         compose.onNode(hasText(text(R.string.weather_refresh)) and hasClickAction()).performClick()
         waitForText(second.second)
     }

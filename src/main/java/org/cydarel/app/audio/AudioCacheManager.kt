@@ -49,6 +49,9 @@ class AudioCacheManager private constructor(context: Context) {
                     }
                 }
             }
+            if (contentLength >= 0 && bytesRead != contentLength) {
+                throw IOException("download of $soundId cut off after $bytesRead of $contentLength bytes")
+            }
             val file = File(cacheDir, soundId)
             if (!partial.renameTo(file)) throw IOException("cannot store $soundId in the cache")
             emit(DownloadProgress.Success(file))

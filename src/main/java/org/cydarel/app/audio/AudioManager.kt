@@ -14,6 +14,7 @@ import org.cydarel.app.R
 import org.cydarel.app.audio.model.SoundMetadata
 import org.cydarel.app.preferences.PreferencesManager
 import org.cydarel.app.service.MusicService
+import org.cydarel.app.timer.TimerManager
 import org.cydarel.app.utils.Logger
 
 class AudioManager {
@@ -64,6 +65,22 @@ class AudioManager {
         }
     }
 
+    /** The countdown's end, heard from the app's start on: every sound stops, wherever the user is. */
+    private val countdownEnd = object : TimerManager.TimerListener {
+        override fun onTimerTick(timeLeftMillis: Long) = Unit
+        override fun onTimerCancelled() = Unit
+        override fun onTimerFinished() = stopAllSounds()
+    }
+
+    /**
+     * Joins the app at its start (MainActivity): keeps the app's context, so that a run in which
+     * nothing plays still updates the recent-play record, and listens for the countdown's end.
+     */
+    fun init(context: Context) {
+        appContext = context.applicationContext
+        TimerManager.getInstance().addListener(countdownEnd)
+    }
+
     /** Starts (or resumes) a built-in sound, looping, at its volume. */
     fun playSound(context: Context, sound: Sound) {
         appContext = context.applicationContext
@@ -108,8 +125,9 @@ class AudioManager {
         players[sound]?.setVolume(v, v)
     }
 
-    /** Stops and releases every built-in and online sound. */
+    /** Stops and releases every sound (built-in, online and the device's files), then the service. */
     fun stopAllSounds() {
+        appContext?.let { LocalAudioPlayer.getInstance(it).stopAllAudio() }
         (players.values + remotePlayers.values).forEach { player ->
             try {
                 if (player.isPlaying) player.stop()
@@ -142,9 +160,10 @@ class AudioManager {
         context.stopService(Intent(context, MusicService::class.java))
     }
 
-    private fun stopServiceIfIdle() {
+    /** Stops the service once nothing plays, the device's files included. */
+    fun stopServiceIfIdle() {
         val context = appContext ?: return
-        if (!hasAnyPlayingSounds()) stopMusicService(context)
+        if (!hasAnyPlayingSounds() && !LocalAudioPlayer.getInstance(context).hasActiveAudio()) stopMusicService(context)
     }
 
     fun isPlayingRemoteSound(soundId: String): Boolean = remotePlayers[soundId]?.isPlaying == true

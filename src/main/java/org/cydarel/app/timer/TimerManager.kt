@@ -7,7 +7,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The sleep countdown, one for the whole app. Listeners hear each second's tick, a cancel and
- * the end, on the main thread; on the end the screens stop all sounds.
+ * the end, on the main thread. At the end AudioManager (listening from the app's start) stops
+ * every sound, built-in, online and device files, and the playback service; the screens shown
+ * reset their own state (the sounds tab also says so in a toast).
  */
 class TimerManager {
 

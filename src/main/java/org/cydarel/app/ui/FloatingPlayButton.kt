@@ -141,7 +141,7 @@ fun FloatingPlayButtonNew(
                 }
             ) {
                 ExpandedPlayingPanel(playingItems.value, audioManager, removingIds, context, onAddSounds,
-                    onStopAll = { stopAllPlaying(audioManager, localAudioPlayer) },
+                    onStopAll = { audioManager.stopAllSounds() },
                     onCollapse = TimerStateLambda(1, onCollapsedChange, isExpanded) as () -> Unit)
             }
         } else {
@@ -330,14 +330,12 @@ fun stopFloatingItem(item: FloatingPlayItem, audioManager: AudioManager, localAu
     when (item) {
         is FloatingPlayItem.Local -> audioManager.pauseSound(item.sound)
         is FloatingPlayItem.Remote -> audioManager.pauseRemoteSound(item.sound.id)
-        is FloatingPlayItem.LocalAudio -> localAudioPlayer.stopAudioFile(item.audioId)
+        is FloatingPlayItem.LocalAudio -> {
+            localAudioPlayer.stopAudioFile(item.audioId)
+            audioManager.stopServiceIfIdle()
+        }
     }
     onStopped()
-}
-
-private fun stopAllPlaying(audioManager: AudioManager, localAudioPlayer: LocalAudioPlayer) {
-    audioManager.stopAllSounds()
-    localAudioPlayer.stopAllAudio()
 }
 
 /** The collapsed button tapped: a light haptic, then the player opens; a drag in progress keeps it shut. */

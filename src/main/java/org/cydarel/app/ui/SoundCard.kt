@@ -55,7 +55,8 @@ fun SoundCard(
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .height(if (hideAnimation) 100.dp else 140.dp)
+            // Three columns wrap titles to two lines: the card grows so that they stay above the 80 dp art.
+            .height(if (hideAnimation) 100.dp else if (columnsCount == 3) 164.dp else 140.dp)
             .pointerInput(item, onPlay) {
                 soundCardTapInput(false, showTitleMenu, false, true, { sound -> onPlay(sound as AudioManager.Sound) }, item)
             },

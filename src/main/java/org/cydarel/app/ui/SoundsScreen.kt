@@ -31,6 +31,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -41,7 +42,6 @@ import org.cydarel.app.R
 import org.cydarel.app.audio.AudioCacheManager
 import org.cydarel.app.audio.AudioManager
 import org.cydarel.app.audio.AudioResourceManager
-import org.cydarel.app.i18n.LanguageManager
 import org.cydarel.app.preferences.PreferencesManager
 import org.cydarel.app.timer.TimerManager
 import org.cydarel.app.ui.starsky.StarSkyGridScrollDetector
@@ -94,7 +94,9 @@ fun SoundsScreen(
     val isDefaultAreaEditMode = remember { mutableStateOf(false) }
     val showPresetDialog = remember { mutableStateOf(false) }
     val showTimerDialog = remember { mutableStateOf(false) }
-    val language = remember(SingleContentAction(context, 1) as () -> LanguageManager.Language)
+    val locale = LocalConfiguration.current.locales[0]
+    val isEnglish = locale.language == "en"
+    val isTraditionalChinese = locale.language == "zh" && (locale.script == "Hant" || locale.country in setOf("TW", "HK", "MO"))
     val gridState = rememberLazyGridState()
 
     // The players are the truth: the cards, the preset panel, the floating player and the
@@ -151,8 +153,8 @@ fun SoundsScreen(
                 SoundsScreenSurface(
                     context, isDefaultAreaEditMode, soundItems, pinnedSounds, favoriteSounds, playingStates,
                     soundPlayingPreset, audioManager, defaultAreaHasSounds, activePreset, onPresetSelected, remotePinned,
-                    resourceManager.getRemoteSounds(), scope, cacheManager, resourceManager, language == LanguageManager.Language.TRADITIONAL_CHINESE,
-                    language == LanguageManager.Language.ENGLISH, defaultAreaSoundsPlaying, downloadingSounds, playingRemoteSounds, timerManager,
+                    resourceManager.getRemoteSounds(), scope, cacheManager, resourceManager, isTraditionalChinese,
+                    isEnglish, defaultAreaSoundsPlaying, downloadingSounds, playingRemoteSounds, timerManager,
                     showPresetDialog
                 )()
             }
