@@ -42,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -56,7 +57,15 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class StarSkyTest {
-    @get:Rule
+    // The managers are process singletons; each test starts from a fresh app as a user would.
+    @get:Rule(order = 0)
+    val freshManagers = object : ExternalResource() {
+        override fun before() = listOf(AudioResourceManager::class.java, AudioCacheManager::class.java, AudioManager::class.java).forEach {
+            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private var server: ContentServer? = startServer()
@@ -67,10 +76,6 @@ class StarSkyTest {
 
     @Before
     fun setUp() {
-        // The managers are process singletons; each test starts from a fresh app as a user would.
-        listOf(AudioResourceManager::class.java, AudioCacheManager::class.java, AudioManager::class.java).forEach {
-            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
         // The device's decoder knows the six catalogue sounds once they are in the cache.
         listOf("rain", "stream", "birds", "cafe", "train", "clock_tower").forEach {
             val uri = Uri.fromFile(File(File(context.cacheDir, "audio_cache"), it))
@@ -151,6 +156,13 @@ class StarSkyTest {
 
         card("Rain").performClick()
         waitFor { !audioManager.isPlayingRemoteSound("rain") }
+
+        // Stopped elsewhere (the floating player's stop all), the card shows it stopped too.
+        card("Rain").performClick()
+        waitFor { audioManager.isPlayingRemoteSound("rain") }
+        compose.onNodeWithContentDescription(text(R.string.expand)).performClick()
+        compose.onNodeWithText(text(R.string.stop_all)).performClick()
+        waitFor { compose.onAllNodes(hasContentDescription(text(R.string.adjust_volume)) and hasClickAction()).fetchSemanticsNodes().isEmpty() }
 
         // Served no more: the cached file plays, and the menu offers to delete it.
         server!!.stop()

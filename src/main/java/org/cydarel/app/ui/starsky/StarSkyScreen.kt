@@ -42,6 +42,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.cydarel.app.R
 import org.cydarel.app.audio.AudioCacheManager
@@ -109,6 +110,13 @@ fun StarSkyScreen(
     // After each load the log panel holds the app's latest log lines.
     LaunchedEffect(isLoading.value) {
         if (!isLoading.value) debugLogs.value = Logger.getLogs()
+    }
+    // The players are the truth: the countdown's end and the floating player stop online sounds too.
+    LaunchedEffect(audioManager) {
+        while (true) {
+            delay(300)
+            audioManager.getRemotePlayingSounds().let { if (it != playingSounds.value) playingSounds.value = it }
+        }
     }
 
     // Categories of the catalogue, then any category a sound names that the catalogue does not list.
