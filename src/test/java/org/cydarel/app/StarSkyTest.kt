@@ -68,7 +68,7 @@ class StarSkyTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private var server: ContentServer? = startServer()
+    private var server: ContentServer? = startContentServer()
     private val context: Context get() = compose.activity
     private fun text(id: Int, vararg args: Any) = context.getString(id, *args)
     private val audioManager get() = AudioManager.getInstance()
@@ -120,7 +120,7 @@ class StarSkyTest {
         waitForText(text(R.string.retry))
         compose.onNodeWithText(text(R.string.load_failed, "").trim(), substring = true).assertExists()
 
-        server = startServer()
+        server = startContentServer()
         compose.onNodeWithText(text(R.string.retry)).performClick()
         waitForText("Rain")
         listOf(text(R.string.all_categories), "Nature", "City").forEach { tab(it).assertIsDisplayed() }
@@ -244,18 +244,6 @@ class StarSkyTest {
         waitFor { ShadowToast.getTextOfLatestToast()?.startsWith(text(R.string.download_failed)) == true }
         assertFalse(audioManager.isPlayingRemoteSound("stream"))
         assertNull(cacheManager.getCachedFile("stream"))
-    }
-
-    /** The app's server port; other test runs on this machine may hold it for a while. */
-    private fun startServer(): ContentServer {
-        repeat(120) {
-            try {
-                return ContentServer.start(ContentServer.DEFAULT_PORT)
-            } catch (e: java.io.UncheckedIOException) {
-                Thread.sleep(500)
-            }
-        }
-        return ContentServer.start(ContentServer.DEFAULT_PORT)
     }
 
     private fun hasSetProgress() = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)
