@@ -95,6 +95,10 @@ class FavoritesTest {
     }
 }
 
+/** Drops the singletons' instances, as a new process starts without them. */
+internal fun clearInstances(vararg classes: Class<*>) =
+    classes.forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
+
 /** The stand-in content server; the port may still be held by another test run for a while. */
 internal fun startContentServer(): ContentServer {
     repeat(60) {

@@ -77,7 +77,7 @@ class MainFrameTest {
     /** The next launch as after the app's process ended: a new AudioManager. */
     private fun newProcess() {
         AudioManager.getInstance().stopAllSounds()
-        AudioManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        clearInstances(AudioManager::class.java)
     }
 
     @Test

@@ -32,7 +32,7 @@ class QuoteTest {
     // The manager is a process singleton; each test starts from a fresh app.
     @get:Rule(order = 0)
     val freshQuotes = object : ExternalResource() {
-        override fun before() = QuoteManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        override fun before() = clearInstances(QuoteManager::class.java)
     }
 
     @get:Rule(order = 1)

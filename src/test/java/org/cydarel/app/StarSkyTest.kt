@@ -60,9 +60,7 @@ class StarSkyTest {
     // The managers are process singletons; each test starts from a fresh app as a user would.
     @get:Rule(order = 0)
     val freshManagers = object : ExternalResource() {
-        override fun before() = listOf(AudioResourceManager::class.java, AudioCacheManager::class.java, AudioManager::class.java).forEach {
-            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        override fun before() = clearInstances(AudioResourceManager::class.java, AudioCacheManager::class.java, AudioManager::class.java)
     }
 
     @get:Rule(order = 1)

@@ -40,7 +40,7 @@ import java.net.URL
 class WeatherTest {
     @get:Rule(order = 0)
     val freshAudio = object : ExternalResource() {
-        override fun before() = AudioManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        override fun before() = clearInstances(AudioManager::class.java)
     }
 
     @get:Rule(order = 1)
