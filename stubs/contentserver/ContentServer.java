@@ -12,6 +12,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -19,6 +20,8 @@ public final class ContentServer {
     public static final int DEFAULT_PORT = 18080;
     /** The served data, relative to the project folder (the tests' working directory). */
     public static final Path CONTENT = Paths.get("stubs", "content");
+
+    private static volatile CountDownLatch held = new CountDownLatch(0);
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -47,9 +50,21 @@ public final class ContentServer {
             thread.setDaemon(true);
             return thread;
         });
-        server.setExecutor(executor);
+        server.setExecutor(task -> executor.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            task.run();
+        }));
         server.start();
         return new ContentServer(server, executor);
+    }
+
+    /** Requests from now on wait for their answer until the returned latch is counted down (a test's request in flight). */
+    public static CountDownLatch holdAnswers() {
+        return held = new CountDownLatch(1);
     }
 
     public static ContentServer start() {
@@ -61,6 +76,7 @@ public final class ContentServer {
     }
 
     public void stop() {
+        held.countDown();
         server.stop(0);
         executor.shutdownNow();
     }

@@ -57,6 +57,7 @@ public final class TextParams {
                     && paint.getTextSkewX() == other.getTextSkewX() && paint.getLetterSpacing() == other.getLetterSpacing()
                     && TextUtils.equals(paint.getFontFeatureSettings(), other.getFontFeatureSettings())
                     && paint.getFlags() == other.getFlags() && paint.getTextLocales().equals(other.getTextLocales())
+                    && paint.isElegantTextHeight() == other.isElegantTextHeight()
                     && (paint.getTypeface() == null ? other.getTypeface() == null : paint.getTypeface().equals(other.getTypeface()))) {
                 // Direction heuristics are compared by reference.
                 return this.direction == textParams.direction;
@@ -71,7 +72,7 @@ public final class TextParams {
     }
 
     /**
-     * Includes variation settings and elegantTextHeight, which equals does not compare.
+     * Includes variation settings, which equals does not compare.
      */
     public String toString() {
         StringBuilder sb = new StringBuilder();

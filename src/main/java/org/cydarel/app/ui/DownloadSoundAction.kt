@@ -3,6 +3,7 @@ package org.cydarel.app.ui
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.cydarel.app.audio.AudioCacheManager
@@ -58,9 +59,10 @@ internal class DownloadSoundAction(
                     ),
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from the cache lookup or the download flow, including cancellation,
-            // ends as this toast.
+            // Any other exception from the cache lookup or the download flow ends as this toast.
             Toast.makeText(context, "播放失败: ${e.message}", Toast.LENGTH_SHORT).show()
         }
     }

@@ -86,21 +86,21 @@ class ItemContent15(
                     )
 
                     // 显示音量设置弹窗
-                    if (showMenu) {
+                    if (showVolumeDialog) {
                         // The block leaves composition when the dialog closes, so the volume is
                         // reread each time it opens, and again if the id changes while open.
                         var currentVolume by remember(audioFile.id) { mutableStateOf(actualAudioPlayer.getVolume(audioFile.id)) }
                         // Outside tap, confirm and cancel all just close; volume changes made with
                         // the slider are already applied and stay.
                         AlertDialog(
-                            onDismissRequest = { showMenu = false },
+                            onDismissRequest = { showVolumeDialog = false },
                             confirmButton = {
-                                TextButton(onClick = { showMenu = false }) {
+                                TextButton(onClick = { showVolumeDialog = false }) {
                                     Text("确定", color = Color(0xFFF9C440))
                                 }
                             },
                             dismissButton = {
-                                TextButton(onClick = { showMenu = false }) {
+                                TextButton(onClick = { showVolumeDialog = false }) {
                                     Text("取消", color = Color.White.copy(alpha = 0.8f))
                                 }
                             },

@@ -3,6 +3,7 @@ package org.cydarel.app.ui
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import org.cydarel.app.R
 import org.cydarel.app.audio.AudioCacheManager
 import org.cydarel.app.audio.AudioManager
@@ -39,8 +40,10 @@ internal suspend fun loadSound(
                 }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Exceptions from both the download flow and playback end here as a short toast.
+        // Other exceptions from both the download flow and playback end here as a short toast.
         Toast.makeText(context, context.getString(R.string.load_failed, e.message ?: ""), Toast.LENGTH_SHORT).show()
     }
 }

@@ -341,9 +341,6 @@ fun saveQuickPlayExpandedState(
     context: Context,
     isCollapsed: Boolean,
 ) {
-    // Only collapsing is persisted, saved as not expanded. Expanding writes nothing, so a stored
-    // false stays until something else overwrites it.
-    if (isCollapsed) {
-        PreferencesManager.saveQuickPlayExpanded(context, false)
-    }
+    // Collapsing is saved as not expanded, expanding as expanded.
+    PreferencesManager.saveQuickPlayExpanded(context, !isCollapsed)
 }

@@ -5,6 +5,7 @@ import android.widget.Toast
 
 import androidx.compose.runtime.MutableState
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 import org.cydarel.app.R
@@ -34,6 +35,7 @@ private suspend fun playRemoteSoundWithDownload(
         // 再次检查是否正在播放，是则暂停
         if (audioManager.isPlayingRemoteSound(sound.id)) {
             audioManager.pauseRemoteSound(sound.id)
+            playingSounds.value = playingSounds.value - sound.id
             // Returning here keeps a just-paused sound from being started again below.
             return
         }
@@ -116,10 +118,16 @@ private suspend fun playRemoteSoundWithDownload(
                 Toast.makeText(context, "播放失败: 无法获取音频文件", Toast.LENGTH_SHORT).show()
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception, including one raised while collecting the download flow, ends in this
-        // toast and is not propagated.
+        // Any other exception, including one raised while collecting the download flow, ends in
+        // this toast and is not propagated.
         Logger.e("StarSkyScreen", "播放失败: ${e.message}")
         Toast.makeText(context, "播放失败: ${e.message}", Toast.LENGTH_SHORT).show()
+    } finally {
+        // Whatever ended the download, the card leaves its preparing and progress states.
+        downloadingButNoProgress.value = downloadingButNoProgress.value - sound.id
+        downloadingSounds.value = downloadingSounds.value - sound.id
     }
 }

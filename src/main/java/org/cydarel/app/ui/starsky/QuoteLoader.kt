@@ -5,6 +5,8 @@ import android.widget.Toast
 
 import androidx.compose.runtime.MutableState
 
+import kotlinx.coroutines.CancellationException
+
 import org.cydarel.app.quote.Quote
 import org.cydarel.app.quote.QuoteManager
 
@@ -20,6 +22,8 @@ suspend fun loadDailyQuote(
     try {
         val quoteManager = QuoteManager.getInstance(context)
         dailyQuote.value = quoteManager.getTodayQuote()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Toast.makeText(context, "加载名句失败", Toast.LENGTH_SHORT).show()
         // Closes the dialog on failure, since no quote was loaded to show.

@@ -3,6 +3,7 @@ package org.cydarel.app.ui.starsky
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import org.cydarel.app.audio.AudioCacheManager
 import org.cydarel.app.audio.AudioManager
 import org.cydarel.app.audio.AudioResourceManager
@@ -70,6 +71,8 @@ internal suspend fun startRemoteSound(
                 playingSounds = playingSounds
             )
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // This also catches exceptions thrown inside the collector, such as a failing
         // playRemoteSound.
