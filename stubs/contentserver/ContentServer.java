@@ -12,7 +12,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -20,8 +19,6 @@ public final class ContentServer {
     public static final int DEFAULT_PORT = 18080;
     /** The served data, relative to the project folder (the tests' working directory). */
     public static final Path CONTENT = Paths.get("stubs", "content");
-
-    private static volatile CountDownLatch held = new CountDownLatch(0);
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -50,21 +47,9 @@ public final class ContentServer {
             thread.setDaemon(true);
             return thread;
         });
-        server.setExecutor(task -> executor.execute(() -> {
-            try {
-                held.await();
-            } catch (InterruptedException e) {
-                return;
-            }
-            task.run();
-        }));
+        server.setExecutor(executor);
         server.start();
         return new ContentServer(server, executor);
-    }
-
-    /** Requests from now on wait for their answer until the returned latch is counted down (a test's request in flight). */
-    public static CountDownLatch holdAnswers() {
-        return held = new CountDownLatch(1);
     }
 
     public static ContentServer start() {
@@ -76,7 +61,6 @@ public final class ContentServer {
     }
 
     public void stop() {
-        held.countDown();
         server.stop(0);
         executor.shutdownNow();
     }

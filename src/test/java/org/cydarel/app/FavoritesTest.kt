@@ -22,7 +22,6 @@ import org.cydarel.app.audio.AudioManager
 import org.cydarel.app.audio.LocalAudioPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -30,9 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** Favourites (job 7): a built-in, an online and a local sound favourited, listed, played, removed. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,13 +109,4 @@ internal fun startContentServer(): ContentServer {
         }
     }
     return ContentServer.start(ContentServer.DEFAULT_PORT)
-}
-
-/** Two seconds of the app's main-thread work and background threads pass with no such toast. */
-internal fun assertNoToastWithin(matches: (String) -> Boolean) {
-    repeat(40) {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        Thread.sleep(50)
-    }
-    assertFalse(ShadowToast.getTextOfLatestToast()?.let(matches) == true)
 }

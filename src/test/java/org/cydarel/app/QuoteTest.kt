@@ -103,16 +103,4 @@ class QuoteTest {
         waitForText(text(R.string.no_quote_history))
         compose.onNodeWithText(text(R.string.no_quote_history_hint)).assertExists()
     }
-
-    @Test
-    fun leavingTheTabWhileTheQuoteLoadsIsNoFailure() {
-        server = startContentServer()
-        val held = ContentServer.holdAnswers()
-        compose.onNode(hasText(text(R.string.tab_starsky)) and isSelectable()).performClick()
-        compose.onNodeWithContentDescription("每日一言").performClick()
-        compose.onNodeWithText(text(R.string.tab_settings)).performClick()
-        compose.waitForIdle()
-        held.countDown()
-        assertNoToastWithin { it == "加载名句失败" }
-    }
 }

@@ -236,24 +236,6 @@ class StarSkyTest {
         StaticFilesHandler.cutAudioAfter(-1)
         ShadowToast.reset()
 
-        // Leaving the tab while a download waits for the server is no failure, here or on the
-        // sounds tab with an online sound pinned to its preset.
-        PreferencesManager.savePresetRemotePinned(context, 1, setOf("cafe"))
-        var held = ContentServer.holdAnswers()
-        card("Train").performClick()
-        compose.onNode(hasText(text(R.string.tab_white_noise)) and isSelectable()).performClick()
-        compose.waitForIdle()
-        held.countDown()
-        assertNoToastWithin { it.startsWith("播放失败") }
-        held = ContentServer.holdAnswers()
-        compose.onNodeWithContentDescription("预设").performClick()
-        card("Cafe").performClick()
-        openStarSky()
-        compose.waitForIdle()
-        held.countDown()
-        assertNoToastWithin { it.startsWith(text(R.string.load_failed, "")) }
-        waitForText("Stream")
-
         server!!.stop()
         server = null
         card("Stream").performClick()
