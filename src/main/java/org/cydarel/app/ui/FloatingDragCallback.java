@@ -38,7 +38,7 @@ public final class FloatingDragCallback implements Function2 {
                         (Offset) second);
                 return Unit.INSTANCE;
             default:
-                MainScreenPane3Kt.togglePinnedSound(
+                MainScreenFavoriteContentKt.togglePinnedSound(
                         state, (Context) extra,
                         (AudioManager.Sound) first,
                         (Boolean) second);

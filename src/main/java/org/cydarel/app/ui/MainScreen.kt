@@ -405,7 +405,7 @@ fun MainScreenNavHost(
             )(this, entry)
         }
         composable(CydaRelNavigator.ROUTE_FAVORITE) { entry ->
-            MainScreenPane3(
+            MainScreenFavoriteContent(
                 paddingValues = paddingValues,
                 hideAnimation = hideAnimation,
                 pinnedSounds = pinnedSounds,
@@ -416,13 +416,13 @@ fun MainScreenNavHost(
             )(this, entry)
         }
         composable(CydaRelNavigator.ROUTE_LOCAL_AUDIO) { entry ->
-            MainScreenPane4(navigator)(this, entry)
+            MainScreenLocalAudioContent(navigator)(this, entry)
         }
         composable(CydaRelNavigator.ROUTE_QUOTE_HISTORY) { entry ->
-            MainScreenPane5(navigator, shouldCollapseFloatingButton)(this, entry)
+            MainScreenQuoteHistoryContent(navigator, shouldCollapseFloatingButton)(this, entry)
         }
         composable(CydaRelNavigator.ROUTE_FLIP_CLOCK) { entry ->
-            MainScreenPane6(navigator)(this, entry)
+            MainScreenFlipClockContent(navigator)(this, entry)
         }
     }
 }

@@ -7,9 +7,9 @@ import org.cydarel.app.navigation.CydaRelNavigator
 import org.cydarel.app.ui.flipclock.FlipClockScreen
 
 /**
- * 第6块 - 时钟界面
+ * The flip clock page.
  */
-class MainScreenPane6(
+class MainScreenFlipClockContent(
     private val navigator: CydaRelNavigator
 ) {
     @Composable

@@ -11,16 +11,17 @@ import org.cydarel.app.navigation.CydaRelNavigator
 import org.cydarel.app.quote.QuoteHistoryScreen
 
 /**
- * 第5块 - QuoteHistory
+ * The quote history page.
  */
-class MainScreenPane5(
+class MainScreenQuoteHistoryContent(
     private val navigator: CydaRelNavigator,
     private val shouldCollapseFloatingButton: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val onBack = NavigatorAction(navigator, 7) as () -> Unit
-        // The same true-then-false pulse as pane 3, so a second request is a fresh change.
+        // The same true-then-false pulse as the favourites page, so a second request is a fresh
+        // change.
         val onCollapse: () -> Unit = {
             shouldCollapseFloatingButton.value = true
             CoroutineScope(Dispatchers.Main).launch { resetFloatingButtonCollapse(shouldCollapseFloatingButton) }

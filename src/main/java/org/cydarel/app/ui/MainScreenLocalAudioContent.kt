@@ -8,15 +8,15 @@ import androidx.navigation.NavBackStackEntry
 import org.cydarel.app.navigation.CydaRelNavigator
 
 /**
- * 第4块 - Local Audio
+ * The local audio page.
  */
-class MainScreenPane4(
+class MainScreenLocalAudioContent(
     private val navigator: CydaRelNavigator
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Unlike pane 3, no paddingValues are applied, so the local audio screen fills the whole
-        // area.
+        // Unlike the favourites page, no paddingValues are applied, so the local audio screen
+        // fills the whole area.
         val modifier = Modifier.fillMaxSize()
         val onBack = NavigatorAction(navigator, 6) as () -> Unit
         LocalAudioScreen(modifier = modifier, onBack = onBack)

@@ -16,9 +16,9 @@ import org.cydarel.app.audio.AudioManager
 import org.cydarel.app.navigation.CydaRelNavigator
 
 /**
- * 第3块 - 收藏
+ * The favourites page.
  */
-class MainScreenPane3(
+class MainScreenFavoriteContent(
     private val paddingValues: PaddingValues,
     private val hideAnimation: Boolean,
     private val pinnedSounds: MutableState<Set<AudioManager.Sound>>,
