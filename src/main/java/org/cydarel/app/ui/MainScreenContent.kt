@@ -109,7 +109,7 @@ internal fun MainScreenContent(
             // The transparent container keeps the animated background visible. All bars are empty,
             // so the bottom padding passed down is whatever the Scaffold computes for its insets.
             Scaffold(
-                topBar = MainScreenLambda1 as @Composable () -> Unit,
+                topBar = MainScreenEmptyTopBar as @Composable () -> Unit,
                 bottomBar = { },
                 floatingActionButton = { },
                 containerColor = Color.Transparent,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 
 // Empty composable content; it only skips or records trace events.
-internal object MainScreenLambda1 : Function2<Composer, Int, Unit> {
+internal object MainScreenEmptyTopBar : Function2<Composer, Int, Unit> {
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     override fun invoke(composer: Composer, changed: Int) {
         // Low two bits equal to 2 mean no input changed, so a skipping composer may jump to the
