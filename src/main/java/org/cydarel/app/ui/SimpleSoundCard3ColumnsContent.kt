@@ -63,7 +63,7 @@ class SimpleSoundCard3ColumnsContent(
                     modifier = Modifier.width(120.dp),
                     shape = RoundedCornerShape(12.dp)
                 ) {
-                    SoundCardMenuSectionA(
+                    SoundCardMenuSection3Columns(
                         isPinned = isPinned,
                         isFavorite = isFavorite,
                         onPinnedChange = onPinnedChange,
@@ -97,7 +97,7 @@ class SimpleSoundCard3ColumnsContent(
                         .offset(x = 10.dp, y = 12.dp)
                         .size(40.dp)
                 ) {
-                    SoundCardVolumeIconA(context)
+                    SoundCardVolumeIcon3Columns(context)
                 }
             }
         }

@@ -96,7 +96,7 @@ class SoundCardColumnContent(
                             modifier = Modifier.width(120.dp),
                             shape = RoundedCornerShape(12.dp)
                         ) {
-                            SoundCardMenuSectionA(isPinned, isFavorite, onPinnedChange, onFavoriteChange, showTitleMenu)
+                            SoundCardMenuSection3Columns(isPinned, isFavorite, onPinnedChange, onFavoriteChange, showTitleMenu)
                         }
 
                         // The visualizer is composed only while playing, so the isPlaying passed
@@ -121,7 +121,7 @@ class SoundCardColumnContent(
                                     .align(Alignment.BottomEnd)
                                     .offset(x = 10.dp, y = 12.dp)
                                     .size(40.dp),
-                                content = { SoundCardVolumeIconA(context) }
+                                content = { SoundCardVolumeIcon3Columns(context) }
                             )
                         }
                     } else {
@@ -140,7 +140,7 @@ class SoundCardColumnContent(
                             modifier = Modifier.width(120.dp),
                             shape = RoundedCornerShape(12.dp)
                         ) {
-                            SoundCardMenuSectionB(isPinned, isFavorite, onPinnedChange, onFavoriteChange, showTitleMenu)
+                            SoundCardMenuSectionOtherColumns(isPinned, isFavorite, onPinnedChange, onFavoriteChange, showTitleMenu)
                         }
 
                         if (isPlaying) {
@@ -160,7 +160,7 @@ class SoundCardColumnContent(
                                     .align(Alignment.BottomEnd)
                                     .offset(x = 10.dp, y = 12.dp)
                                     .size(40.dp),
-                                content = { SoundCardVolumeIconB(context) }
+                                content = { SoundCardVolumeIconOtherColumns(context) }
                             )
                         }
                     }
@@ -184,7 +184,7 @@ class SoundCardColumnContent(
                         modifier = Modifier.width(120.dp),
                         shape = RoundedCornerShape(12.dp)
                     ) {
-                        SoundCardMenuSectionC(isPinned, isFavorite, onPinnedChange, onFavoriteChange, showTitleMenu)
+                        SoundCardMenuSectionAnimated(isPinned, isFavorite, onPinnedChange, onFavoriteChange, showTitleMenu)
                     }
                     // The animated image is always composed, even when not playing. Only its
                     // isPlaying argument follows playback.
@@ -208,7 +208,7 @@ class SoundCardColumnContent(
                             .align(Alignment.BottomEnd)
                             .offset(y = (-4).dp)
                             .size(40.dp),
-                        content = { SoundCardVolumeIconC(context) }
+                        content = { SoundCardVolumeIconAnimated(context) }
                     )
                 }
             }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-fun ColumnScope.SoundCardMenuSectionC(
+fun ColumnScope.SoundCardMenuSectionOtherColumns(
     isPinned: Boolean,
     isFavorite: Boolean,
     onPinnedChange: (Boolean) -> Unit,
@@ -19,6 +19,6 @@ fun ColumnScope.SoundCardMenuSectionC(
         isFavorite = isFavorite,
         onPinnedChange = onPinnedChange,
         onFavoriteChange = onFavoriteChange,
-        onDismiss = StateActionLambda(24, showTitleMenu) as () -> Unit
+        onDismiss = StateActionLambda(23, showTitleMenu) as () -> Unit
     )
 }

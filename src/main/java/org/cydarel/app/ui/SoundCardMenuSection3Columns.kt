@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-fun ColumnScope.SoundCardMenuSectionB(
+fun ColumnScope.SoundCardMenuSection3Columns(
     isPinned: Boolean,
     isFavorite: Boolean,
     onPinnedChange: (Boolean) -> Unit,
@@ -19,6 +19,6 @@ fun ColumnScope.SoundCardMenuSectionB(
         isFavorite = isFavorite,
         onPinnedChange = onPinnedChange,
         onFavoriteChange = onFavoriteChange,
-        onDismiss = StateActionLambda(23, showTitleMenu) as () -> Unit
+        onDismiss = StateActionLambda(22, showTitleMenu) as () -> Unit
     )
 }

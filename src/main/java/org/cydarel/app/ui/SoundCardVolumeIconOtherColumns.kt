@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import org.cydarel.app.R
 
 @Composable
-fun SoundCardVolumeIconA(context: Context) {
+fun SoundCardVolumeIconOtherColumns(context: Context) {
     // The label is read from Context resources, so screen readers get localized text. The tint
     // follows the theme's primary color.
     androidx.compose.material3.Icon(
