@@ -211,7 +211,7 @@ fun starSkyCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
 fun soundsCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
     shouldCollapseFloatingButton.value = true
     CoroutineScope(Dispatchers.Main).launch {
-        resetCollapseAfterDelayFrom4(shouldCollapseFloatingButton)
+        resetSoundsCollapseAfterDelay(shouldCollapseFloatingButton)
     }
 }
 
@@ -229,6 +229,6 @@ fun forceCollapseAction(forceCollapseFloatingButton: MutableState<Boolean>) {
 fun settingsCollapseAction(shouldCollapseFloatingButton: MutableState<Boolean>) {
     shouldCollapseFloatingButton.value = true
     CoroutineScope(Dispatchers.Main).launch {
-        resetCollapseAfterDelayFrom6(shouldCollapseFloatingButton)
+        resetSettingsCollapseAfterDelay(shouldCollapseFloatingButton)
     }
 }

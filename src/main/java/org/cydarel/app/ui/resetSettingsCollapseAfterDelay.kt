@@ -3,7 +3,7 @@ package org.cydarel.app.ui
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-internal suspend fun resetCollapseAfterDelayFrom4(
+internal suspend fun resetSettingsCollapseAfterDelay(
     shouldCollapseFloatingButton: MutableState<Boolean>
 ) {
     // Cleared 100 ms later; cancelling the coroutine first leaves it set.
