@@ -224,7 +224,7 @@ fun MainScreen(
 }
 
 /** Keeps the activity that hosts the main screen, for pages that need it (breathing). */
-fun MainScreenEffect(
+fun mainActivityEffect(
     context: Context,
     mainActivityState: MutableState<Activity?>,
     scope: DisposableEffectScope,
@@ -234,7 +234,7 @@ fun MainScreenEffect(
 }
 
 /** Saves the built-in favourites when their set changes (the effect, keyed on the set, ends) and when the screen leaves. */
-fun MainScreenSecondEffect(
+fun favoritesSaveEffect(
     context: Context,
     favoriteSounds: MutableState<Set<AudioManager.Sound>>,
     scope: DisposableEffectScope,

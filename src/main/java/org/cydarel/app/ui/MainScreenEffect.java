@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 takes a Boolean argument, and the other kinds take a DisposableEffectScope receiver. Kind
- * 1 calls MainScreenSecondEffect, and any other value calls MainScreenEffect.
+ * 1 calls favoritesSaveEffect, and any other value calls mainActivityEffect.
  */
 public final class MainScreenEffect implements Function1 {
     // Selects which lambda body invoke runs
@@ -35,12 +35,12 @@ public final class MainScreenEffect implements Function1 {
             }
             case 1: {
                 final DisposableEffectScope $this$DisposableEffect = (DisposableEffectScope)o;
-                return MainScreenKt.MainScreenSecondEffect(this.context, this.state, $this$DisposableEffect);
+                return MainScreenKt.favoritesSaveEffect(this.context, this.state, $this$DisposableEffect);
             }
             default: {
                 final MutableState state = this.state;
                 final DisposableEffectScope $this$DisposableEffect2 = (DisposableEffectScope)o;
-                return MainScreenKt.MainScreenEffect(this.context, state, $this$DisposableEffect2);
+                return MainScreenKt.mainActivityEffect(this.context, state, $this$DisposableEffect2);
             }
         }
     }
