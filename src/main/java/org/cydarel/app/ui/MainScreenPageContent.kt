@@ -170,7 +170,7 @@ fun localAudioAction(
     if (res == PackageManager.PERMISSION_GRANTED) {
         // The route string must match a destination registered on this NavController, or navigate
         // throws.
-        navigator.getNavController().navigate("local_audio")
+        navigator.getNavController().navigate(CydaRelNavigator.ROUTE_LOCAL_AUDIO)
     } else {
         showPermissionDialog.value = true
     }
