@@ -94,7 +94,7 @@ internal fun MainScreenContent(
 
     // 使用 Box 包含 Scaffold 和底部导航栏
     Box(modifier = Modifier.fillMaxSize()) {
-        // 1. Global Background
+        // Global Background
         if (!hideAnimation) {
             // This is drawn first so it sits under everything else. When animation is hidden,
             // nothing is drawn here and the transparent Scaffold shows the window behind.
@@ -114,11 +114,11 @@ internal fun MainScreenContent(
                 floatingActionButton = { },
                 containerColor = Color.Transparent,
             ) { innerPadding ->
-                // 3. CompositionLocalProvider 传递底部填充值
+                // CompositionLocalProvider 传递底部填充值
                 CompositionLocalProvider(
                     LocalBottomInnerPadding provides innerPadding.calculateBottomPadding(),
                 ) {
-                    // 4. 页面内容（作为 Scaffold content slot）
+                    // 页面内容（作为 Scaffold content slot）
                     MainScreenNavHost(
                         navigator = navigator,
                         hideAnimation = hideAnimation,
@@ -159,7 +159,7 @@ internal fun MainScreenContent(
                 }
             }
         }
-        // 5. Custom Bottom Navigation Bar (Overlay at bottom of Box)
+        // Custom Bottom Navigation Bar (Overlay at bottom of Box)
         AnimatedVisibility(
             visible = isMainRoute && !isSettingsContentHiddenState.value,
             modifier = Modifier.align(Alignment.BottomCenter),
