@@ -141,7 +141,7 @@ internal class SoundsScreenBodyLambda(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 TextButton(
-                    onClick = SoundsScreenBuilder(pinnedSounds, defaultRemoteSounds, scope, context, defaultAreaSoundsPlaying, audioManager, playingStates, soundPlayingPreset, activePreset, remotePinned, resourceManager, timerManager, 0) as () -> Unit,
+                    onClick = TogglePresetPlaybackAction(pinnedSounds, defaultRemoteSounds, scope, context, defaultAreaSoundsPlaying, audioManager, playingStates, soundPlayingPreset, activePreset, remotePinned, resourceManager, timerManager, 0) as () -> Unit,
                     content = { PlayPresetLabel(context, defaultAreaSoundsPlaying)(this) }
                 )
                 // This button only hides the preset dialog by clearing showPresetDialog; it does
