@@ -87,7 +87,7 @@ private fun SimpleSoundCardFrame(
             .aspectRatio(aspectRatio)
             .pointerInput(item, onPlay) {
                 detectTapGestures(
-                    onLongPress = SimpleSoundCardDragHandler(scope, showTitleMenu, kind) as (Offset) -> Unit,
+                    onLongPress = SimpleSoundCardLongPressHandler(scope, showTitleMenu, kind) as (Offset) -> Unit,
                     onTap = SimpleSoundCardTapHandler(onPlay, item, kind) as (Offset) -> Unit,
                 )
             },

@@ -8,18 +8,18 @@ import androidx.compose.ui.geometry.Offset;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * A drag handler shared by the two-column and three-column simple sound cards. Kind 0 selects the
- * two-column target, and any other value selects the three-column one.
+ * A long-press handler shared by the two-column and three-column simple sound cards. Kind 0
+ * selects the two-column target, and any other value selects the three-column one.
  */
-public final class SimpleSoundCardDragHandler implements Function1 {
+public final class SimpleSoundCardLongPressHandler implements Function1 {
     // Selects which lambda body invoke runs
     public final int kind;
-    public final CoroutineScope navigator;
+    public final CoroutineScope scope;
     public final MutableState state;
 
-    public SimpleSoundCardDragHandler(final CoroutineScope navigator, final MutableState state, final int kind) {
+    public SimpleSoundCardLongPressHandler(final CoroutineScope scope, final MutableState state, final int kind) {
         this.kind = kind;
-        this.navigator = navigator;
+        this.scope = scope;
         this.state = state;
     }
 
@@ -31,11 +31,11 @@ public final class SimpleSoundCardDragHandler implements Function1 {
         final Offset offset = (Offset)o;
         switch (kind) {
             default: {
-                CardComponentsKt.simpleSoundCardLongPress(this.navigator, this.state);
+                CardComponentsKt.simpleSoundCardLongPress(this.scope, this.state);
                 return Unit.INSTANCE;
             }
             case 0: {
-                CardComponentsKt.simpleSoundCardLongPress(this.navigator, this.state);
+                CardComponentsKt.simpleSoundCardLongPress(this.scope, this.state);
                 return Unit.INSTANCE;
             }
         }
