@@ -14,7 +14,7 @@ suspend fun PointerInputScope.soundCardTapInput(
     item: SoundItem
 ) {
     detectTapGestures(
-        onLongPress = OffsetHandler(showTitleMenu, isBatchSelectMode) as (Offset) -> Unit,
+        onLongPress = SoundCardLongPressHandler(showTitleMenu, isBatchSelectMode) as (Offset) -> Unit,
         onTap = {
             if (isBatchSelectMode) {
                 // In batch mode deselecting always works, but selecting needs canSelect.

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * A card's long press: opens its title menu unless batch selection is on.
  */
-public final class OffsetHandler implements Function1 {
+public final class SoundCardLongPressHandler implements Function1 {
     public final boolean flag;
     public final MutableState state;
 
-    public OffsetHandler(MutableState mutableState, boolean z) {
-        this.flag = z;
-        this.state = mutableState;
+    public SoundCardLongPressHandler(MutableState showTitleMenu, boolean isBatchSelectMode) {
+        this.flag = isBatchSelectMode;
+        this.state = showTitleMenu;
     }
 
     @Override
