@@ -85,7 +85,7 @@ fun FloatingPlayButtonNew(
     shouldCollapseFloatingButton: Boolean,
     activePreset: Int,
     forceCollapseFloatingButton: Boolean,
-    onAddSounds: (List<AudioManager.Sound>, List<String>) -> Unit = PairMapper(0) as (List<AudioManager.Sound>, List<String>) -> Unit,
+    onAddSounds: (List<AudioManager.Sound>, List<String>) -> Unit = NoOpPairCallback(0) as (List<AudioManager.Sound>, List<String>) -> Unit,
     onCollapsedChange: (Boolean) -> Unit = ValueMapper(9) as (Boolean) -> Unit,
 ) {
     val context = LocalContext.current

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
  * The do-nothing default of a two-argument callback: index 0 for two Lists (the floating player's
  * onAddSounds), any other for a String and a Boolean.
  */
-public final class PairMapper implements Function2 {
+public final class NoOpPairCallback implements Function2 {
     // Selects which lambda body invoke() runs.
     public final int index;
 
-    public PairMapper(int i) {
+    public NoOpPairCallback(int i) {
         this.index = i;
     }
 
