@@ -429,7 +429,7 @@ fun MainScreenNavHost(
 
 /**
  * The bottom bar over the tabs; it blurs the content under it through [LocalHazeState]. A tab's
- * click is MainScreenCounterAction's kind for its place in the bar order 1, 2, 4, 3.
+ * click is MainScreenTabSelectAction's kind for its place in the bar order 1, 2, 4, 3.
  */
 @Composable
 fun AppNavigationBar(
@@ -457,7 +457,7 @@ fun AppNavigationBar(
         items.forEach { item ->
             AppNavigationBarItem(
                 selected = item.tabId == selectedItemState.intValue,
-                onClick = MainScreenCounterAction(listOf(1, 2, 4, 3).indexOf(item.tabId), selectedItemState) as () -> Unit,
+                onClick = MainScreenTabSelectAction(listOf(1, 2, 4, 3).indexOf(item.tabId), selectedItemState) as () -> Unit,
                 icon = item.icon,
                 label = stringResource(item.labelRes),
                 modifier = Modifier.weight(1f),
