@@ -13,10 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Draws a 24dp Menu icon in the theme's primary colour, centred in whatever space the caller gives
- * this slot.
+ * Smaller 20dp Menu icon, tinted onPrimaryContainer so it stays readable on a primary-container
+ * background.
  */
-private val NovelScreenLambda1: (@Composable () -> Unit) = @Composable {
+private val NovelSmallMenuIcon: (@Composable () -> Unit) = @Composable {
     // Filling the parent lets Center alignment place the icon in its middle.
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -25,8 +25,8 @@ private val NovelScreenLambda1: (@Composable () -> Unit) = @Composable {
         Icon(
             imageVector = Icons.Default.Menu,
             contentDescription = "菜单",
-            modifier = Modifier.size(24.dp),
-            tint = MaterialTheme.colorScheme.primary
+            modifier = Modifier.size(20.dp),
+            tint = MaterialTheme.colorScheme.onPrimaryContainer
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 /**
  * Back arrow in the primary colour. AutoMirrored flips it in right-to-left layouts.
  */
-private val NovelScreenLambda4: (@Composable () -> Unit) = @Composable {
+private val NovelBackIcon: (@Composable () -> Unit) = @Composable {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = "返回",

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 /**
  * Same mirrored back arrow, tinted onBackground for plain background surfaces.
  */
-private val NovelScreenLambda5: (@Composable () -> Unit) = @Composable {
+private val NovelBackIconOnBackground: (@Composable () -> Unit) = @Composable {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = "返回",

@@ -15,7 +15,7 @@ import org.cydarel.app.R
 /**
  * Same layout as the Menu slot, but the image comes from an app drawable resource.
  */
-private val NovelScreenLambda2: (@Composable () -> Unit) = @Composable {
+private val NovelLightIcon: (@Composable () -> Unit) = @Composable {
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center

@@ -13,10 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Smaller 20dp Menu icon, tinted onPrimaryContainer so it stays readable on a primary-container
- * background.
+ * Draws a 24dp Menu icon in the theme's primary colour, centred in whatever space the caller gives
+ * this slot.
  */
-private val NovelScreenLambda3: (@Composable () -> Unit) = @Composable {
+private val NovelMenuIcon: (@Composable () -> Unit) = @Composable {
     // Filling the parent lets Center alignment place the icon in its middle.
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -25,8 +25,8 @@ private val NovelScreenLambda3: (@Composable () -> Unit) = @Composable {
         Icon(
             imageVector = Icons.Default.Menu,
             contentDescription = "菜单",
-            modifier = Modifier.size(20.dp),
-            tint = MaterialTheme.colorScheme.onPrimaryContainer
+            modifier = Modifier.size(24.dp),
+            tint = MaterialTheme.colorScheme.primary
         )
     }
 }
