@@ -85,7 +85,6 @@ class MainActivity : ComponentActivity() {
 
         AudioManager.getInstance().init(this)
         
-        val intent = intent
         // The crash screen is shown only when both the error message and the stack trace extras
         // are present; otherwise the normal app UI loads.
         val crashInfo = intent.getCrashInfo()
