@@ -113,9 +113,9 @@ class MainActivity : ComponentActivity() {
             composeView.setParentCompositionContext(  null)
             composeView.setContent(  content)
         } else {
-            val composeView2: ComposeView = ComposeView(  this)
-            composeView2.setParentCompositionContext(  null)
-            composeView2.setContent(  content)
+            val newComposeView: ComposeView = ComposeView(  this)
+            newComposeView.setParentCompositionContext(  null)
+            newComposeView.setContent(  content)
             val decorView: View = this.window.decorView
             // Owners are set on the decor view only where none exists, so Compose can find the
             // lifecycle, ViewModel store and saved-state registry without overwriting owners
@@ -129,7 +129,7 @@ class MainActivity : ComponentActivity() {
             if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
                 decorView.setViewTreeSavedStateRegistryOwner(this)
             }
-            this.setContentView(  composeView2, layoutParams)
+            this.setContentView(  newComposeView, layoutParams)
         }
     }
     
