@@ -276,15 +276,15 @@ class AudioManager {
                     if (uri != null) {
                         // Play the remote sound
                         playRemoteSound(context, metadata, uri)
-                        Logger.d("AudioManager", "成功播放最近的远程声音: $soundKey")
+                        Logger.d(TAG, "成功播放最近的远程声音: $soundKey")
                     } else {
-                        Logger.w("AudioManager", "无法播放最近的远程声音 $soundKey：URI 为空")
+                        Logger.w(TAG, "无法播放最近的远程声音 $soundKey：URI 为空")
                     }
                 } else {
-                    Logger.w("AudioManager", "无法播放最近的远程声音 $soundKey：元数据不存在")
+                    Logger.w(TAG, "无法播放最近的远程声音 $soundKey：元数据不存在")
                 }
             } catch (e: Exception) {
-                Logger.e("AudioManager", "播放最近的远程声音 $soundKey 失败: ${e.message}")
+                Logger.e(TAG, "播放最近的远程声音 $soundKey 失败: ${e.message}")
             }
         }
     }
