@@ -262,14 +262,14 @@ class AudioManager {
         recentRemoteSounds.forEach { soundKey ->
             try {
                 // Get the sound metadata
-                val metadata = withContext(kotlinx.coroutines.Dispatchers.IO) {
+                val metadata = withContext(Dispatchers.IO) {
                     resourceManager.getSoundMetadata(soundKey)
                 }
                 
                 // Missing metadata or a null URI only logs a warning and skips that key.
                 if (metadata != null) {
                     // Get the URI for the sound
-                    val uri = withContext(kotlinx.coroutines.Dispatchers.IO) {
+                    val uri = withContext(Dispatchers.IO) {
                         resourceManager.getSoundUri(metadata)
                     }
                     
