@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 // Recompose lambda for two-argument composables; kind selects the target.
-public final class QuoteSecondLambda implements Function2 {
+public final class QuoteTwoArgComposableLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -28,7 +28,7 @@ public final class QuoteSecondLambda implements Function2 {
      * Modifier, 2 a Function1 and a Modifier, and any other value a String and a List. Only the
      * casts in invoke check this.
      */
-    public QuoteSecondLambda(Object first, Object second, int changedBits, int defaultBits, int kind) {
+    public QuoteTwoArgComposableLambda(Object first, Object second, int changedBits, int defaultBits, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
