@@ -17,20 +17,20 @@ public final class NovelModifierComposable implements Function2 {
      */
     public final int kind;
     public final Modifier modifier;
-    public final Function0 content;
+    public final Function0 onClick;
     public final boolean enabled;
     public final int changedBits;
     public final int defaultBits;
 
     public NovelModifierComposable(
             Modifier modifier,
-            Function0 content,
+            Function0 onClick,
             boolean enabled,
             int changedBits,
             int defaultBits) {
         this.kind = 0;
         this.modifier = modifier;
-        this.content = content;
+        this.onClick = onClick;
         this.enabled = enabled;
         this.changedBits = changedBits;
         this.defaultBits = defaultBits;
@@ -38,13 +38,13 @@ public final class NovelModifierComposable implements Function2 {
 
     public NovelModifierComposable(
             boolean enabled,
-            Function0 content,
+            Function0 onClick,
             Modifier modifier,
             int changedBits,
             int defaultBits) {
         this.kind = 1;
         this.enabled = enabled;
-        this.content = content;
+        this.onClick = onClick;
         this.modifier = modifier;
         this.changedBits = changedBits;
         this.defaultBits = defaultBits;
@@ -55,13 +55,13 @@ public final class NovelModifierComposable implements Function2 {
         switch (kind) {
             case 0:
                 NovelScreenKt.ActionButton(
-                        modifier, content, enabled, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
+                        modifier, onClick, enabled, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
                 return Unit.INSTANCE;
             // Both targets get their arguments in the same order whichever constructor ran, so
             // kind alone tells them apart.
             default:
                 SoundCardKt.SoundCardButton(
-                        enabled, content, modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
+                        enabled, onClick, modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
                 return Unit.INSTANCE;
         }
     }
