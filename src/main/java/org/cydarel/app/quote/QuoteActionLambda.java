@@ -19,24 +19,24 @@ public final class QuoteActionLambda implements Function0 {
     public final CoroutineScope scope;
     public final MutableState state;
     public final Quote quote;
-    public final boolean enabled;
+    public final boolean isMarked;
 
-    public QuoteActionLambda(Context context, CoroutineScope scope, MutableState state, Quote quote, boolean enabled) {
+    public QuoteActionLambda(Context context, CoroutineScope scope, MutableState state, Quote quote, boolean isMarked) {
         this.kind = 1;
         this.context = context;
         this.scope = scope;
         this.state = state;
         this.quote = quote;
-        this.enabled = enabled;
+        this.isMarked = isMarked;
     }
 
-    public QuoteActionLambda(CoroutineScope scope, MutableState state, Context context, Quote quote, boolean enabled) {
+    public QuoteActionLambda(CoroutineScope scope, MutableState state, Context context, Quote quote, boolean isMarked) {
         this.kind = 0;
         this.scope = scope;
         this.state = state;
         this.context = context;
         this.quote = quote;
-        this.enabled = enabled;
+        this.isMarked = isMarked;
     }
 
     @Override
@@ -46,11 +46,11 @@ public final class QuoteActionLambda implements Function0 {
         switch (kind) {
             case 0:
                 DailyQuoteDialogKt.reportQuote(
-                        context, scope, state, quote, enabled);
+                        context, scope, state, quote, isMarked);
                 return Unit.INSTANCE;
             default:
                 DailyQuoteDialogKt.toggleFavorite(
-                        context, scope, state, quote, enabled);
+                        context, scope, state, quote, isMarked);
                 return Unit.INSTANCE;
         }
     }
