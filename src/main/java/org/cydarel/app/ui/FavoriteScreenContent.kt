@@ -148,7 +148,7 @@ internal fun FavoriteScreenContent(
                     count = favoriteLocalAudioFiles.size,
                     key = FavoriteItemsKeyLookup(localFileKey, favoriteLocalAudioFiles)
                 ) { index ->
-                    ItemContent15(favoriteLocalAudioFiles, columnsCount, localAudioPlayer, context, audioManager, playingAudioIds, favoriteLocalAudioUris)(this, index)
+                    FavoriteLocalAudioItemContent(favoriteLocalAudioFiles, columnsCount, localAudioPlayer, context, audioManager, playingAudioIds, favoriteLocalAudioUris)(this, index)
                 }
                 }
             }

@@ -29,7 +29,7 @@ import org.cydarel.app.audio.LocalAudioPlayer
 /**
  * Draws one grid cell for a local audio file; the grid's index must be valid for items.
  */
-class ItemContent15(
+class FavoriteLocalAudioItemContent(
     private val items: List<LocalAudioFile>,
     private val columnsCount: Int,
     private val localAudioPlayer: LocalAudioPlayer,
