@@ -45,7 +45,6 @@ class FavoriteLocalAudioItemContent(
                     // leaves composition.
                     var showMenu by remember { mutableStateOf(false) }
                     var showVolumeDialog by remember { mutableStateOf(false) }
-                    val actualAudioPlayer = localAudioPlayer
 
                     // 检查音频是否正在播放
                     val playingIds by playingAudioIds
@@ -61,7 +60,7 @@ class FavoriteLocalAudioItemContent(
                         onPlay = {
                             if (context != null) {
                                 // A fresh use case is built on every tap.
-                                PlayAudioUseCase(actualAudioPlayer, context, audioManager).execute(audioFile)
+                                PlayAudioUseCase(localAudioPlayer, context, audioManager).execute(audioFile)
                             }
                         },
                         onCloseMenu = {
@@ -89,7 +88,7 @@ class FavoriteLocalAudioItemContent(
                     if (showVolumeDialog) {
                         // The block leaves composition when the dialog closes, so the volume is
                         // reread each time it opens, and again if the id changes while open.
-                        var currentVolume by remember(audioFile.id) { mutableStateOf(actualAudioPlayer.getVolume(audioFile.id)) }
+                        var currentVolume by remember(audioFile.id) { mutableStateOf(localAudioPlayer.getVolume(audioFile.id)) }
                         // Outside tap, confirm and cancel all just close; volume changes made with
                         // the slider are already applied and stay.
                         AlertDialog(
@@ -119,7 +118,7 @@ class FavoriteLocalAudioItemContent(
                                             value = currentVolume,
                                             onValueChange = {
                                                 currentVolume = it
-                                                actualAudioPlayer.setVolume(audioFile.id, it)
+                                                localAudioPlayer.setVolume(audioFile.id, it)
                                             },
                                             valueRange = 0f..1f,
                                             modifier = Modifier.weight(1f),
