@@ -76,11 +76,6 @@ internal fun FavoriteScreenContent(
             )
             .padding(innerValues)
     ) {
-            val gridState = scrollState
-            val pinnedState = pinnedSounds
-            val favoriteState = favoriteSounds
-            val audioController = audioManager
-
             val hasAnyFavorites = favoriteItems.isNotEmpty() || favoriteRemoteSounds.isNotEmpty() || favoriteLocalAudioFiles.isNotEmpty()
 
             // Only local files get a stable key (their id). The other two sections are keyed by
@@ -124,15 +119,15 @@ internal fun FavoriteScreenContent(
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                     modifier = Modifier.fillMaxSize(),
-                    state = gridState
+                    state = scrollState
                 ) {
                     // Each built-in sound's cell is FavoriteGridItemContent: the sounds tab's card
                     // in 2 or 3 columns, with its volume dialog.
                     items(count = favoriteItems.size) { index ->
                         FavoriteGridItemContent(
-                            favoriteItems, columnsCount, playingStates, pinnedState, favoriteState, audioController, context,
+                            favoriteItems, columnsCount, playingStates, pinnedSounds, favoriteSounds, audioManager, context,
                             { item, pinned -> onPinnedChange(item.sound, pinned) },
-                            { item, favorite -> FavoriteToggleHandler(favoriteState, item, onFavoriteChange)(favorite) }
+                            { item, favorite -> FavoriteToggleHandler(favoriteSounds, item, onFavoriteChange)(favorite) }
                         )(this, index)
                     }
                 // Each online sound's cell is FavoriteItemsContent: the star-sky card (tap downloads
