@@ -38,8 +38,8 @@ internal class LocalAudioList(
             // also let animateItem track rows when filtering changes.
             items(
                 count = filteredAudioList.size,
-                key = ItemKey2(ValueMapper(2) as (LocalAudioFile) -> Any, filteredAudioList),
-                contentType = ItemContentType4(NoItemType, filteredAudioList)
+                key = ItemKeyAdapter(ValueMapper(2) as (LocalAudioFile) -> Any, filteredAudioList),
+                contentType = ItemContentTypeAdapter(NoItemType, filteredAudioList)
             ) { index ->
                 val audio = filteredAudioList[index]
                 // Reading the state here recomposes the row whenever the set of playing ids

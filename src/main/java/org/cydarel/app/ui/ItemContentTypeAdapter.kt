@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Index-based content type; items must be the list the grid counted.
  */
-class ItemContentType4<T>(
+class ItemContentTypeAdapter<T>(
     private val contentType: (T) -> Any?,
     private val items: List<T>
 ) : Lambda<Any?>(1), (Int) -> Any? {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Adapts an item-based span lambda to the grid's index form; every index must fall within items.
  */
-class ItemSpan13<T>(
+class ItemSpanAdapter<T>(
     private val span: LazyGridItemSpanScope.(T) -> GridItemSpan,
     private val items: List<T>
 ) : Lambda<GridItemSpan>(2), (LazyGridItemSpanScope, Int) -> GridItemSpan {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Index-to-key adapter; returned keys must be unique within the grid.
  */
-class ItemKey2<T>(
+class ItemKeyAdapter<T>(
     private val key: (T) -> Any,
     private val items: List<T>
 ) : Lambda<Any>(1), (Int) -> Any {
