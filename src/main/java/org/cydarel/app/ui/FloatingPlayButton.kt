@@ -152,7 +152,7 @@ fun FloatingPlayButtonNew(
                         detectFloatingPlayDrag(isDragging, density, screenWidthPx, minY, maxY, context, haptic, offsetX, COLLAPSED_SIZE, isOnLeft, offsetY)
                     }
             ) {
-                FloatingPlayButton1(
+                CollapsedFloatingPlayButton(
                     if (isDragging.value) 0.8f else 1f,
                     MaterialTheme.colorScheme.primaryContainer,
                     MaterialTheme.colorScheme.onPrimaryContainer,
@@ -170,8 +170,8 @@ fun FloatingPlayButtonNew(
 
 /** The collapsed button: the music note, with the number of playing items as a badge. */
 @Composable
-@JvmName("FloatingPlayButton1")
-fun FloatingPlayButton1(
+@JvmName("CollapsedFloatingPlayButton")
+fun CollapsedFloatingPlayButton(
     alpha: Float,
     containerColor: Color,
     contentColor: Color,

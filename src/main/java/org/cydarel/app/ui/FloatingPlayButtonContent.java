@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stores every argument of one FloatingPlayButton1 call so invoke can make that call
+ * Stores every argument of one CollapsedFloatingPlayButton call so invoke can make that call
  * again with the Composer and int it receives.
  */
 public final class FloatingPlayButtonContent implements Function2 {
@@ -57,7 +57,7 @@ public final class FloatingPlayButtonContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         boolean isPlaying = this.isPlaying;
         int rowCount = this.rowCount;
-        FloatingPlayButtonKt.FloatingPlayButton1(alpha, color1, color2, playlist, audioManager, onPlayClick, onLongClick, content, isPlaying, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(rowCount | 1));
+        FloatingPlayButtonKt.CollapsedFloatingPlayButton(alpha, color1, color2, playlist, audioManager, onPlayClick, onLongClick, content, isPlaying, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(rowCount | 1));
         return Unit.INSTANCE;
     }
 }
