@@ -17,15 +17,15 @@ import kotlin.jvm.functions.Function2;
 public final class FloatingPlayButtonContent implements Function2 {
     public final float alpha;
 
-    public final long color1;
+    public final long containerColor;
 
-    public final long color2;
+    public final long contentColor;
 
-    public final List playlist;
+    public final List playingItems;
 
     public final AudioManager audioManager;
 
-    public final Function0 onPlayClick;
+    public final Function0 onClick;
 
     public final Function0 onLongClick;
 
@@ -33,31 +33,29 @@ public final class FloatingPlayButtonContent implements Function2 {
 
     public final boolean isPlaying;
 
-    public final int rowCount;
+    public final int changed;
 
-    public FloatingPlayButtonContent(float alpha, long color1, long color2, List playlist, AudioManager audioManager,
-            Function0 onPlayClick, Function0 onLongClick, Function2 content, boolean isPlaying, int rowCount) {
+    public FloatingPlayButtonContent(float alpha, long containerColor, long contentColor, List playingItems, AudioManager audioManager,
+            Function0 onClick, Function0 onLongClick, Function2 content, boolean isPlaying, int changed) {
         this.alpha = alpha;
-        this.color1 = color1;
-        this.color2 = color2;
-        this.playlist = playlist;
+        this.containerColor = containerColor;
+        this.contentColor = contentColor;
+        this.playingItems = playingItems;
         this.audioManager = audioManager;
-        this.onPlayClick = onPlayClick;
+        this.onClick = onClick;
         this.onLongClick = onLongClick;
         this.content = content;
         this.isPlaying = isPlaying;
-        this.rowCount = rowCount;
+        this.changed = changed;
     }
 
     /**
      * obj must be a Composer and obj2 an Integer. The stored fields are passed in the callee's
-     * order, with isPlaying and rowCount after content and the two invoke arguments last.
+     * order, with isPlaying and changed after content and the two invoke arguments last.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        boolean isPlaying = this.isPlaying;
-        int rowCount = this.rowCount;
-        FloatingPlayButtonKt.CollapsedFloatingPlayButton(alpha, color1, color2, playlist, audioManager, onPlayClick, onLongClick, content, isPlaying, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(rowCount | 1));
+        FloatingPlayButtonKt.CollapsedFloatingPlayButton(alpha, containerColor, contentColor, playingItems, audioManager, onClick, onLongClick, content, isPlaying, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }
