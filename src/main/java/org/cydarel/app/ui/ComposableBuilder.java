@@ -18,12 +18,12 @@ public final class ComposableBuilder implements Function2 {
     public final int index;
     public final AudioManager audioManager;
     public final Function1 callback;
-    public final Integer boxedValue;
-    public final boolean flag;
-    public final int value;
-    public final Function2 content;
-    public final boolean otherFlag;
-    public final Function1 otherCallback;
+    public final Integer selectedItem;
+    public final boolean shouldCollapseFloatingButton;
+    public final int activePreset;
+    public final Function2 onAddSounds;
+    public final boolean forceCollapseFloatingButton;
+    public final Function1 onCollapsedChange;
     /**
      * changed goes to the target with its re-run bit set, defaults unaltered; the int from invoke()
      * is not read.
@@ -31,28 +31,28 @@ public final class ComposableBuilder implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ComposableBuilder(AudioManager audioManager, Function1 function1, Integer num, boolean z, int i, Function2 function2, boolean z2, Function1 function12, int i2, int i3, int i4) {
-        this.index = i4;
+    public ComposableBuilder(AudioManager audioManager, Function1 callback, Integer selectedItem, boolean shouldCollapseFloatingButton, int activePreset, Function2 onAddSounds, boolean forceCollapseFloatingButton, Function1 onCollapsedChange, int changed, int defaults, int index) {
+        this.index = index;
         this.audioManager = audioManager;
-        this.callback = function1;
-        this.boxedValue = num;
-        this.flag = z;
-        this.value = i;
-        this.content = function2;
-        this.otherFlag = z2;
-        this.otherCallback = function12;
-        this.changed = i2;
-        this.defaults = i3;
+        this.callback = callback;
+        this.selectedItem = selectedItem;
+        this.shouldCollapseFloatingButton = shouldCollapseFloatingButton;
+        this.activePreset = activePreset;
+        this.onAddSounds = onAddSounds;
+        this.forceCollapseFloatingButton = forceCollapseFloatingButton;
+        this.onCollapsedChange = onCollapsedChange;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0:
-                FloatingPlayButtonKt.FloatingPlayButtonNew(this.audioManager, this.boxedValue, this.flag, this.value, this.otherFlag, this.content, this.otherCallback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                FloatingPlayButtonKt.FloatingPlayButtonNew(this.audioManager, this.selectedItem, this.shouldCollapseFloatingButton, this.activePreset, this.forceCollapseFloatingButton, this.onAddSounds, this.onCollapsedChange, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
-                FloatingPlayButtonKt.FloatingPlayButtonNew(this.audioManager, this.boxedValue, this.flag, this.value, this.otherFlag, this.content, this.otherCallback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                FloatingPlayButtonKt.FloatingPlayButtonNew(this.audioManager, this.selectedItem, this.shouldCollapseFloatingButton, this.activePreset, this.forceCollapseFloatingButton, this.onAddSounds, this.onCollapsedChange, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
         }
     }
