@@ -24,7 +24,7 @@ public final class LocalAudioScreenAction implements Function0 {
     // Selects which lambda body invoke runs
     public final int kind;
     public final AudioManager audioManager;
-    public final CoroutineScope navigator;
+    public final CoroutineScope scope;
     public final MutableState isPlaying;
     public final MutableState showDialog;
     public final MutableState selectedItem;
@@ -37,31 +37,31 @@ public final class LocalAudioScreenAction implements Function0 {
      * Kind 0 stores the LocalAudioPlayer in items, the LocalAudioMediaService in resourceManager
      * and a MutableState in cacheManager. invoke casts each of them back.
      */
-    public LocalAudioScreenAction(final LocalAudioPlayer audioPlayer, final AudioManager audioManager, final Context context, final MutableState isPlaying, final CoroutineScope navigator, final LocalAudioMediaService resourceManager, final MutableState showDialog, final MutableState selectedItem, final MutableState cacheManager) {
+    public LocalAudioScreenAction(final LocalAudioPlayer audioPlayer, final AudioManager audioManager, final Context context, final MutableState showDeleteDialog, final CoroutineScope scope, final LocalAudioMediaService mediaService, final MutableState selectedAudioForMenu, final MutableState audioFiles, final MutableState favoriteLocalAudios) {
         this.kind = 0;
         this.items = audioPlayer;
         this.audioManager = audioManager;
         this.context = context;
-        this.isPlaying = isPlaying;
-        this.navigator = navigator;
-        this.resourceManager = resourceManager;
-        this.showDialog = showDialog;
-        this.selectedItem = selectedItem;
-        this.cacheManager = cacheManager;
+        this.isPlaying = showDeleteDialog;
+        this.scope = scope;
+        this.resourceManager = mediaService;
+        this.showDialog = selectedAudioForMenu;
+        this.selectedItem = audioFiles;
+        this.cacheManager = favoriteLocalAudios;
     }
 
     /**
      * Kind 1 stores a List in items, an AudioCacheManager in cacheManager and an
      * AudioResourceManager in resourceManager.
      */
-    public LocalAudioScreenAction(final AudioManager audioManager, final CoroutineScope navigator, final MutableState isPlaying, final MutableState showDialog, final MutableState selectedItem, final List items, final Context context, final AudioCacheManager cacheManager, final AudioResourceManager resourceManager) {
+    public LocalAudioScreenAction(final AudioManager audioManager, final CoroutineScope scope, final MutableState isPlaying, final MutableState isPreparing, final MutableState playingIds, final List soundIds, final Context context, final AudioCacheManager cacheManager, final AudioResourceManager resourceManager) {
         this.kind = 1;
         this.audioManager = audioManager;
-        this.navigator = navigator;
+        this.scope = scope;
         this.isPlaying = isPlaying;
-        this.showDialog = showDialog;
-        this.selectedItem = selectedItem;
-        this.items = items;
+        this.showDialog = isPreparing;
+        this.selectedItem = playingIds;
+        this.items = soundIds;
         this.context = context;
         this.cacheManager = cacheManager;
         this.resourceManager = resourceManager;
@@ -71,16 +71,12 @@ public final class LocalAudioScreenAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                final LocalAudioMediaService mediaService = (LocalAudioMediaService)this.resourceManager;
-                final MutableState showDialog = this.showDialog;
-                LocalAudioScreenKt.deleteAudio((LocalAudioPlayer)this.items, this.audioManager, this.context, this.isPlaying, this.navigator, mediaService, showDialog, this.selectedItem, (MutableState)this.cacheManager);
+                LocalAudioScreenKt.deleteAudio((LocalAudioPlayer)this.items, this.audioManager, this.context, this.isPlaying, this.scope, (LocalAudioMediaService)this.resourceManager, this.showDialog, this.selectedItem, (MutableState)this.cacheManager);
                 return Unit.INSTANCE;
             }
             // Only the two constructors set kind, so this branch only ever sees kind 1.
             default: {
-                final List audioList = (List)this.items;
-                final Context context = this.context;
-                WeatherCardKt.playWeatherSounds(this.audioManager, this.navigator, this.isPlaying, this.showDialog, this.selectedItem, audioList, context, (AudioCacheManager)this.cacheManager, (AudioResourceManager)this.resourceManager);
+                WeatherCardKt.playWeatherSounds(this.audioManager, this.scope, this.isPlaying, this.showDialog, this.selectedItem, (List)this.items, this.context, (AudioCacheManager)this.cacheManager, (AudioResourceManager)this.resourceManager);
                 return kotlin.Unit.INSTANCE;
             }
         }
