@@ -14,7 +14,7 @@ import org.cydarel.app.R
 
 internal object ComposableSingletonsFloatingPlayButtonKt {
     @JvmField
-    val lambda1: @Composable (() -> Unit) = @Composable {
+    val deleteIcon: @Composable (() -> Unit) = @Composable {
         // No content description, so accessibility services do not announce this icon; the
         // surrounding control has to carry the label.
         Icon(
@@ -24,7 +24,7 @@ internal object ComposableSingletonsFloatingPlayButtonKt {
     }
 
     @JvmField
-    val lambda2: @Composable (RowScope.() -> Unit) = @Composable {
+    val stopIcon: @Composable (RowScope.() -> Unit) = @Composable {
         // Needs a RowScope receiver, so it must be invoked inside a row; the size is fixed at 16
         // dp and the label comes from a string resource.
         Icon(

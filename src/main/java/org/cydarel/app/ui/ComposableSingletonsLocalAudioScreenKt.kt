@@ -13,7 +13,7 @@ import org.cydarel.app.R
 
 internal object ComposableSingletonsLocalAudioScreenKt {
     @JvmField
-    val lambda1: @Composable (() -> Unit) = @Composable {
+    val volumeIcon: @Composable (() -> Unit) = @Composable {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.VolumeUp,
             contentDescription = stringResource(R.string.adjust_volume),

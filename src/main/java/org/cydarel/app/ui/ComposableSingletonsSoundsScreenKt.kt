@@ -8,7 +8,7 @@ import org.cydarel.app.R
 
 internal object ComposableSingletonsSoundsScreenKt {
     @JvmField
-    val lambda1: @Composable (() -> Unit) = @Composable {
+    val presetIcon: @Composable (() -> Unit) = @Composable {
         // The icon comes from a drawable resource, and its fixed literal description does not
         // follow the device locale.
         Icon(

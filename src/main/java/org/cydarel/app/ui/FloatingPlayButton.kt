@@ -232,7 +232,7 @@ private fun ExpandedPlayingPanel(
                     AddToPresetButtonContent(items, onAddSounds, context, MaterialTheme.colorScheme.primary)
                 }
                 TextButton(onClick = onStopAll) {
-                    ComposableSingletonsFloatingPlayButtonKt.lambda2(this)
+                    ComposableSingletonsFloatingPlayButtonKt.stopIcon(this)
                     Text(stringResource(R.string.stop_all), modifier = Modifier.padding(start = 4.dp))
                 }
             }
@@ -275,7 +275,7 @@ fun FloatingPlayItemView(
                 )
                 val removeLabel = stringResource(R.string.remove)
                 IconButton(onClick = onRemove, modifier = Modifier.semantics { contentDescription = removeLabel }) {
-                    ComposableSingletonsFloatingPlayButtonKt.lambda1()
+                    ComposableSingletonsFloatingPlayButtonKt.deleteIcon()
                 }
             }
         }

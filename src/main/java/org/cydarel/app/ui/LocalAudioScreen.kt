@@ -408,7 +408,7 @@ fun LocalAudioItem(
             }
             if (isPlaying) {
                 AudioVisualizer(isPlaying = true, modifier = Modifier.size(24.dp, 16.dp))
-                IconButton(onClick = onShowVolumeDialog) { ComposableSingletonsLocalAudioScreenKt.lambda1() }
+                IconButton(onClick = onShowVolumeDialog) { ComposableSingletonsLocalAudioScreenKt.volumeIcon() }
             }
         }
     }

@@ -126,7 +126,7 @@ fun SoundsScreen(
                     style = MaterialTheme.typography.headlineSmall,
                     modifier = Modifier.weight(1f)
                 )
-                IconButton(onClick = StateCallbackLambda(7, showPresetDialog) as () -> Unit) { ComposableSingletonsSoundsScreenKt.lambda1() }
+                IconButton(onClick = StateCallbackLambda(7, showPresetDialog) as () -> Unit) { ComposableSingletonsSoundsScreenKt.presetIcon() }
                 IconButton(onClick = StateCallbackLambda(8, showTimerDialog) as () -> Unit) {
                     Icon(Icons.Filled.Timer, contentDescription = stringResource(R.string.set_countdown))
                 }
