@@ -22,34 +22,34 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class LazyGridContentLambda implements Function1 {
     public final List items;
-    public final Map itemMap;
-    public final boolean flag;
-    public final int count;
-    public final MutableState firstState;
-    public final MutableState secondState;
+    public final Map playingStates;
+    public final boolean hideAnimation;
+    public final int columnsCount;
+    public final MutableState pinnedSounds;
+    public final MutableState favoriteSounds;
     public final AudioManager audioManager;
     public final Context context;
     public final CoroutineScope scope;
-    public final Function2 firstHandler;
-    public final Function2 secondHandler;
+    public final Function2 onPinnedChange;
+    public final Function2 onFavoriteChange;
 
-    public LazyGridContentLambda(List list, Map map, boolean z, int i, MutableState mutableState, MutableState mutableState2, AudioManager audioManager, Context context, CoroutineScope scope, Function2 function2, Function2 function22) {
-        this.items = list;
-        this.itemMap = map;
-        this.flag = z;
-        this.count = i;
-        this.firstState = mutableState;
-        this.secondState = mutableState2;
+    public LazyGridContentLambda(List items, Map playingStates, boolean hideAnimation, int columnsCount, MutableState pinnedSounds, MutableState favoriteSounds, AudioManager audioManager, Context context, CoroutineScope scope, Function2 onPinnedChange, Function2 onFavoriteChange) {
+        this.items = items;
+        this.playingStates = playingStates;
+        this.hideAnimation = hideAnimation;
+        this.columnsCount = columnsCount;
+        this.pinnedSounds = pinnedSounds;
+        this.favoriteSounds = favoriteSounds;
         this.audioManager = audioManager;
         this.context = context;
         this.scope = scope;
-        this.firstHandler = function2;
-        this.secondHandler = function22;
+        this.onPinnedChange = onPinnedChange;
+        this.onFavoriteChange = onFavoriteChange;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        SoundsScreenContentKt.LazyGridContent(this.items, this.itemMap, this.flag, this.count, this.firstState, this.secondState, this.audioManager, this.context, this.scope, this.firstHandler, this.secondHandler, (LazyGridScope) obj);
+        SoundsScreenContentKt.LazyGridContent(this.items, this.playingStates, this.hideAnimation, this.columnsCount, this.pinnedSounds, this.favoriteSounds, this.audioManager, this.context, this.scope, this.onPinnedChange, this.onFavoriteChange, (LazyGridScope) obj);
         return Unit.INSTANCE;
     }
 }
