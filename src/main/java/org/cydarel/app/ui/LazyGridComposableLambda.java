@@ -25,31 +25,31 @@ import kotlinx.coroutines.CoroutineScope;
  * Function2 of Composer and int.
  */
 public final class LazyGridComposableLambda implements Function2 {
-    public final List items;
-    public final MutableState firstState;
-    public final MutableState secondState;
-    public final Map firstMap;
-    public final Map secondMap;
+    public final List soundItems;
+    public final MutableState defaultSounds;
+    public final MutableState favoriteSounds;
+    public final Map playingStates;
+    public final Map soundPlayingPreset;
     public final AudioManager audioManager;
     public final Context context;
-    public final boolean firstFlag;
-    public final Function1 firstCallback;
-    public final boolean secondFlag;
-    public final boolean thirdFlag;
-    public final boolean fourthFlag;
-    public final int count;
-    public final Function1 secondCallback;
-    public final Function2 firstHandler;
-    public final Function2 secondHandler;
+    public final boolean isEditMode;
+    public final Function1 onDoneClick;
+    public final boolean hasSounds;
+    public final boolean isAnySoundPlaying;
+    public final boolean showMyFavorites;
+    public final int activePreset;
+    public final Function1 onActivePresetChange;
+    public final Function2 onToggleSound;
+    public final Function2 onToggleFavorite;
     public final Function0 action;
-    public final boolean fifthFlag;
-    public final List otherItems;
-    public final Set firstSet;
-    public final Map thirdMap;
-    public final Set secondSet;
-    public final Function2 thirdHandler;
-    public final Function1 thirdCallback;
-    public final Function1 fourthCallback;
+    public final boolean showDeleteButton;
+    public final List localSounds;
+    public final Set pinnedRemoteSoundIds;
+    public final Map downloadingSounds;
+    public final Set playingRemoteSounds;
+    public final Function2 onToggleRemotePin;
+    public final Function1 onDownloadSound;
+    public final Function1 getSoundName;
     public final CoroutineScope scope;
     public final AudioResourceManager resourceManager;
     /**
@@ -66,45 +66,45 @@ public final class LazyGridComposableLambda implements Function2 {
      * and three Function2. A swapped argument therefore compiles without complaint, so this order
      * must match the order used in invoke().
      */
-    public LazyGridComposableLambda(List list, MutableState mutableState, MutableState mutableState2, Map map, Map map2, AudioManager audioManager, Context context, boolean z, Function1 function1, boolean z2, boolean z3, boolean z4, int i, Function1 function12, Function2 function2, Function2 function22, Function0 function0, boolean z5, List list2, Set set, Map map3, Set set2, Function2 function23, Function1 function13, Function1 function14, CoroutineScope scope, AudioResourceManager audioResourceManager, int i2, int i3, int i4, int i5) {
-        this.items = list;
-        this.firstState = mutableState;
-        this.secondState = mutableState2;
-        this.firstMap = map;
-        this.secondMap = map2;
+    public LazyGridComposableLambda(List soundItems, MutableState defaultSounds, MutableState favoriteSounds, Map playingStates, Map soundPlayingPreset, AudioManager audioManager, Context context, boolean isEditMode, Function1 onDoneClick, boolean hasSounds, boolean isAnySoundPlaying, boolean showMyFavorites, int activePreset, Function1 onActivePresetChange, Function2 onToggleSound, Function2 onToggleFavorite, Function0 action, boolean showDeleteButton, List localSounds, Set pinnedRemoteSoundIds, Map downloadingSounds, Set playingRemoteSounds, Function2 onToggleRemotePin, Function1 onDownloadSound, Function1 getSoundName, CoroutineScope scope, AudioResourceManager resourceManager, int changed, int changed1, int changed2, int defaults) {
+        this.soundItems = soundItems;
+        this.defaultSounds = defaultSounds;
+        this.favoriteSounds = favoriteSounds;
+        this.playingStates = playingStates;
+        this.soundPlayingPreset = soundPlayingPreset;
         this.audioManager = audioManager;
         this.context = context;
-        this.firstFlag = z;
-        this.firstCallback = function1;
-        this.secondFlag = z2;
-        this.thirdFlag = z3;
-        this.fourthFlag = z4;
-        this.count = i;
-        this.secondCallback = function12;
-        this.firstHandler = function2;
-        this.secondHandler = function22;
-        this.action = function0;
-        this.fifthFlag = z5;
-        this.otherItems = list2;
-        this.firstSet = set;
-        this.thirdMap = map3;
-        this.secondSet = set2;
-        this.thirdHandler = function23;
-        this.thirdCallback = function13;
-        this.fourthCallback = function14;
+        this.isEditMode = isEditMode;
+        this.onDoneClick = onDoneClick;
+        this.hasSounds = hasSounds;
+        this.isAnySoundPlaying = isAnySoundPlaying;
+        this.showMyFavorites = showMyFavorites;
+        this.activePreset = activePreset;
+        this.onActivePresetChange = onActivePresetChange;
+        this.onToggleSound = onToggleSound;
+        this.onToggleFavorite = onToggleFavorite;
+        this.action = action;
+        this.showDeleteButton = showDeleteButton;
+        this.localSounds = localSounds;
+        this.pinnedRemoteSoundIds = pinnedRemoteSoundIds;
+        this.downloadingSounds = downloadingSounds;
+        this.playingRemoteSounds = playingRemoteSounds;
+        this.onToggleRemotePin = onToggleRemotePin;
+        this.onDownloadSound = onDownloadSound;
+        this.getSoundName = getSoundName;
         this.scope = scope;
-        this.resourceManager = audioResourceManager;
-        this.changed = i2;
-        this.changed1 = i3;
-        this.changed2 = i4;
-        this.defaults = i5;
+        this.resourceManager = resourceManager;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.changed2 = changed2;
+        this.defaults = defaults;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Re-runs DefaultArea, the preset area; it has no Function0 parameter and no defaults, so
         // action and defaults are not passed on. The second argument is not read.
-        SoundsScreenContentKt.DefaultArea(this.items, this.firstState, this.secondState, (SnapshotStateMap) this.firstMap, (SnapshotStateMap) this.secondMap, this.audioManager, this.context, this.firstFlag, this.firstCallback, this.secondFlag, this.thirdFlag, this.fourthFlag, this.count, this.secondCallback, this.firstHandler, this.secondHandler, this.fifthFlag, this.otherItems, this.firstSet, this.thirdMap, this.secondSet, this.thirdHandler, this.thirdCallback, this.fourthCallback, this.scope, this.resourceManager, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), RecomposeScopeImplKt.updateChangedFlags(this.changed2));
+        SoundsScreenContentKt.DefaultArea(this.soundItems, this.defaultSounds, this.favoriteSounds, (SnapshotStateMap) this.playingStates, (SnapshotStateMap) this.soundPlayingPreset, this.audioManager, this.context, this.isEditMode, this.onDoneClick, this.hasSounds, this.isAnySoundPlaying, this.showMyFavorites, this.activePreset, this.onActivePresetChange, this.onToggleSound, this.onToggleFavorite, this.showDeleteButton, this.localSounds, this.pinnedRemoteSoundIds, this.downloadingSounds, this.playingRemoteSounds, this.onToggleRemotePin, this.onDownloadSound, this.getSoundName, this.scope, this.resourceManager, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), RecomposeScopeImplKt.updateChangedFlags(this.changed2));
         return Unit.INSTANCE;
     }
 }
