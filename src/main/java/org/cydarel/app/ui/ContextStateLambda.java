@@ -20,12 +20,12 @@ public final class ContextStateLambda implements Function0 {
     public final Context context;
     public final MutableState state;
 
-    public ContextStateLambda(boolean z, Function1 function1, Context context, MutableState mutableState, int i) {
-        this.index = i;
-        this.flag = z;
-        this.callback = function1;
+    public ContextStateLambda(boolean flag, Function1 callback, Context context, MutableState state, int index) {
+        this.index = index;
+        this.flag = flag;
+        this.callback = callback;
         this.context = context;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override

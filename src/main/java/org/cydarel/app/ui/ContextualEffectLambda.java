@@ -28,12 +28,12 @@ public final class ContextualEffectLambda implements Function1 {
     public final Object third;
     public final Object fourth;
 
-    public ContextualEffectLambda(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.index = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
+    public ContextualEffectLambda(Object first, Object second, Object third, Object fourth, int index) {
+        this.index = index;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     /**
@@ -67,19 +67,15 @@ public final class ContextualEffectLambda implements Function1 {
         switch (this.index) {
             case 0:
                 // Unboxing means a null argument throws before the target runs.
-                float floatValue = ((Float) obj).floatValue();
-                FloatingPlayButtonKt.setFloatingItemVolume((FloatingPlayItem) this.first, (AudioManager) this.second, (LocalAudioPlayer) this.third, (MutableState) this.fourth, floatValue);
+                FloatingPlayButtonKt.setFloatingItemVolume((FloatingPlayItem) this.first, (AudioManager) this.second, (LocalAudioPlayer) this.third, (MutableState) this.fourth, ((Float) obj).floatValue());
                 return Unit.INSTANCE;
             case 1:
-                float floatValue2 = ((Float) obj).floatValue();
-                LocalAudioScreenKt.setLocalAudioItemVolume((LocalAudioPlayer) this.third, (LocalAudioFile) this.first, (MutableIntState) this.second, (MutableIntState) this.fourth, floatValue2);
+                LocalAudioScreenKt.setLocalAudioItemVolume((LocalAudioPlayer) this.third, (LocalAudioFile) this.first, (MutableIntState) this.second, (MutableIntState) this.fourth, ((Float) obj).floatValue());
                 return Unit.INSTANCE;
             case 2:
-                DisposableEffectScope disposableEffectScope = (DisposableEffectScope) obj;
-                return MainScreenKt.resumePendingInstallEffect((LifecycleOwner) this.first, (UpdateViewModel) this.second, (CoroutineScope) this.third, (String) this.fourth, disposableEffectScope);
+                return MainScreenKt.resumePendingInstallEffect((LifecycleOwner) this.first, (UpdateViewModel) this.second, (CoroutineScope) this.third, (String) this.fourth, (DisposableEffectScope) obj);
             default:
-                int intValue = ((Integer) obj).intValue();
-                SoundsScreenKt.startTimerFromDialog((AudioManager) this.second, (TimerManager) this.first, (Context) this.third, (MutableState) this.fourth, intValue);
+                SoundsScreenKt.startTimerFromDialog((AudioManager) this.second, (TimerManager) this.first, (Context) this.third, (MutableState) this.fourth, ((Integer) obj).intValue());
                 return Unit.INSTANCE;
         }
     }

@@ -21,16 +21,16 @@ public final class DialogStateLambda implements Function0 {
      * The int comes first in this constructor and last in the other one. Swapping the argument
      * order picks the other constructor and the other case.
      */
-    public DialogStateLambda(int i, MutableState mutableState) {
+    public DialogStateLambda(int value, MutableState target) {
         this.index = 0;
-        this.value = i;
-        this.target = mutableState;
+        this.value = value;
+        this.target = target;
     }
 
-    public DialogStateLambda(Function1 function1, int i) {
+    public DialogStateLambda(Function1 target, int value) {
         this.index = 1;
-        this.target = function1;
-        this.value = i;
+        this.target = target;
+        this.value = value;
     }
 
     @Override

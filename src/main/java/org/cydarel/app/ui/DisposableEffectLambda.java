@@ -23,10 +23,10 @@ public final class DisposableEffectLambda implements Function1 {
     public final Object first;
     public final Object second;
 
-    public DisposableEffectLambda(int i, Object obj, Object obj2) {
-        this.index = i;
-        this.first = obj;
-        this.second = obj2;
+    public DisposableEffectLambda(int index, Object first, Object second) {
+        this.index = index;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -36,22 +36,17 @@ public final class DisposableEffectLambda implements Function1 {
         switch (this.index) {
             case 0:
                 // The Float is unboxed, so a null argument throws here.
-                float floatValue = ((Float) obj).floatValue();
-                SoundDialogsKt.onVolumeSliderChange((Function1) this.first, (MutableState) this.second, floatValue);
+                SoundDialogsKt.onVolumeSliderChange((Function1) this.first, (MutableState) this.second, ((Float) obj).floatValue());
                 return Unit.INSTANCE;
             case 1:
-                DisposableEffectScope disposableEffectScope = (DisposableEffectScope) obj;
-                return LocalAudioScreenKt.registerLocalAudioTimerListener((TimerManager) this.first, (TimerManager.TimerListener) this.second, disposableEffectScope);
+                return LocalAudioScreenKt.registerLocalAudioTimerListener((TimerManager) this.first, (TimerManager.TimerListener) this.second, (DisposableEffectScope) obj);
             case 2:
-                DisposableEffectScope disposableEffectScope2 = (DisposableEffectScope) obj;
-                return MainScreenKt.musicServiceEffect((AudioManager) this.first, (Context) this.second, disposableEffectScope2);
+                return MainScreenKt.musicServiceEffect((AudioManager) this.first, (Context) this.second, (DisposableEffectScope) obj);
             case 3:
-                ImageView imageView = (ImageView) obj;
-                SoundCardKt.applyCardImageTint((ColorMatrix) this.first, (MutableState) this.second, imageView);
+                SoundCardKt.applyCardImageTint((ColorMatrix) this.first, (MutableState) this.second, (ImageView) obj);
                 return Unit.INSTANCE;
             default:
-                DisposableEffectScope disposableEffectScope3 = (DisposableEffectScope) obj;
-                return SoundsScreenKt.registerTimerListener((TimerManager) this.first, (SoundsTimerListener) this.second, disposableEffectScope3);
+                return SoundsScreenKt.registerTimerListener((TimerManager) this.first, (SoundsTimerListener) this.second, (DisposableEffectScope) obj);
         }
     }
 }

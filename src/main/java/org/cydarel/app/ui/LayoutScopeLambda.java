@@ -16,8 +16,8 @@ public final class LayoutScopeLambda implements Function1 {
     public final int index;
     public final State state;
 
-    public LayoutScopeLambda(State state, int i) {
-        this.index = i;
+    public LayoutScopeLambda(State state, int index) {
+        this.index = index;
         this.state = state;
     }
 
