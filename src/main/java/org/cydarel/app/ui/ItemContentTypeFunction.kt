@@ -1,7 +1,7 @@
 package org.cydarel.app.ui
 
 /**
- * itemContentType 함수 클래스 (Lambda 변환)
+ * itemContentType 함수 클래스
  */
 internal class ItemContentTypeFunction(
     private val contentType: (Any?) -> Any?,

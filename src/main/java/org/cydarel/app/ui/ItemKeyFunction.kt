@@ -1,7 +1,7 @@
 package org.cydarel.app.ui
 
 /**
- * itemKey 함수 클래스 (Lambda 변환)
+ * itemKey 함수 클래스
  */
 internal class ItemKeyFunction(
     private val key: (Any?) -> Any?,
