@@ -14,8 +14,7 @@ internal class CachedStateUpdater(
         if (downloadProgress == null || downloadProgress >= 1.0f) {
             // Runs only when progress is null or at least 1.0; mid-download values leave isCached
             // untouched.
-            val cached = cacheManager.getCachedFile(sound.id) != null
-            isCached.value = cached
+            isCached.value = cacheManager.getCachedFile(sound.id) != null
         }
     }
 }
