@@ -18,7 +18,7 @@ class CloseLabel(
            // The text comes from string resources through the given context, so it follows that
            // context's configuration.
            Text(
-                text = "${context.getString(R.string.close)}"
+                text = context.getString(R.string.close)
             )
             
     }
