@@ -32,8 +32,8 @@ internal class LocalAudioFileColumnContent(
     private val onVolumeClick: () -> Unit,
     private val audio: LocalAudioFile,
     private val columnsCount: Int,
-    private val alphaDelegate: androidx.compose.runtime.State<Float>,
-    private val showMenuDelegate: androidx.compose.runtime.MutableState<Boolean>,  // 菜单显示状态：true=显示，false=隐藏
+    private val alphaState: androidx.compose.runtime.State<Float>,
+    private val showMenu: androidx.compose.runtime.MutableState<Boolean>,  // 菜单显示状态：true=显示，false=隐藏
     private val onFavoriteChange: (Boolean) -> Unit,  // 收藏状态改变回调（用于 favoriteMenuContent）
     private val isFavorite: Boolean,  // 是否已收藏（用于 favoriteMenuContent）
     private val context: Context  // Context（用于 favoriteMenuContent 和音量按钮）
@@ -42,7 +42,7 @@ internal class LocalAudioFileColumnContent(
     fun invoke(columnScope: ColumnScope) {
         // Reading the State here subscribes this composable, so it recomposes whenever alpha
         // changes. The one value fades the title, the artist and the visualizer together.
-        val alpha = alphaDelegate.value
+        val alpha = alphaState.value
         val labelStyle = MaterialTheme.typography.titleSmall
         
         // The 12dp padding insets every corner element except the offset volume button.
@@ -87,15 +87,15 @@ internal class LocalAudioFileColumnContent(
             ) {
                 // The menu is anchored in its own top-left Box, so it opens from the card's
                 // top-left corner. Dismissing it only writes false, and the menu stays hidden
-                // until showMenuDelegate is set to true.
+                // until showMenu is set to true.
                 DropdownMenu(
-                    expanded = showMenuDelegate.value,
-                    onDismissRequest = StateActionLambda(2, showMenuDelegate) as () -> Unit,
+                    expanded = showMenu.value,
+                    onDismissRequest = StateActionLambda(2, showMenu) as () -> Unit,
                     modifier = Modifier.width(120.dp),
                     shape = RoundedCornerShape(12.dp)
                 ) {
                     // The shared state is passed in so that picking an item can close the menu.
-                    favoriteMenuContent(onFavoriteChange, isFavorite, context, showMenuDelegate)
+                    favoriteMenuContent(onFavoriteChange, isFavorite, context, showMenu)
                 }
             }
             
