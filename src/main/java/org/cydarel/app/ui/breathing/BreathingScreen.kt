@@ -145,7 +145,7 @@ fun BreathingScreen(
         Row(modifier = Modifier.align(Alignment.TopEnd).padding(8.dp)) {
             BreathingControl(onClick = remember { NovelStateInvoker(6, showGuide) as () -> Unit })
             IconButton(onClick = remember { NovelStateInvoker(6, showSettings) as () -> Unit }) {
-                ComposableSingletonsBreathingScreen2.lightModeIcon()
+                ComposableSingletonsBreathingScreen.lightModeIcon()
             }
         }
     }
@@ -188,7 +188,7 @@ fun BreathingScreen(
 @Composable
 fun BreathingControl(onClick: () -> Unit) {
     IconButton(onClick = onClick) {
-        ComposableSingletonsBreathingScreen1.helpIcon()
+        ComposableSingletonsBreathingScreen.helpIcon()
     }
 }
 
@@ -199,7 +199,7 @@ fun BreathingControl(onClick: () -> Unit) {
 fun BreathingDialog(keepScreenOn: Boolean, onKeepScreenOnChange: (Boolean) -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        icon = ComposableSingletonsBreathingScreen2.lightModeIcon,
+        icon = ComposableSingletonsBreathingScreen.lightModeIcon,
         title = { Text(stringResource(R.string.settings)) },
         text = {
             SwitchSettingItem(
