@@ -37,7 +37,7 @@ private val predefinedColors = listOf(
 
 /**
  * The theme page: dark mode, dynamic colour, pure black and the recent-play reminder
- * (ThemeSettingsScreen4), under a bar with the back button and the colour palette. The palette is
+ * (ThemeSettingsScreenContent), under a bar with the back button and the colour palette. The palette is
  * hidden while dynamic colour takes the colours from the wallpaper.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -88,7 +88,7 @@ fun ThemeSettingsScreen(
                 }
             }
         },
-        content = ThemeSettingsScreen4(
+        content = ThemeSettingsScreenContent(
             scrollState = rememberScrollState(),
             useDynamicColor = useDynamicColor,
             onDynamicColorChange = onDynamicColorChange,

@@ -37,7 +37,7 @@ import org.cydarel.app.theme.DarkModeOption
  * 主题设置页面的内容区域
  */
 @Suppress("UNCHECKED_CAST")
-internal fun ThemeSettingsScreen4(
+internal fun ThemeSettingsScreenContent(
     scrollState: ScrollState,
     useDynamicColor: Boolean,
     onDynamicColorChange: (Boolean) -> Unit,
