@@ -216,7 +216,7 @@ fun RemoteSoundCard(
         }
         DropdownMenu(
             expanded = showTitleMenu.value,
-            onDismissRequest = StateLambda0(0, showTitleMenu) as () -> Unit,
+            onDismissRequest = DialogStateAction(0, showTitleMenu) as () -> Unit,
             content = RemoteSoundCardMenuContent(sound, isFavorite, onFavoriteChange, isPinned, onPinnedChange, isCachedState, cacheManager, showTitleMenu, context, coroutineScope)
         )
     }

@@ -136,7 +136,7 @@ fun StarSkyScreen(
             Text(
                 text = stringResource(R.string.star_sky),
                 style = MaterialTheme.typography.titleLarge,
-                modifier = Modifier.weight(1f).clickable(onClick = StateLambda0(4, showDebugLogs) as () -> Unit)
+                modifier = Modifier.weight(1f).clickable(onClick = DialogStateAction(4, showDebugLogs) as () -> Unit)
             )
             IconButton(onClick = loadQuote) {
                 ComposableSingletonsStarSkyScreenKt.dailyQuoteIcon()
@@ -160,7 +160,7 @@ fun StarSkyScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 4.dp)
-                    .clickable(onClick = StateLambda0(2, showDebugLogs) as () -> Unit)
+                    .clickable(onClick = DialogStateAction(2, showDebugLogs) as () -> Unit)
             ) {
                 DebugLogsContent(context, debugLogs)
             }
@@ -205,7 +205,7 @@ fun StarSkyScreen(
     if (showDailyQuoteDialog.value) {
         DailyQuoteDialog(
             quote = dailyQuote.value,
-            onDismiss = StateLambda0(2, showDailyQuoteDialog) as () -> Unit,
+            onDismiss = DialogStateAction(2, showDailyQuoteDialog) as () -> Unit,
             onRefresh = loadQuote,
             isLoading = isLoadingQuote.value
         )
@@ -214,7 +214,7 @@ fun StarSkyScreen(
     val soundForVolume = selectedSoundForVolume.value
     if (showVolumeDialog.value && soundForVolume != null) {
         AlertDialog(
-            onDismissRequest = StateLambda0(1, showVolumeDialog) as () -> Unit,
+            onDismissRequest = DialogStateAction(1, showVolumeDialog) as () -> Unit,
             title = {
                 Text(stringResource(R.string.adjust_volume_for, getSoundDisplayName(isEnglish, isTraditionalChinese, soundForVolume)))
             },

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * Zero-argument action over one MutableState. Only kind decides which target runs.
  */
-public final class StateLambda0 implements Function0 {
+public final class DialogStateAction implements Function0 {
     // Selects which target invoke dispatches to.
     public final int kind;
     public final MutableState state;
 
-    public StateLambda0(int kind, MutableState state) {
+    public DialogStateAction(int kind, MutableState state) {
         this.kind = kind;
         this.state = state;
     }
