@@ -76,7 +76,7 @@ internal class CategoryColumnContent(
             // coerceAtLeast turns into page 0.
             val pagerState = rememberPagerState(
                 initialPage = remember(displayCategories) { displayCategories.indexOf(selectedCategory.value).coerceAtLeast(0) },
-                pageCount = ValueLambda0(displayCategories, 1) as () -> Int
+                pageCount = ValueProvider(displayCategories, 1) as () -> Int
             )
 
             // ✅ 同步 Pager 页面到 selectedCategory

@@ -184,7 +184,7 @@ fun RemoteSoundCard(
             // the download has not reported progress yet (isLoading), it runs without a value.
             if (downloadProgress != null && downloadProgress < 1f) {
                 LinearProgressIndicator(
-                    progress = ValueLambda0(downloadProgress, 0) as () -> Float,
+                    progress = ValueProvider(downloadProgress, 0) as () -> Float,
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)

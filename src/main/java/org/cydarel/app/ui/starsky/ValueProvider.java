@@ -3,7 +3,7 @@ package org.cydarel.app.ui.starsky;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 
-public final class ValueLambda0 implements Function0 {
+public final class ValueProvider implements Function0 {
     public final Object obj;
     // Selects which target invoke dispatches to.
     public final int kind;
@@ -11,7 +11,7 @@ public final class ValueLambda0 implements Function0 {
     /**
      * Takes obj before kind, unlike the other actions here.
      */
-    public ValueLambda0(Object obj, int kind) {
+    public ValueProvider(Object obj, int kind) {
         this.kind = kind;
         this.obj = obj;
     }
