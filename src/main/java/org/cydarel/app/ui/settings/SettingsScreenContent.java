@@ -22,44 +22,44 @@ import org.cydarel.app.update.UpdateViewModel;
  */
 public final class SettingsScreenContent implements Function2 {
     public final Modifier modifier;
-    public final boolean enabled;
-    public final Function1 onEnabledChange;
+    public final boolean hideAnimation;
+    public final Function1 onHideAnimationChange;
     public final BackgroundSelection backgroundSelection;
     public final Function1 onBackgroundSelectionChange;
     public final UpdateViewModel updateViewModel;
     public final LanguageManager.Language language;
     public final Function1 onLanguageChange;
-    public final Function0 onClick;
-    public final Function0 onOpen;
+    public final Function0 onThemeClick;
     public final Function0 onBack;
-    public final Function0 onDismiss;
-    public final MutableState scrollState;
-    public final MutableState expandedState;
+    public final Function0 onQuoteHistoryClick;
+    public final Function0 onFlipClockClick;
+    public final MutableState pinnedSounds;
+    public final MutableState favoriteSounds;
     public final ManagedActivityResultLauncher launcher;
-    public final Function0 onConfirm;
-    public final Function1 onSelect;
+    public final Function0 onCollapseFloatingButton;
+    public final Function1 onContentHiddenChange;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public SettingsScreenContent(Modifier modifier, boolean enabled, Function1 onEnabledChange, BackgroundSelection backgroundSelection, Function1 onBackgroundSelectionChange, UpdateViewModel updateViewModel, LanguageManager.Language language, Function1 onLanguageChange, Function0 onClick, Function0 onOpen, Function0 onBack, Function0 onDismiss, MutableState scrollState, MutableState expandedState, ManagedActivityResultLauncher launcher, Function0 onConfirm, Function1 onSelect, int changed, int changed1, int defaults) {
+    public SettingsScreenContent(Modifier modifier, boolean hideAnimation, Function1 onHideAnimationChange, BackgroundSelection backgroundSelection, Function1 onBackgroundSelectionChange, UpdateViewModel updateViewModel, LanguageManager.Language language, Function1 onLanguageChange, Function0 onThemeClick, Function0 onBack, Function0 onQuoteHistoryClick, Function0 onFlipClockClick, MutableState pinnedSounds, MutableState favoriteSounds, ManagedActivityResultLauncher launcher, Function0 onCollapseFloatingButton, Function1 onContentHiddenChange, int changed, int changed1, int defaults) {
         this.modifier = modifier;
-        this.enabled = enabled;
-        this.onEnabledChange = onEnabledChange;
+        this.hideAnimation = hideAnimation;
+        this.onHideAnimationChange = onHideAnimationChange;
         this.backgroundSelection = backgroundSelection;
         this.onBackgroundSelectionChange = onBackgroundSelectionChange;
         this.updateViewModel = updateViewModel;
         this.language = language;
         this.onLanguageChange = onLanguageChange;
-        this.onClick = onClick;
-        this.onOpen = onOpen;
+        this.onThemeClick = onThemeClick;
         this.onBack = onBack;
-        this.onDismiss = onDismiss;
-        this.scrollState = scrollState;
-        this.expandedState = expandedState;
+        this.onQuoteHistoryClick = onQuoteHistoryClick;
+        this.onFlipClockClick = onFlipClockClick;
+        this.pinnedSounds = pinnedSounds;
+        this.favoriteSounds = favoriteSounds;
         this.launcher = launcher;
-        this.onConfirm = onConfirm;
-        this.onSelect = onSelect;
+        this.onCollapseFloatingButton = onCollapseFloatingButton;
+        this.onContentHiddenChange = onContentHiddenChange;
         this.changed = changed;
         this.changed1 = changed1;
         this.defaults = defaults;
@@ -74,7 +74,7 @@ public final class SettingsScreenContent implements Function2 {
         // The fields are passed in declaration order, then the composer, with changed, changed1
         // and defaults reused from capture time. This order must stay in step with SettingsScreen's
         // parameter list.
-        SettingsScreenKt.SettingsScreen(this.modifier, this.enabled, this.onEnabledChange, this.backgroundSelection, this.onBackgroundSelectionChange, this.updateViewModel, this.language, this.onLanguageChange, this.onClick, this.onOpen, this.onBack, this.onDismiss, this.scrollState, this.expandedState, this.launcher, this.onConfirm, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
+        SettingsScreenKt.SettingsScreen(this.modifier, this.hideAnimation, this.onHideAnimationChange, this.backgroundSelection, this.onBackgroundSelectionChange, this.updateViewModel, this.language, this.onLanguageChange, this.onThemeClick, this.onBack, this.onQuoteHistoryClick, this.onFlipClockClick, this.pinnedSounds, this.favoriteSounds, this.launcher, this.onCollapseFloatingButton, this.onContentHiddenChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return Unit.INSTANCE;
     }
 }
