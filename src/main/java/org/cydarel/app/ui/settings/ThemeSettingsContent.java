@@ -11,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import org.cydarel.app.theme.DarkModeOption;
 
 /**
- * Captures the arguments of ThemeSettingsContent so it can be invoked again later with a Composer
+ * Captures the arguments of ThemeSettingsScreen so it can be invoked again later with a Composer
  * and an int.
  */
 public final class ThemeSettingsContent implements Function2 {
@@ -19,34 +19,34 @@ public final class ThemeSettingsContent implements Function2 {
     /**
      * Held as a long and passed straight through; nothing in this class reads it.
      */
-    public final long predefinedColors;
+    public final long currentColor;
     public final boolean dynamicColor;
-    public final boolean useDarkTheme;
-    public final boolean influenceEnabled;
+    public final boolean useBlackBackground;
+    public final boolean showRecentPlayDialog;
     public final Function1 onDarkModeSelect;
-    public final Function1 onDynamicColorToggle;
     public final Function1 onColorChange;
-    public final Function1 onReset;
-    public final Function1 onOpen;
-    public final Function0 onClick;
-    public final Function0 onDismiss;
+    public final Function1 onDynamicColorChange;
+    public final Function1 onBlackBackgroundChange;
+    public final Function1 onShowRecentPlayDialogChange;
+    public final Function0 onBack;
+    public final Function0 collapseFloatingButton;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public ThemeSettingsContent(DarkModeOption darkModeOption, long predefinedColors, boolean dynamicColor, boolean useDarkTheme, boolean influenceEnabled, Function1 onDarkModeSelect, Function1 onDynamicColorToggle, Function1 onColorChange, Function1 onReset, Function1 onOpen, Function0 onClick, Function0 onDismiss, int changed, int changed1, int defaults) {
+    public ThemeSettingsContent(DarkModeOption darkModeOption, long currentColor, boolean dynamicColor, boolean useBlackBackground, boolean showRecentPlayDialog, Function1 onDarkModeSelect, Function1 onColorChange, Function1 onDynamicColorChange, Function1 onBlackBackgroundChange, Function1 onShowRecentPlayDialogChange, Function0 onBack, Function0 collapseFloatingButton, int changed, int changed1, int defaults) {
         this.darkModeOption = darkModeOption;
-        this.predefinedColors = predefinedColors;
+        this.currentColor = currentColor;
         this.dynamicColor = dynamicColor;
-        this.useDarkTheme = useDarkTheme;
-        this.influenceEnabled = influenceEnabled;
+        this.useBlackBackground = useBlackBackground;
+        this.showRecentPlayDialog = showRecentPlayDialog;
         this.onDarkModeSelect = onDarkModeSelect;
-        this.onDynamicColorToggle = onDynamicColorToggle;
         this.onColorChange = onColorChange;
-        this.onReset = onReset;
-        this.onOpen = onOpen;
-        this.onClick = onClick;
-        this.onDismiss = onDismiss;
+        this.onDynamicColorChange = onDynamicColorChange;
+        this.onBlackBackgroundChange = onBlackBackgroundChange;
+        this.onShowRecentPlayDialogChange = onShowRecentPlayDialogChange;
+        this.onBack = onBack;
+        this.collapseFloatingButton = collapseFloatingButton;
         this.changed = changed;
         this.changed1 = changed1;
         this.defaults = defaults;
@@ -59,7 +59,7 @@ public final class ThemeSettingsContent implements Function2 {
         int intValue = ((Integer) p1).intValue();
         // The arguments must follow ThemeSettingsScreen's parameter order. changed, changed1 and
         // defaults are reused as captured, not recomputed.
-        ThemeSettingsComponentsKt.ThemeSettingsScreen(this.darkModeOption, this.predefinedColors, this.dynamicColor, this.useDarkTheme, this.influenceEnabled, this.onDarkModeSelect, this.onDynamicColorToggle, this.onColorChange, this.onReset, this.onOpen, this.onClick, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
+        ThemeSettingsComponentsKt.ThemeSettingsScreen(this.darkModeOption, this.currentColor, this.dynamicColor, this.useBlackBackground, this.showRecentPlayDialog, this.onDarkModeSelect, this.onColorChange, this.onDynamicColorChange, this.onBlackBackgroundChange, this.onShowRecentPlayDialogChange, this.onBack, this.collapseFloatingButton, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return Unit.INSTANCE;
     }
 }
