@@ -17,10 +17,10 @@ public final class FlipClockCountdownAction implements Function0 {
      * The argument order differs from the field order: the first int becomes value and the last
      * becomes id.
      */
-    public FlipClockCountdownAction(int i, MutableIntState mutableIntState, int i2) {
-        this.id = i2;
-        this.value = i;
-        this.state = mutableIntState;
+    public FlipClockCountdownAction(int value, MutableIntState state, int id) {
+        this.id = id;
+        this.value = value;
+        this.state = state;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class FlipClockDialogAction implements Function0 {
     public final Function1 callback;
     public final Object value;
 
-    public FlipClockDialogAction(Function1 callback, Object value, int i) {
-        this.id = i;
+    public FlipClockDialogAction(Function1 callback, Object value, int id) {
+        this.id = id;
         this.callback = callback;
         this.value = value;
     }

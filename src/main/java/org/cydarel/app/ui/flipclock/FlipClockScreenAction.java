@@ -13,9 +13,9 @@ public final class FlipClockScreenAction implements Function0 {
     public final int id;
     public final Object target;
 
-    public FlipClockScreenAction(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public FlipClockScreenAction(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class FlipClockScreenLambda implements Function1 {
     public final FlipClockViewModel viewModel;
     public final MutableState mutableState;
 
-    public FlipClockScreenLambda(FlipClockViewModel viewModel, MutableState mutableState, int i) {
-        this.id = i;
+    public FlipClockScreenLambda(FlipClockViewModel viewModel, MutableState mutableState, int id) {
+        this.id = id;
         this.viewModel = viewModel;
         this.mutableState = mutableState;
     }

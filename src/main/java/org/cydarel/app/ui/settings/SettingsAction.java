@@ -9,9 +9,9 @@ public final class SettingsAction implements Function0 {
     public final int id;
     public final Object target;
 
-    public SettingsAction(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public SettingsAction(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

@@ -20,13 +20,13 @@ public final class SettingsDialogAction implements Function0 {
      * The first int is the index handed to the handlers, and the last int is the id. Both branches
      * get identical arguments, so only the id decides between select and apply.
      */
-    public SettingsDialogAction(int i, Context context, String str, MutableIntState mutableIntState, MutableState mutableState, int i2) {
-        this.id = i2;
-        this.index = i;
+    public SettingsDialogAction(int index, Context context, String text, MutableIntState intState, MutableState state, int id) {
+        this.id = id;
+        this.index = index;
         this.context = context;
-        this.text = str;
-        this.intState = mutableIntState;
-        this.state = mutableState;
+        this.text = text;
+        this.intState = intState;
+        this.state = state;
     }
 
     @Override

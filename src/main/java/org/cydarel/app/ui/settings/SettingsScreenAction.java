@@ -12,9 +12,9 @@ public final class SettingsScreenAction implements Function0 {
     /**
      * Unlike several sibling actions, the id comes first here and the state second.
      */
-    public SettingsScreenAction(int i, MutableState mutableState) {
-        this.id = i;
-        this.state = mutableState;
+    public SettingsScreenAction(int id, MutableState state) {
+        this.id = id;
+        this.state = state;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class SettingsStateAction implements Function0 {
     public final MutableState first;
     public final MutableState second;
 
-    public SettingsStateAction(MutableState mutableState, MutableState mutableState2, int i) {
-        this.id = i;
-        this.first = mutableState;
-        this.second = mutableState2;
+    public SettingsStateAction(MutableState first, MutableState second, int id) {
+        this.id = id;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

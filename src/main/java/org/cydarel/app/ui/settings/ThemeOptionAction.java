@@ -17,16 +17,16 @@ public final class ThemeOptionAction implements Function0 {
      * Each constructor fixes the id, so value always has the type invoke casts it to: 1 goes with
      * MutableState and 0 with DarkModeOption.
      */
-    public ThemeOptionAction(Function1 function1, MutableState mutableState) {
+    public ThemeOptionAction(Function1 callback, MutableState value) {
         this.id = 1;
-        this.callback = function1;
-        this.value = mutableState;
+        this.callback = callback;
+        this.value = value;
     }
 
-    public ThemeOptionAction(DarkModeOption darkModeOption, Function1 function1) {
+    public ThemeOptionAction(DarkModeOption darkModeOption, Function1 callback) {
         this.id = 0;
         this.value = darkModeOption;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class ThemeSettingsAction implements Function0 {
      * Here the id is the first argument. The boolean is forwarded unchanged, together with
      * callback, to the chosen toggle. Any id above 1 picks the recent-play dialog toggle.
      */
-    public ThemeSettingsAction(int i, boolean z, Function1 function1) {
-        this.id = i;
-        this.callback = function1;
-        this.value = z;
+    public ThemeSettingsAction(int id, boolean value, Function1 callback) {
+        this.id = id;
+        this.callback = callback;
+        this.value = value;
     }
 
     @Override

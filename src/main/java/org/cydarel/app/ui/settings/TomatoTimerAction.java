@@ -13,11 +13,11 @@ public final class TomatoTimerAction implements Function0 {
     public final MutableIntState intState;
     public final MutableLongState longState;
 
-    public TomatoTimerAction(MutableState mutableState, MutableIntState mutableIntState, MutableLongState mutableLongState, int i) {
-        this.id = i;
-        this.state = mutableState;
-        this.intState = mutableIntState;
-        this.longState = mutableLongState;
+    public TomatoTimerAction(MutableState state, MutableIntState intState, MutableLongState longState, int id) {
+        this.id = id;
+        this.state = state;
+        this.intState = intState;
+        this.longState = longState;
     }
 
     @Override
