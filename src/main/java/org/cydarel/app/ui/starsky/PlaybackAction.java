@@ -24,16 +24,16 @@ public final class PlaybackAction implements Function0 {
     public final SoundMetadata metadata;
     // Selects which sound list's handler invoke dispatches to.
     public final int kind;
-    public final MutableState stateC;
+    public final MutableState playingSounds;
     public final Context context;
-    public final MutableState stateA;
-    public final MutableState stateB;
+    public final MutableState downloadingButNoProgress;
+    public final MutableState downloadingSounds;
 
     /**
      * Parameter order differs from field order: scope, audioManager, metadata, cacheManager,
-     * resourceManager, context, then states A, B, C, with kind last.
+     * resourceManager, context, then the three states, with kind last.
      */
-    public PlaybackAction(CoroutineScope scope, AudioManager audioManager, SoundMetadata metadata, AudioCacheManager cacheManager, AudioResourceManager resourceManager, Context context, MutableState stateA, MutableState stateB, MutableState stateC, int kind) {
+    public PlaybackAction(CoroutineScope scope, AudioManager audioManager, SoundMetadata metadata, AudioCacheManager cacheManager, AudioResourceManager resourceManager, Context context, MutableState downloadingButNoProgress, MutableState downloadingSounds, MutableState playingSounds, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.audioManager = audioManager;
@@ -41,32 +41,22 @@ public final class PlaybackAction implements Function0 {
         this.cacheManager = cacheManager;
         this.resourceManager = resourceManager;
         this.context = context;
-        this.stateA = stateA;
-        this.stateB = stateB;
-        this.stateC = stateC;
+        this.downloadingButNoProgress = downloadingButNoProgress;
+        this.downloadingSounds = downloadingSounds;
+        this.playingSounds = playingSounds;
     }
 
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        SoundMetadata soundMetadata = this.metadata;
-        Context context = this.context;
-        MutableState mutableState = this.stateA;
-        CoroutineScope scope = this.scope;
-        AudioManager audioManager = this.audioManager;
-        AudioCacheManager audioCacheManager = this.cacheManager;
-        AudioResourceManager audioResourceManager = this.resourceManager;
-        MutableState mutableState2 = this.stateB;
-        MutableState mutableState3 = this.stateC;
-        // Both branches pass the same arguments in the same order, with stateA, stateB and stateC
-        // as the last three. Kind 0 selects the first list's handler, and any other value the
-        // second.
+        // Both branches pass the same arguments in the same order, with the three states as the
+        // last three. Kind 0 selects the first list's handler, and any other value the second.
         switch (kind) {
             case 0:
-                StarSkyScreenKt.onSoundDownloadClick(scope, audioManager, soundMetadata, audioCacheManager, audioResourceManager, context, mutableState, mutableState2, mutableState3);
+                StarSkyScreenKt.onSoundDownloadClick(this.scope, this.audioManager, this.metadata, this.cacheManager, this.resourceManager, this.context, this.downloadingButNoProgress, this.downloadingSounds, this.playingSounds);
                 break;
             default:
-                StarSkyScreenKt.onSoundDownloadClick(scope, audioManager, soundMetadata, audioCacheManager, audioResourceManager, context, mutableState, mutableState2, mutableState3);
+                StarSkyScreenKt.onSoundDownloadClick(this.scope, this.audioManager, this.metadata, this.cacheManager, this.resourceManager, this.context, this.downloadingButNoProgress, this.downloadingSounds, this.playingSounds);
                 break;
         }
         return Unit.INSTANCE;
