@@ -31,9 +31,9 @@ public final class NovelStateInvoker implements Function0 {
             case 3: NovelScreenKt.openNovelDialog(state); return Unit.INSTANCE;
             case 4: NovelScreenKt.closeNovelSheet(state); return Unit.INSTANCE;
             case 5: BreathingScreenKt.toggleBreathing(state); return Unit.INSTANCE;
-            case 6: BreathingScreenKt.openBreathingSettings(state); return Unit.INSTANCE;
+            case 6: BreathingScreenKt.openBreathingDialog(state); return Unit.INSTANCE;
             case 7: BreathingScreenKt.closeBreathingSettings(state); return Unit.INSTANCE;
-            default: BreathingScreenKt.resetBreathingState(state); return Unit.INSTANCE;
+            default: BreathingScreenKt.closeBreathingGuide(state); return Unit.INSTANCE;
         }
     }
 }

@@ -220,7 +220,7 @@ fun toggleBreathing(isBreathing: MutableState<Boolean>) {
 }
 
 /** Shows a dialog of the breathing tab (the settings or the guide). */
-fun openBreathingSettings(showDialog: MutableState<Boolean>) {
+fun openBreathingDialog(showDialog: MutableState<Boolean>) {
     showDialog.value = true
 }
 
@@ -229,6 +229,6 @@ fun closeBreathingSettings(showSettings: MutableState<Boolean>) {
 }
 
 /** Closes the guide. */
-fun resetBreathingState(showGuide: MutableState<Boolean>) {
+fun closeBreathingGuide(showGuide: MutableState<Boolean>) {
     showGuide.value = false
 }
