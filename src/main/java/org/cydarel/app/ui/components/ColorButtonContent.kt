@@ -34,9 +34,9 @@ internal fun ColorButtonContent(
     val baseHct = baseColor.toHct()
     // Only the base hue carries over. Chroma is fixed at 40 and tone varies (80, 90, 60), so two
     // base colors with the same hue render identically.
-    val hctColor = Color(Hct.from(baseHct.hue, 40.0, 80.0).toInt())
-    val hctColor2 = Color(Hct.from(baseHct.hue, 40.0, 90.0).toInt())
-    val hctColor3 = Color(Hct.from(baseHct.hue, 40.0, 60.0).toInt())
+    val tone80Color = Color(Hct.from(baseHct.hue, 40.0, 80.0).toInt())
+    val tone90Color = Color(Hct.from(baseHct.hue, 40.0, 90.0).toInt())
+    val tone60Color = Color(Hct.from(baseHct.hue, 40.0, 60.0).toInt())
 
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -45,7 +45,7 @@ internal fun ColorButtonContent(
             modifier = Modifier
                 .size(48.dp)
                 .clip(CircleShape)
-                .drawBehind(ColorDrawAction(hctColor.value.toLong(), 0) as DrawScope.() -> Unit)
+                .drawBehind(ColorDrawAction(tone80Color.value.toLong(), 0) as DrawScope.() -> Unit)
                 .align(Alignment.Center),
         ) {
             // These Surfaces are square, but the parent's circular clip cuts each 24dp corner into
@@ -55,13 +55,13 @@ internal fun ColorButtonContent(
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .size(24.dp),
-                color = hctColor2,
+                color = tone90Color,
             ) {}
             Surface(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .size(24.dp),
-                color = hctColor3,
+                color = tone60Color,
             ) {}
 
             if (selected) {
