@@ -32,7 +32,7 @@ public final class DetailedWeatherAction implements Function0 {
             default:
                 // Kinds other than 0 require state to be a MutableIntState. A plain MutableState
                 // throws ClassCastException here.
-                StarSkyScreenKt.onCounterClick((Context) this.obj, (MutableIntState) this.state);
+                StarSkyScreenKt.onColumnsSwitchClick((Context) this.obj, (MutableIntState) this.state);
                 return Unit.INSTANCE;
         }
     }

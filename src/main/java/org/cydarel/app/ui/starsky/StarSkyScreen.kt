@@ -386,7 +386,7 @@ internal fun createDefaultState(): MutableIntState = mutableIntStateOf(2)
 
 /** The 2/3 columns switch of the sound cards. */
 @Suppress("UnusedParameter")
-internal fun onCounterClick(context: Context, columnsCount: MutableIntState) {
+internal fun onColumnsSwitchClick(context: Context, columnsCount: MutableIntState) {
     columnsCount.intValue = if (columnsCount.intValue == 3) 2 else 3
 }
 
