@@ -63,20 +63,14 @@ public final class BreathingDialogContent implements Function2 {
         // String.
         switch (variant) {
             case 0 ->  {
-                Function0 onDismiss = this.onDismiss;
-                int changed = this.changed;
                 BreathingScreenKt.BreathingDialog(flag, (Function1) payload, onDismiss, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 1 ->  {
-                boolean flag = this.flag;
-                int changed = this.changed;
                 DialogsKt.ConfirmDialog(onDismiss, (Function0) payload, flag, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             default ->  {
-                Function0 onDismiss = this.onDismiss;
-                int changed = this.changed;
                 TomatoTimerViewKt.TomatoTimerView((String) payload, flag, onDismiss, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }

@@ -80,34 +80,24 @@ public final class BreathingDispatchContent implements Function2 {
         // ShowToastContent and casts the slots for it.
         switch (variant) {
             case 0 ->  {
-                int flags = this.flags;
-                int changedBits = this.changedBits;
                 BreathingScreenKt.BreathingScreen((Modifier) first, (Activity) second, (BreathingViewModel) third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1), changedBits);
                 return Unit.INSTANCE;
             }
             case 1 ->  {
-                int flags = this.flags;
-                int changedBits = this.changedBits;
                 AudioImportComponentsKt.AudioImportSection((String) first, (Function0) second, (Function0) third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1), changedBits);
                 return Unit.INSTANCE;
             }
             case 2 ->  {
-                int flags = this.flags;
-                int changedBits = this.changedBits;
                 FlipClockScreenKt.FlipClockScreen((Function0) second, (Modifier) first, (FlipClockViewModel) third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1), changedBits);
                 return Unit.INSTANCE;
             }
             // WeatherDialog takes the Context first and flags second, so flags sits between
             // Context and the callbacks here instead of after them.
             case 3 ->  {
-                Function0 onDismiss = (Function0) third;
-                int changedBits = this.changedBits;
-                WeatherDialogsKt.WeatherDialog((Context) first, flags, (Function0) second, onDismiss, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return kotlin.Unit.INSTANCE;
+                WeatherDialogsKt.WeatherDialog((Context) first, flags, (Function0) second, (Function0) third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             default ->  {
-                int flags = this.flags;
-                int changedBits = this.changedBits;
                 ToastUtilsKt.ShowToastContent((Function0) second, (Function2) third, (Modifier) first, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1), changedBits);
                 return Unit.INSTANCE;
             }
