@@ -39,8 +39,6 @@ public final class BlurredBackgroundContent implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int changed = this.changed;
-        int changedBits = this.changedBits;
         BlurredBackgroundKt.BlurredBackground(modifier, alpha, tint, color, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedBits);
         return Unit.INSTANCE;
     }

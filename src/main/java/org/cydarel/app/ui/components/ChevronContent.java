@@ -56,22 +56,14 @@ public final class ChevronContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (variant) {
             case 0 ->  {
-                Function0 onClick = (Function0) target;
-                int changed = this.changed;
-                int changedBits = this.changedBits;
-                CommonComponentsKt.ColorButton(color, selected, onClick, modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedBits);
+                CommonComponentsKt.ColorButton(color, selected, (Function0) target, modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedBits);
                 return Unit.INSTANCE;
             }
             case 1 ->  {
-                Function0 onClick = (Function0) target;
-                int changed = this.changed;
-                int changedBits = this.changedBits;
-                CommonComponentsKt.EnhancedColorButton(color, selected, onClick, modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedBits);
+                CommonComponentsKt.EnhancedColorButton(color, selected, (Function0) target, modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedBits);
                 return Unit.INSTANCE;
             }
             default ->  {
-                int changed = this.changed;
-                int changedBits = this.changedBits;
                 SoundComponentsKt.CustomChevronIcon(selected, color, modifier, (ChevronDirection) target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedBits);
                 return Unit.INSTANCE;
             }

@@ -26,8 +26,6 @@ public final class CommonComponentsContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Function0 onClick = this.onClick;
-        int changed = this.changed;
         // The swatch's modifier is left to its default (bit 3 of the default mask).
         CommonComponentsKt.ColorButton(color, enabled, onClick, null, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0b1000);
         return Unit.INSTANCE;

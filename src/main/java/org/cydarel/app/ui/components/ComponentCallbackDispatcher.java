@@ -49,9 +49,7 @@ public final class ComponentCallbackDispatcher implements Function0 {
     public final Object invoke() {
         switch (variant) {
             case 0 ->  {
-                AudioPermissionManager audioPermissionManager = (AudioPermissionManager) second;
-                MutableState mutableState = state;
-                AudioImportComponentsKt.ImportAudioPermissionCheck((Activity) owner, audioPermissionManager, mutableState);
+                AudioImportComponentsKt.ImportAudioPermissionCheck((Activity) owner, (AudioPermissionManager) second, state);
                 return Unit.INSTANCE;
             }
             case 1 ->  {
@@ -60,13 +58,11 @@ public final class ComponentCallbackDispatcher implements Function0 {
             }
             // Roles swap here: applyBackgroundSelection takes second first and owner last.
             case 2 ->  {
-                MutableState mutableState = state;
-                SettingsScreenKt.applyBackgroundSelection((Function1) second, mutableState, (BackgroundSelection) owner);
+                SettingsScreenKt.applyBackgroundSelection((Function1) second, state, (BackgroundSelection) owner);
                 return Unit.INSTANCE;
             }
             default ->  {
-                MutableState secondState = (MutableState) second;
-                SettingsScreenKt.updateBackgroundState((Function1) owner, state, secondState);
+                SettingsScreenKt.updateBackgroundState((Function1) owner, state, (MutableState) second);
                 return Unit.INSTANCE;
             }
         }

@@ -55,16 +55,11 @@ public final class ImportPermissionAction implements Function0 {
         // Any value other than 0 goes to clearCache and casts target to CoroutineScope.
         switch (variant) {
             case 0 ->  {
-                AudioPermissionManager audioPermissionManager = (AudioPermissionManager) source;
-                MutableState mutableState = stateA;
-                AudioImportComponentsKt.RequestAudioPermission((Activity) target, audioPermissionManager, mutableState, stateB, stateC);
+                AudioImportComponentsKt.RequestAudioPermission((Activity) target, (AudioPermissionManager) source, stateA, stateB, stateC);
                 return Unit.INSTANCE;
             }
             default ->  {
-                Context context = (Context) source;
-                MutableState mutableState = stateA;
-                MutableState stateB = this.stateB;
-                SettingsScreenKt.clearCache((CoroutineScope) target, mutableState, stateB, context, stateC);
+                SettingsScreenKt.clearCache((CoroutineScope) target, stateA, stateB, (Context) source, stateC);
                 return Unit.INSTANCE;
             }
         }

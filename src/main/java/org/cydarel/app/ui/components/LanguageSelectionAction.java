@@ -38,8 +38,7 @@ public final class LanguageSelectionAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default ->  {
-                PermissionCallback permissionCallback = (PermissionCallback) third;
-                AudioImportComponentsKt.ImportAudioButton((Activity) first, (AudioPermissionManager) second, permissionCallback, (MutableState) fourth);
+                AudioImportComponentsKt.ImportAudioButton((Activity) first, (AudioPermissionManager) second, (PermissionCallback) third, (MutableState) fourth);
                 return Unit.INSTANCE;
             }
         }

@@ -33,14 +33,10 @@ public final class RecentPlayContent implements Function2 {
         int intValue2 = ((Integer) obj2).intValue();
         switch (i) {
             case 0 ->  {
-                Function0 second = this.second;
-                int changed = this.changed;
                 RecentPlayDialogKt.RecentPlayDialog(first, second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             default ->  {
-                Function0 second = this.second;
-                int changed = this.changed;
                 RecentPlayDialogKt.RecentPlayDialog(first, second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
