@@ -63,9 +63,7 @@ public final class RemoteSoundCardContent implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        int position = this.position;
-        int count = this.count;
-        RemoteSoundCardKt.RemoteSoundCard(this.soundMetadata, this.title, this.expanded, this.volume, this.muted, this.index, this.enabled, this.visible, this.onVolumeChange, this.onToggle, this.onPlay, this.onRemove, this.padding, this.selected, this.onClick, this.checked, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.columns | 1), RecomposeScopeImplKt.updateChangedFlags(position), count);
+        RemoteSoundCardKt.RemoteSoundCard(this.soundMetadata, this.title, this.expanded, this.volume, this.muted, this.index, this.enabled, this.visible, this.onVolumeChange, this.onToggle, this.onPlay, this.onRemove, this.padding, this.selected, this.onClick, this.checked, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.columns | 1), RecomposeScopeImplKt.updateChangedFlags(this.position), this.count);
         return Unit.INSTANCE;
     }
 }

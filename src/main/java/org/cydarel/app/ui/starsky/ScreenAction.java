@@ -56,13 +56,10 @@ public final class ScreenAction implements Function0 {
             case 0:
                 // These casts hold because kind 0 is only set by the AudioCacheManager
                 // constructor.
-                SoundMetadata soundMetadata = (SoundMetadata) this.metadata;
-                Context context = (Context) this.context;
-                RemoteSoundCardKt.startDownload(this.scope, (AudioCacheManager) this.manager, soundMetadata, context, this.stateOne, this.stateTwo);
+                RemoteSoundCardKt.startDownload(this.scope, (AudioCacheManager) this.manager, (SoundMetadata) this.metadata, (Context) this.context, this.stateOne, this.stateTwo);
                 break;
             default:
-                MutableState mutableState = this.stateOne;
-                StarSkyScreenKt.loadRemoteSounds(this.scope, (AudioResourceManager) this.manager, mutableState, this.stateTwo, (MutableState) this.metadata, (MutableState) this.context);
+                StarSkyScreenKt.loadRemoteSounds(this.scope, (AudioResourceManager) this.manager, this.stateOne, this.stateTwo, (MutableState) this.metadata, (MutableState) this.context);
                 break;
         }
         return Unit.INSTANCE;

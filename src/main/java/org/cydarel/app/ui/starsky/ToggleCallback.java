@@ -36,17 +36,12 @@ public final class ToggleCallback implements Function1 {
         int kind = this.kind;
         // p0 is unboxed before dispatch, so a null or non-Boolean p0 throws whatever kind is set.
         boolean booleanValue = ((Boolean) p0).booleanValue();
-        AudioCacheManager audioCacheManager = this.manager;
-        SoundMetadata soundMetadata = this.metadata;
-        Context context = this.context;
-        int index = this.index;
-        MutableState mutableState = this.state;
         switch (kind) {
             case 0:
-                StarSkyItemContentKt.onPinToggle(audioCacheManager, soundMetadata, context, index, mutableState, booleanValue);
+                StarSkyItemContentKt.onPinToggle(this.manager, this.metadata, this.context, this.index, this.state, booleanValue);
                 break;
             default:
-                StarSkyItemContentKt.onPinToggle(audioCacheManager, soundMetadata, context, index, mutableState, booleanValue);
+                StarSkyItemContentKt.onPinToggle(this.manager, this.metadata, this.context, this.index, this.state, booleanValue);
                 break;
         }
         return Unit.INSTANCE;

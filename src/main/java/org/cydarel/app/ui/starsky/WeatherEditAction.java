@@ -50,13 +50,10 @@ public final class WeatherEditAction implements Function0 {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                Context context = this.context;
-                WeatherDialogsKt.onConfirm(context, (Function0) this.payload, this.stateA, this.stateB, this.stateC);
+                WeatherDialogsKt.onConfirm(this.context, (Function0) this.payload, this.stateA, this.stateB, this.stateC);
                 return Unit.INSTANCE;
             default:
-                Context context2 = this.context;
-                MutableState mutableState = this.stateA;
-                StarSkyScreenKt.launchRefresh((CoroutineScope) this.payload, mutableState, this.stateB, context2, this.stateC);
+                StarSkyScreenKt.launchRefresh((CoroutineScope) this.payload, this.stateA, this.stateB, this.context, this.stateC);
                 return Unit.INSTANCE;
         }
     }

@@ -15,8 +15,7 @@ public final class WeatherSelectorAction implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke() {
-        kotlin.jvm.functions.Function1 callback = this.callback;
-        WeatherDialogsKt.selectWeather(this.index, callback);
+        WeatherDialogsKt.selectWeather(this.index, this.callback);
         return kotlin.Unit.INSTANCE;
     }
 }
