@@ -79,14 +79,14 @@ internal class CategoryColumnContent(
                 pageCount = ValueProvider(displayCategories, 1) as () -> Int
             )
 
-            // ✅ 同步 Pager 页面到 selectedCategory
+            // 同步 Pager 页面到 selectedCategory
             LaunchedEffect(pagerState.currentPage) {
                 // Keyed on currentPage, so this restarts on every page change, including swipes
                 // and tab clicks.
                 CategorySyncEffect(displayCategories, pagerState, selectedCategory)(this)
             }
 
-            // ✅ 反向同步：selectedCategory 变化 → Pager 跟随
+            // 反向同步：selectedCategory 变化 → Pager 跟随
             val selectedCategoryValue = selectedCategory.value
             // The value is read outside the effect so that each change of selectedCategory
             // restarts this effect and the pager follows it.
