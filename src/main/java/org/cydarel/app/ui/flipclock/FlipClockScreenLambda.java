@@ -12,12 +12,12 @@ import androidx.compose.runtime.MutableState;
 public final class FlipClockScreenLambda implements Function1 {
     public final int id;
     public final FlipClockViewModel viewModel;
-    public final MutableState mutableState;
+    public final MutableState showDialog;
 
-    public FlipClockScreenLambda(FlipClockViewModel viewModel, MutableState mutableState, int id) {
+    public FlipClockScreenLambda(FlipClockViewModel viewModel, MutableState showDialog, int id) {
         this.id = id;
         this.viewModel = viewModel;
-        this.mutableState = mutableState;
+        this.showDialog = showDialog;
     }
 
     @Override
@@ -26,10 +26,10 @@ public final class FlipClockScreenLambda implements Function1 {
         // throw, and a null Integer fails on unboxing.
         switch (this.id) {
             case 0:
-                FlipClockScreenKt.setCountdownValue(this.viewModel, this.mutableState, ((Integer) p0).intValue());
+                FlipClockScreenKt.setCountdownValue(this.viewModel, this.showDialog, ((Integer) p0).intValue());
                 return Unit.INSTANCE;
             default:
-                FlipClockScreenKt.applyFont(this.viewModel, this.mutableState, (ClockFont) p0);
+                FlipClockScreenKt.applyFont(this.viewModel, this.showDialog, (ClockFont) p0);
                 return Unit.INSTANCE;
         }
     }
