@@ -27,11 +27,10 @@ public final class RecentPlayContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = variant;
         Composer composer = (Composer) obj;
         // Unboxing happens before the switch, so a null obj2 fails for every variant.
         int intValue2 = ((Integer) obj2).intValue();
-        switch (i) {
+        switch (variant) {
             case 0 ->  {
                 RecentPlayDialogKt.RecentPlayDialog(first, second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
