@@ -31,10 +31,10 @@ public final class ProviderAction implements Function0 {
         // descriptors of the JSON element kinds.
         switch (kind) {
             case 0:
-                result = StarSkyScreenKt.createInitialState();
+                result = StarSkyScreenKt.createSelectedCategoryState();
                 break;
             case 1:
-                result = StarSkyScreenKt.createDefaultState();
+                result = StarSkyScreenKt.createColumnsCountState();
                 break;
             case 2:
                 result = UpdateDialogKt.createDialogState();

@@ -379,10 +379,10 @@ internal fun launchRefresh(
 }
 
 /** The selected category tab at first: none, the page of every category. */
-internal fun createInitialState(): MutableState<String?> = mutableStateOf(null)
+internal fun createSelectedCategoryState(): MutableState<String?> = mutableStateOf(null)
 
 /** The sound cards' columns at first: two. */
-internal fun createDefaultState(): MutableIntState = mutableIntStateOf(2)
+internal fun createColumnsCountState(): MutableIntState = mutableIntStateOf(2)
 
 /** The 2/3 columns switch of the sound cards. */
 @Suppress("UnusedParameter")
