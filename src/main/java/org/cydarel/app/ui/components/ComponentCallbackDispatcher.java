@@ -53,7 +53,7 @@ public final class ComponentCallbackDispatcher implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1 ->  {
-                SettingsScreenKt.bindSettingsState((Context) owner, (MutableIntState) second, state);
+                SettingsScreenKt.openAutoCountdownDialog((Context) owner, (MutableIntState) second, state);
                 return Unit.INSTANCE;
             }
             // Roles swap here: applyBackgroundSelection takes second first and owner last.

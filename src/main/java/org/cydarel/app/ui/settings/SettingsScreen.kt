@@ -331,7 +331,7 @@ fun <T> setThemeOption(onChange: (T) -> Unit, state: MutableState<T>) {
 }
 
 /** Opens the auto countdown dialog on the saved choice. */
-fun bindSettingsState(context: Context, minutes: MutableIntState, showDialog: MutableState<Boolean>) {
+fun openAutoCountdownDialog(context: Context, minutes: MutableIntState, showDialog: MutableState<Boolean>) {
     minutes.intValue = PreferencesManager.getAutoCountdownMinutes(context)
     showDialog.value = true
 }
