@@ -184,7 +184,7 @@ fun RemoteSoundCard(
             // the download has not reported progress yet (isLoading), it runs without a value.
             if (downloadProgress != null && downloadProgress < 1f) {
                 LinearProgressIndicator(
-                    progress = ValueLambda0(downloadProgress, 0) as () -> Float,
+                    progress = ValueProvider(downloadProgress, 0) as () -> Float,
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)
@@ -216,7 +216,7 @@ fun RemoteSoundCard(
         }
         DropdownMenu(
             expanded = showTitleMenu.value,
-            onDismissRequest = StateLambda0(0, showTitleMenu) as () -> Unit,
+            onDismissRequest = DialogStateAction(0, showTitleMenu) as () -> Unit,
             content = RemoteSoundCardMenuContent(sound, isFavorite, onFavoriteChange, isPinned, onPinnedChange, isCachedState, cacheManager, showTitleMenu, context, coroutineScope)
         )
     }
