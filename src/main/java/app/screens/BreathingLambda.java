@@ -3,13 +3,17 @@ package app.screens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import org.cydarel.app.ui.breathing.BreathingScreenKt;
 
 /**
  * composableLambda holds a dialog navigator for kind 0 and a click action otherwise. The cast in
  * invoke must match kind.
  */
-public final class BreathingLambda implements X0.e_2 {
+public final class BreathingLambda implements Function2 {
     public final int kind;
     public final Object composableLambda;
     public final int changed;
@@ -32,13 +36,13 @@ public final class BreathingLambda implements X0.e_2 {
                 changedValue.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 androidx.core.app.a_2.D((DialogScreenNavigator) this.composableLambda, composer, updateChangedFlags);
-                return K0.B_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int changedFlags = changedValue;
                 // Unlike kind 0, the stored flags pass through raw and the incoming flags are
                 // forwarded.
-                return BreathingScreenKt.breathingControl((X0.a_2) this.composableLambda, this.changed, composer, changedFlags);
+                return BreathingScreenKt.breathingControl((Function0) this.composableLambda, this.changed, composer, changedFlags);
             }
         }
     }

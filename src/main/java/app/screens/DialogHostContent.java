@@ -8,11 +8,15 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.saveable.SaveableStateHolder;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Content for one dialog entry. It registers the show effect, then draws the entry with its saved
  * state.
  */
-public final class DialogHostContent implements X0.e_2 {
+public final class DialogHostContent implements Function2 {
    public final c0.d_2 dialogEntry;
    public final DialogScreenNavigator navigator;
    public final SaveableStateHolder saveableStateHolder;
@@ -56,7 +60,7 @@ public final class DialogHostContent implements X0.e_2 {
 
          // Keyed on the entry, so the old effect is disposed and a new one runs whenever the entry
          // changes.
-         EffectsKt.DisposableEffect(entry, (X0.c_2) effect, composer, 0);
+         EffectsKt.DisposableEffect(entry, (Function1) effect, composer, 0);
          ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-497631156, true, new DialogContentLambda(0, this.onDismiss, entry), composer, 54);
          androidx.core.app.f_2.e(entry, this.saveableStateHolder, content, composer, 384);
          if (ComposerKt.isTraceInProgress()) {
@@ -64,6 +68,6 @@ public final class DialogHostContent implements X0.e_2 {
          }
       }
 
-      return K0.B_2.a;
+      return Unit.INSTANCE;
    }
 }

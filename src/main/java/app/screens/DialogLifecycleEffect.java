@@ -3,11 +3,13 @@ package app.screens;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Effect body that registers a lifecycle observer on the entry. It returns a result carrying that
  * entry and observer.
  */
-public final class DialogLifecycleEffect implements X0.c_2 {
+public final class DialogLifecycleEffect implements Function1 {
    public final c0.d_2 entry;
    public final boolean forceVisible;
    public final SnapshotStateList visibleEntries;

@@ -6,17 +6,25 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import l1.X_2;
 
 /**
  * Coroutine body that passes entries no longer shown or stacked to the navigator state.
  */
-public final class DialogRemovalCollector extends Q0.i_2 implements X0.e_2 {
+public final class DialogRemovalCollector extends SuspendLambda implements Function2 {
   public final State entries;
   public final DialogScreenNavigator navigator;
   public final SnapshotStateList backStack;
 
-  public DialogRemovalCollector(State entries, DialogScreenNavigator navigator, SnapshotStateList backStack, O0.d_2 completion) {
+  public DialogRemovalCollector(State entries, DialogScreenNavigator navigator, SnapshotStateList backStack, Continuation completion) {
     super(2, completion);
     this.entries = entries;
     this.navigator = navigator;
@@ -24,7 +32,7 @@ public final class DialogRemovalCollector extends Q0.i_2 implements X0.e_2 {
   }
 
   @Override
-  public final O0.d_2 create(Object value, O0.d_2 completion) {
+  public final Continuation create(Object value, Continuation completion) {
     DialogScreenNavigator navigator = this.navigator;
     SnapshotStateList backStack = this.backStack;
     return new DialogRemovalCollector(this.entries, navigator, backStack, completion);
@@ -33,8 +41,8 @@ public final class DialogRemovalCollector extends Q0.i_2 implements X0.e_2 {
   @Override
   public final Object invoke(Object scope, Object completion) {
     // Each invoke builds a fresh copy, which reads the entries State when it runs.
-    DialogRemovalCollector collector = (DialogRemovalCollector) create((i1.w_2) scope, (O0.d_2) completion);
-    K0.B_2 unit = K0.B_2.a;
+    DialogRemovalCollector collector = (DialogRemovalCollector) create((CoroutineScope) scope, (Continuation) completion);
+    Unit unit = Unit.INSTANCE;
     // The body has no suspension point, so it finishes within this call and its result can be
     // dropped.
     collector.invokeSuspend(unit);
@@ -43,8 +51,7 @@ public final class DialogRemovalCollector extends Q0.i_2 implements X0.e_2 {
 
   @Override
   public final Object invokeSuspend(Object result) {
-    P0.a_2 suspended = P0.a_2.COROUTINE_SUSPENDED;
-    a.a_2.p0(result);
+    ResultKt.throwOnFailure(result);
     // Entries neither on the navigator's back stack nor in the shown list are passed to its state.
     for (c0.d_2 entry : (Set<c0.d_2>) this.entries.getValue()) {
       // An empty set leaves the navigator untouched. The navigator's back stack is read again for
@@ -55,6 +62,6 @@ public final class DialogRemovalCollector extends Q0.i_2 implements X0.e_2 {
       }
     }
 
-    return K0.B_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -7,6 +7,10 @@ import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import org.cydarel.app.i18n.LanguageManager;
 import org.cydarel.app.novel.NovelScreenKt;
 import org.cydarel.app.ui.settings.SettingsScreenKt;
@@ -14,7 +18,7 @@ import org.cydarel.app.ui.settings.SettingsScreenKt;
 /**
  * One class for three callbacks. The types of context, content and state depend on kind.
  */
-public final class DialogScreenLambda implements X0.c_2 {
+public final class DialogScreenLambda implements Function1 {
     public final int kind;
     public final Object context;
     public final Object content;
@@ -45,13 +49,13 @@ public final class DialogScreenLambda implements X0.c_2 {
                 int page = (Integer) argument;
                 PagerState pagerState = (PagerState) this.content;
                 MutableState mutableState = (MutableState) this.state;
-                return NovelScreenKt.scrollToPage((i1.w_2) this.context, pagerState, mutableState, page);
+                return NovelScreenKt.scrollToPage((CoroutineScope) this.context, pagerState, mutableState, page);
             }
             default: {
                 LanguageManager.Language language = (LanguageManager.Language) argument;
                 // For this kind, context holds an Android Context. For kind 0 it holds the back
                 // stack.
-                return SettingsScreenKt.onLanguageSelected((Context) this.context, (X0.c_2) this.content, (MutableState) this.state, language);
+                return SettingsScreenKt.onLanguageSelected((Context) this.context, (Function1) this.content, (MutableState) this.state, language);
             }
         }
     }

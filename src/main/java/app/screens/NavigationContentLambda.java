@@ -8,6 +8,10 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import org.cydarel.app.navigation.CydaRelNavigator;
 import org.cydarel.app.navigation.CydaRelNavigatorKt;
 import org.cydarel.app.quote.QuoteHistoryItem;
@@ -17,7 +21,7 @@ import org.cydarel.app.quote.QuoteHistoryScreenKt;
  * Types of item and list depend on kind. 0 is a state list with a list, 1 a state holder with
  * content, 2 a navigator with content, others a history item with a click action.
  */
-public final class NavigationContentLambda implements X0.e_2 {
+public final class NavigationContentLambda implements Function2 {
     public final int kind;
     public final Object item;
     public final Object list;
@@ -45,24 +49,24 @@ public final class NavigationContentLambda implements X0.e_2 {
                 // Kinds 0 and 1 ignore the incoming flags and force a rerun with bit 0.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 androidx.core.app.a_2.E((SnapshotStateList) this.item, (List) this.list, composer, updateChangedFlags);
-                return K0.B_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 changedValue.getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 androidx.core.app.f_2.g((SaveableStateHolder) this.item, (ComposableLambda) this.list, composer, updateChangedFlags);
-                return K0.B_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 // Kind 2 and above pass the stored flags raw and forward the incoming ones.
                 int changedFlags = changedValue;
-                X0.e_2 content = (X0.e_2) this.list;
+                Function2 content = (Function2) this.list;
                 int changed = this.changed;
                 return CydaRelNavigatorKt.navigatorContent((CydaRelNavigator) this.item, content, changed, composer, changedFlags);
             }
             default: {
                 int changedFlags = changedValue;
-                X0.a_2 onClick = (X0.a_2) this.list;
+                Function0 onClick = (Function0) this.list;
                 int changed = this.changed;
                 return QuoteHistoryScreenKt.quoteHistoryRow((QuoteHistoryItem) this.item, onClick, changed, composer, changedFlags);
             }
