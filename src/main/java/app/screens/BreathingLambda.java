@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function2;
 import org.cydarel.app.ui.breathing.BreathingScreenKt;
 
 /**
- * composableLambda holds a dialog navigator for kind 0 and a click action otherwise. The cast in
+ * navigatorOrAction holds a dialog navigator for kind 0 and a click action otherwise. The cast in
  * invoke must match kind.
  */
 public final class BreathingLambda implements Function2 {
     public final int kind;
-    public final Object composableLambda;
+    public final Object navigatorOrAction;
     public final int changed;
 
-    public BreathingLambda(Object composableLambda, int changed, int kind) {
+    public BreathingLambda(Object navigatorOrAction, int changed, int kind) {
         this.kind = kind;
-        this.composableLambda = composableLambda;
+        this.navigatorOrAction = navigatorOrAction;
         this.changed = changed;
     }
 
@@ -35,14 +35,14 @@ public final class BreathingLambda implements Function2 {
                 // The incoming flags are unused. The stored flags with bit 0 set force a rerun.
                 changedValue.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                androidx.core.app.a_2.D((DialogScreenNavigator) this.composableLambda, composer, updateChangedFlags);
+                androidx.core.app.a_2.D((DialogScreenNavigator) this.navigatorOrAction, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 int changedFlags = changedValue;
                 // Unlike kind 0, the stored flags pass through raw and the incoming flags are
                 // forwarded.
-                return BreathingScreenKt.breathingControl((Function0) this.composableLambda, this.changed, composer, changedFlags);
+                return BreathingScreenKt.breathingControl((Function0) this.navigatorOrAction, this.changed, composer, changedFlags);
             }
         }
     }
