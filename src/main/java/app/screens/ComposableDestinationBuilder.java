@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Transitions may be set any time before build() runs. Later changes do not reach a node that is
  * already built.
  */
-public final class DialogNodeBuilderFactory extends NavDestinationBuilder<NavDestination> {
+public final class ComposableDestinationBuilder extends NavDestinationBuilder<NavDestination> {
    public Function1 enterTransition;
    public Function1 exitTransition;
    public Function1 popEnterTransition;
@@ -20,7 +20,7 @@ public final class DialogNodeBuilderFactory extends NavDestinationBuilder<NavDes
    public final ComposeNavigator navigator;
    public final ComposableLambda content;
 
-   public DialogNodeBuilderFactory(ComposeNavigator navigator, String route, ComposableLambda content) {
+   public ComposableDestinationBuilder(ComposeNavigator navigator, String route, ComposableLambda content) {
       super(navigator, route);
       this.navigator = navigator;
       this.content = content;
@@ -29,8 +29,8 @@ public final class DialogNodeBuilderFactory extends NavDestinationBuilder<NavDes
    // Copies the configured transitions onto the built destination.
    @Override
    public final NavDestination build() {
-      // The cast throws if super.build() returns anything other than a DialogNodeBuilder.
-      DialogNodeBuilder destination = (DialogNodeBuilder) super.build();
+      // The cast throws if super.build() returns anything other than a ComposableDestination.
+      ComposableDestination destination = (ComposableDestination) super.build();
       destination.enterTransition = this.enterTransition;
       destination.exitTransition = this.exitTransition;
       destination.popEnterTransition = this.popEnterTransition;
@@ -42,6 +42,6 @@ public final class DialogNodeBuilderFactory extends NavDestinationBuilder<NavDes
    @Override
    public final NavDestination instantiateDestination() {
       // Each call makes a new node that shares the same navigator and content lambda.
-      return new DialogNodeBuilder(this.navigator, this.content);
+      return new ComposableDestination(this.navigator, this.content);
    }
 }

@@ -6,9 +6,9 @@ import androidx.navigation.compose.ComposeNavigator;
 
 import kotlin.jvm.functions.Function1;
 
-public final class DialogNodeBuilder extends NavDestination {
+public final class ComposableDestination extends NavDestination {
    /**
-    * Transition slots start null. DialogNodeBuilderFactory.build fills them after construction.
+    * Transition slots start null. ComposableDestinationBuilder.build fills them after construction.
     */
    public Function1 enterTransition;
    public Function1 exitTransition;
@@ -17,7 +17,7 @@ public final class DialogNodeBuilder extends NavDestination {
    public Function1 sizeTransform;
    public final ComposableLambda content;
 
-   public DialogNodeBuilder(ComposeNavigator navigator, ComposableLambda content) {
+   public ComposableDestination(ComposeNavigator navigator, ComposableLambda content) {
       super(navigator);
       this.content = content;
    }
