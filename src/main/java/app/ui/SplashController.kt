@@ -16,9 +16,9 @@ class SplashController(
      * attached.
      */
     fun install() {
-        val resolveTheme = activity.theme
+        val theme = activity.theme
         val typedValue = TypedValue()
-        if (resolveTheme.resolveAttribute(R.attr.postSplashScreenTheme, typedValue, true) && typedValue.resourceId != 0) {
+        if (theme.resolveAttribute(R.attr.postSplashScreenTheme, typedValue, true) && typedValue.resourceId != 0) {
             activity.setTheme(typedValue.resourceId)
         }
 

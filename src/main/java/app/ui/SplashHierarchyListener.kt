@@ -21,14 +21,14 @@ class SplashHierarchyListener(
             return
         }
 
-        val builder = WindowInsets.Builder().build()
+        val windowInsets = WindowInsets.Builder().build()
         // computeSystemWindowInsets writes the local insets into this Rect as its out-parameter.
-        val windowInsetsCal = Rect(Int.MIN_VALUE, Int.MIN_VALUE, Int.MAX_VALUE, Int.MAX_VALUE)
-        val decorViewInsets = child.rootView.computeSystemWindowInsets(builder, windowInsetsCal)
+        val localInsets = Rect(Int.MIN_VALUE, Int.MIN_VALUE, Int.MAX_VALUE, Int.MAX_VALUE)
+        val decorViewInsets = child.rootView.computeSystemWindowInsets(windowInsets, localInsets)
 
         // The outcome of this inset check is not kept.
-        if (builder === decorViewInsets) {
-            windowInsetsCal.isEmpty
+        if (windowInsets === decorViewInsets) {
+            localInsets.isEmpty
         }
         (activity.window.decorView as ViewGroup).setOnHierarchyChangeListener(null)
     }
