@@ -32,17 +32,17 @@ public final class LruCache {
     public final EvictionQueue writeQueue;
 
     public LruCache(long expiryAccessNanos, long expiryWriteNanos, long maxSize) {
-        boolean z;
+        boolean bounded;
         this.expiryAccessNanos = expiryAccessNanos;
         this.expiryWriteNanos = expiryWriteNanos;
         this.maxSize = maxSize;
         // A negative maxSize disables the bound. Zero still counts as a bound.
         if (maxSize >= 0) {
-            z = true;
+            bounded = true;
         } else {
-            z = false;
+            bounded = false;
         }
-        this.bounded = z;
+        this.bounded = bounded;
         boolean accessInfinite = TimeChecks.isInfinite(expiryAccessNanos);
         this.expireAfterAccess = !accessInfinite;
         boolean writeInfinite = TimeChecks.isInfinite(expiryWriteNanos);
@@ -53,7 +53,7 @@ public final class LruCache {
         this.accessQueue = !accessInfinite ? new EvictionQueue() : null;
         // Put needs a write queue whenever the cache is bounded, so the queue also exists when the
         // bound is on even if write expiry is off.
-        this.writeQueue = (!writeInfinite || z) ? new EvictionQueue() : null;
+        this.writeQueue = (!writeInfinite || bounded) ? new EvictionQueue() : null;
     }
 
     public final Object get(Object key) {
@@ -139,13 +139,13 @@ public final class LruCache {
                 current2 = writeTimeHolder.value;
             } while (!writeTimeHolder.compareAndSet(current2, lastWrite.plus(TimeValue.elapsedSince(lastWrite.raw))));
         }
-        EvictionQueue evictionQueue = this.writeQueue;
-        if (evictionQueue != null) {
-            evictionQueue.add(entry);
+        EvictionQueue writeQueue = this.writeQueue;
+        if (writeQueue != null) {
+            writeQueue.add(entry);
         }
-        EvictionQueue evictionQueue2 = this.accessQueue;
-        if (evictionQueue2 != null) {
-            evictionQueue2.add(entry);
+        EvictionQueue accessQueue = this.accessQueue;
+        if (accessQueue != null) {
+            accessQueue.add(entry);
         }
     }
 
