@@ -29,8 +29,7 @@ class HazeEffectNode : Modifier.Node(), CompositionLocalConsumerModifierNode, Gl
             // A released layer cannot be drawn again, so a new one is created and stored in state.
             var existingLayer = state.layer
             val layer = if (existingLayer != null) {
-                val isReleased = existingLayer.isReleased
-                if (isReleased) {
+                if (existingLayer.isReleased) {
                     existingLayer = null
                 }
                 existingLayer ?: graphicsContext.createGraphicsLayer().also { state.layer = it }
