@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 
 object HazeRenderSupport {
 
-    val renderEffectDefault = lazy { LruCache<Int, Bitmap>(3) }
+    val bitmapCache = lazy { LruCache<Int, Bitmap>(3) }
     val drawingState = ThreadLocal<Any?>()
 
     /**
