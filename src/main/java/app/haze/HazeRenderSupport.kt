@@ -16,5 +16,5 @@ object HazeRenderSupport {
      * returns false.
      */
     fun isRenderEffectSupported(scope: ContentDrawScope): Boolean =
-        Build.VERSION.SDK_INT >= 31 && scope.drawContext.canvas.nativeCanvas.isHardwareAccelerated
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && scope.drawContext.canvas.nativeCanvas.isHardwareAccelerated
 }

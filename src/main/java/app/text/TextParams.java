@@ -21,7 +21,7 @@ public final class TextParams {
 
     public TextParams(TextPaint paint, TextDirectionHeuristic direction, int breakStrategy, int hyphenationFrequency) {
         // On API 29+ the framework params are built once; the result is not kept
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             TextLayoutHelper.buildParams(TextLayoutHelper.newParamsBuilder(paint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(direction));
         }
         this.paint = paint;

@@ -16,13 +16,13 @@ object VersionCompat {
         get() =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ||
             // Pre-release builds are recognised by comparing the codename.
-            (Build.VERSION.SDK_INT >= 34 && "REL" != Build.VERSION.CODENAME &&
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && "REL" != Build.VERSION.CODENAME &&
                 Build.VERSION.CODENAME.uppercase(Locale.ROOT) >= "VanillaIceCream".uppercase(Locale.ROOT))
 
     init {
-        if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(30)
-        if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(31)
-        if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(33)
-        if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(1000000)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES)
     }
 }
