@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that keeps every argument of NavHost, so recomposition can call it again
  * with the same values.
  */
-public final class ScreenBodyLambda implements Function2 {
+public final class NavHostRestartLambda implements Function2 {
     public final int kind;
-    public final NavHostController navigator;
+    public final NavHostController navController;
     public final NavGraph graph;
     public final Modifier modifier;
     public final Alignment alignment;
@@ -32,9 +32,9 @@ public final class ScreenBodyLambda implements Function2 {
      */
     public final int changed;
 
-    public ScreenBodyLambda(NavHostController navigator, NavGraph graph, Modifier modifier, Alignment alignment, Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition, Function1 sizeTransform, int changed, int kind) {
+    public NavHostRestartLambda(NavHostController navController, NavGraph graph, Modifier modifier, Alignment alignment, Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition, Function1 sizeTransform, int changed, int kind) {
         this.kind = kind;
-        this.navigator = navigator;
+        this.navController = navController;
         this.graph = graph;
         this.modifier = modifier;
         this.alignment = alignment;
@@ -56,7 +56,7 @@ public final class ScreenBodyLambda implements Function2 {
                 // The incoming flags are only unboxed, which throws on null. Bit 0 forces the call
                 // to run instead of skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NavHostKt.NavHost(navigator, graph, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, sizeTransform, composer, updateChangedFlags, 0);
+                NavHostKt.NavHost(navController, graph, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, sizeTransform, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
             // Identical to kind 0.
@@ -64,7 +64,7 @@ public final class ScreenBodyLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NavHostKt.NavHost(navigator, graph, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, sizeTransform, composer, updateChangedFlags, 0);
+                NavHostKt.NavHost(navController, graph, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, sizeTransform, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
             // Identical to kind 0, for every other kind value.
@@ -72,7 +72,7 @@ public final class ScreenBodyLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NavHostKt.NavHost(navigator, graph, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, sizeTransform, composer, updateChangedFlags, 0);
+                NavHostKt.NavHost(navController, graph, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, sizeTransform, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
         }
