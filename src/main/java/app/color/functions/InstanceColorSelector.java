@@ -2,10 +2,10 @@ package app.color.functions;
 
 import com.materialkolor.dynamiccolor.MaterialDynamicColors;
 import com.materialkolor.scheme.DynamicScheme;
-import lambdas.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 // Applies the color accessor chosen by index to the given scheme.
-public final class InstanceColorSelector implements SingleArgFunction {
+public final class InstanceColorSelector implements Function1 {
     /**
      * The instance handed to every accessor as its first argument. The constructor stores it as
      * given, with no null check.

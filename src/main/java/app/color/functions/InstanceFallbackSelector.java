@@ -2,10 +2,10 @@ package app.color.functions;
 
 import com.materialkolor.dynamiccolor.MaterialDynamicColors;
 import com.materialkolor.scheme.DynamicScheme;
-import lambdas.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 // Applies one of two color accessors, chosen by index, to the given scheme.
-public final class InstanceFallbackSelector implements SingleArgFunction {
+public final class InstanceFallbackSelector implements Function1 {
     public final int index;
     public final MaterialDynamicColors colors;
 

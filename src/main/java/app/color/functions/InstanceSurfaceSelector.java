@@ -2,10 +2,10 @@ package app.color.functions;
 
 import com.materialkolor.dynamiccolor.MaterialDynamicColors;
 import com.materialkolor.scheme.DynamicScheme;
-import lambdas.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 // Applies the color accessor chosen by index to the given scheme.
-public final class InstanceSurfaceSelector implements SingleArgFunction {
+public final class InstanceSurfaceSelector implements Function1 {
     /**
      * Set only by the constructor and read on every call, so one selector always yields the same
      * accessor.

@@ -2,10 +2,10 @@ package app.color.functions;
 
 import com.materialkolor.dynamiccolor.MaterialDynamicColors;
 import com.materialkolor.scheme.DynamicScheme;
-import lambdas.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 // Applies the static color accessor chosen by index to the given scheme.
-public final class SchemeSurfaceSelector implements SingleArgFunction {
+public final class SchemeSurfaceSelector implements Function1 {
     /**
      * Fixed at construction. The accessors are static, so the scheme passed to invoke is the only
      * other input.
