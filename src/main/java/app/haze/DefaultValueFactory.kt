@@ -2,6 +2,7 @@ package app.haze
 
 import androidx.compose.ui.graphics.Paint
 import androidx.lifecycle.N_2
+import app.color.functions.NavFunctionSwitch
 import org.cydarel.app.audio.LocalAudioMediaService
 import org.cydarel.app.navigation.navigatorDefaultValue
 import org.cydarel.app.novel.novelScreenDefaultValue
@@ -68,7 +69,7 @@ class DefaultValueFactory(
             6 -> N_2()
             7 -> {
                 val builder = A0.k(0.toByte(), 7)
-                builder.r(f0.b_2::class, H0.h_2(13))
+                builder.r(f0.b_2::class, NavFunctionSwitch(13))
                 builder.t()
             }
             // Each call returns a new Paint, so callers never share one instance.

@@ -6,6 +6,7 @@ import androidx.compose.ui.node.currentValueOf
 import androidx.lifecycle.K_2
 import androidx.lifecycle.S_2
 import androidx.lifecycle.W_2
+import app.color.functions.NavTransitionDispatcher
 import kotlinx.serialization.descriptors.SerialDescriptor
 import org.cydarel.app.audio.AudioManager
 import org.cydarel.app.audio.AudioResourceManager
@@ -87,7 +88,7 @@ class SwitchInvoker(
                     "kotlin.Unit",
                     t1.h_2.i,
                     emptyArray<SerialDescriptor>(),
-                    H0.a_2(intent, 13),
+                    NavTransitionDispatcher(intent, 13),
                 )
             }
         }
