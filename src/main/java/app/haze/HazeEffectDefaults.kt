@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 
 object HazeEffectDefaults {
 
-    val defaultEffect = Z0.b_2.C(DefaultValueFactory(kind = 1))
+    val defaultEffect = lazy(DefaultValueFactory(kind = 1))
 
     fun inputScaleFactor(effect: HazeEffect): Float {
         val blurRadius = effectiveBlurRadius(effect = effect)

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.State
 import androidx.compose.ui.node.currentValueOf
 import androidx.lifecycle.K_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.S_2
 import androidx.lifecycle.W_2
 import app.color.functions.NavTransitionDispatcher
@@ -58,7 +59,7 @@ class SwitchInvoker(
                 if (!impl.i) {
                     throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
                 }
-                if (impl.j.c == androidx.lifecycle.q_2.DESTROYED) {
+                if (impl.j.c == Lifecycle.State.DESTROYED) {
                     throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
                 }
                 val handle = impl.m.value as S_2

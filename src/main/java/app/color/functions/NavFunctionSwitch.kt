@@ -9,6 +9,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.layout.Placeable
 import androidx.lifecycle.K_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.materialkolor.dynamiccolor.MaterialDynamicColors
 import com.materialkolor.scheme.DynamicScheme
 import org.cydarel.app.convertFlag
@@ -41,7 +42,7 @@ class NavFunctionSwitch(@JvmField val arg: Int) : Function1<Any?, Any?> {
             if (context is ContextWrapper) context.baseContext else null
         }
         4 -> {
-            value as Z.b_2
+            value as CreationExtras
             c0.k()
         }
         5 -> {
@@ -62,7 +63,7 @@ class NavFunctionSwitch(@JvmField val arg: Int) : Function1<Any?, Any?> {
             Unit
         }
         8 -> {
-            value as Z.b_2
+            value as CreationExtras
             d0.a_2(K_2.b(value))
         }
         9 -> {
@@ -81,7 +82,7 @@ class NavFunctionSwitch(@JvmField val arg: Int) : Function1<Any?, Any?> {
         // True only for null.
         12 -> value == null
         13 -> {
-            value as Z.b_2
+            value as CreationExtras
             f0.b_2(K_2.b(value))
         }
         14 -> {
