@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 
 object HazeRenderSupport {
 
-    val renderEffectDefault = lazy { LruCache<Int, Bitmap>(3) }
+    val bitmapCache = lazy { LruCache<Int, Bitmap>(3) }
     val drawingState = ThreadLocal<Any?>()
 
     /**
@@ -16,5 +16,5 @@ object HazeRenderSupport {
      * returns false.
      */
     fun isRenderEffectSupported(scope: ContentDrawScope): Boolean =
-        Build.VERSION.SDK_INT >= 31 && scope.drawContext.canvas.nativeCanvas.isHardwareAccelerated
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && scope.drawContext.canvas.nativeCanvas.isHardwareAccelerated
 }

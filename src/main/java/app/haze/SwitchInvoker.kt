@@ -4,8 +4,10 @@ import android.content.Context
 import androidx.compose.runtime.State
 import androidx.compose.ui.node.currentValueOf
 import androidx.lifecycle.K_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.S_2
 import androidx.lifecycle.W_2
+import app.color.functions.NavTransitionDispatcher
 import kotlinx.serialization.descriptors.SerialDescriptor
 import org.cydarel.app.audio.AudioManager
 import org.cydarel.app.audio.AudioResourceManager
@@ -57,7 +59,7 @@ class SwitchInvoker(
                 if (!impl.i) {
                     throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
                 }
-                if (impl.j.c == androidx.lifecycle.q_2.DESTROYED) {
+                if (impl.j.c == Lifecycle.State.DESTROYED) {
                     throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
                 }
                 val handle = impl.m.value as S_2
@@ -87,7 +89,7 @@ class SwitchInvoker(
                     "kotlin.Unit",
                     t1.h_2.i,
                     emptyArray<SerialDescriptor>(),
-                    H0.a_2(intent, 13),
+                    NavTransitionDispatcher(intent, 13),
                 )
             }
         }
