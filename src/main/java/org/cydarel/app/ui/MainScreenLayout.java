@@ -19,24 +19,24 @@ import androidx.activity.compose.ManagedActivityResultLauncher;
  */
 public final class MainScreenLayout implements Function2 {
     public final DarkModeOption darkMode;
-    public final long seed;
-    public final boolean flagA;
-    public final boolean flagB;
-    public final boolean flagC;
-    public final BackgroundSelection background;
-    public final int index;
-    public final LanguageManager.Language language;
-    public final ManagedActivityResultLauncher stateA;
-    public final ManagedActivityResultLauncher stateB;
-    public final Function0 onAction;
-    public final Function1 slotA;
-    public final Function1 slotB;
-    public final Function1 slotC;
-    public final Function1 slotD;
-    public final Function1 slotE;
-    public final Function1 slotF;
-    public final Function1 slotG;
-    public final Function1 slotH;
+    public final long selectedColor;
+    public final boolean useDynamicColor;
+    public final boolean useBlackBackground;
+    public final boolean hideAnimation;
+    public final BackgroundSelection backgroundSelection;
+    public final int soundCardsColumnsCount;
+    public final LanguageManager.Language currentLanguage;
+    public final ManagedActivityResultLauncher locationPermissionLauncher;
+    public final ManagedActivityResultLauncher audioPermissionLauncher;
+    public final Function0 onAudioPermissionGranted;
+    public final Function1 onDarkModeChange;
+    public final Function1 onColorChange;
+    public final Function1 onDynamicColorChange;
+    public final Function1 onBlackBackgroundChange;
+    public final Function1 onHideAnimationChange;
+    public final Function1 onBackgroundSelectionChange;
+    public final Function1 onSoundCardsColumnsCountChange;
+    public final Function1 onLanguageChange;
     public final int flags;
     public final int flags2;
 
@@ -45,26 +45,26 @@ public final class MainScreenLayout implements Function2 {
      * booleans, two ManagedActivityResultLauncher values, eight Function1 slots and two trailing ints. Swapping any of
      * them still compiles but routes the wrong value.
      */
-    public MainScreenLayout(final DarkModeOption darkMode, final long seed, final boolean flagA, final boolean flagB, final boolean flagC, final BackgroundSelection background, final int index, final LanguageManager.Language language, final ManagedActivityResultLauncher stateA, final ManagedActivityResultLauncher stateB, final Function0 onAction, final Function1 slotA, final Function1 slotB, final Function1 slotC, final Function1 slotD, final Function1 slotE, final Function1 slotF, final Function1 slotG, final Function1 slotH, final int flags, final int flags2) {
+    public MainScreenLayout(final DarkModeOption darkMode, final long selectedColor, final boolean useDynamicColor, final boolean useBlackBackground, final boolean hideAnimation, final BackgroundSelection backgroundSelection, final int soundCardsColumnsCount, final LanguageManager.Language currentLanguage, final ManagedActivityResultLauncher locationPermissionLauncher, final ManagedActivityResultLauncher audioPermissionLauncher, final Function0 onAudioPermissionGranted, final Function1 onDarkModeChange, final Function1 onColorChange, final Function1 onDynamicColorChange, final Function1 onBlackBackgroundChange, final Function1 onHideAnimationChange, final Function1 onBackgroundSelectionChange, final Function1 onSoundCardsColumnsCountChange, final Function1 onLanguageChange, final int flags, final int flags2) {
         this.darkMode = darkMode;
-        this.seed = seed;
-        this.flagA = flagA;
-        this.flagB = flagB;
-        this.flagC = flagC;
-        this.background = background;
-        this.index = index;
-        this.language = language;
-        this.stateA = stateA;
-        this.stateB = stateB;
-        this.onAction = onAction;
-        this.slotA = slotA;
-        this.slotB = slotB;
-        this.slotC = slotC;
-        this.slotD = slotD;
-        this.slotE = slotE;
-        this.slotF = slotF;
-        this.slotG = slotG;
-        this.slotH = slotH;
+        this.selectedColor = selectedColor;
+        this.useDynamicColor = useDynamicColor;
+        this.useBlackBackground = useBlackBackground;
+        this.hideAnimation = hideAnimation;
+        this.backgroundSelection = backgroundSelection;
+        this.soundCardsColumnsCount = soundCardsColumnsCount;
+        this.currentLanguage = currentLanguage;
+        this.locationPermissionLauncher = locationPermissionLauncher;
+        this.audioPermissionLauncher = audioPermissionLauncher;
+        this.onAudioPermissionGranted = onAudioPermissionGranted;
+        this.onDarkModeChange = onDarkModeChange;
+        this.onColorChange = onColorChange;
+        this.onDynamicColorChange = onDynamicColorChange;
+        this.onBlackBackgroundChange = onBlackBackgroundChange;
+        this.onHideAnimationChange = onHideAnimationChange;
+        this.onBackgroundSelectionChange = onBackgroundSelectionChange;
+        this.onSoundCardsColumnsCountChange = onSoundCardsColumnsCountChange;
+        this.onLanguageChange = onLanguageChange;
         this.flags = flags;
         this.flags2 = flags2;
     }
@@ -73,10 +73,8 @@ public final class MainScreenLayout implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         final Composer composer = (Composer)o;
         final int intValue = (int)o2;
-        final int flags = this.flags;
-        final int flags2 = this.flags2;
         // The Composer follows the arguments; flags and flags2 are MainScreen's two changed words.
-        MainScreenKt.MainScreen(this.darkMode, this.seed, this.flagA, this.flagB, this.flagC, this.background, this.index, this.language, this.stateA, this.stateB, this.onAction, this.slotA, this.slotB, this.slotC, this.slotD, this.slotE, this.slotF, this.slotG, this.slotH, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), RecomposeScopeImplKt.updateChangedFlags(flags2));
+        MainScreenKt.MainScreen(this.darkMode, this.selectedColor, this.useDynamicColor, this.useBlackBackground, this.hideAnimation, this.backgroundSelection, this.soundCardsColumnsCount, this.currentLanguage, this.locationPermissionLauncher, this.audioPermissionLauncher, this.onAudioPermissionGranted, this.onDarkModeChange, this.onColorChange, this.onDynamicColorChange, this.onBlackBackgroundChange, this.onHideAnimationChange, this.onBackgroundSelectionChange, this.onSoundCardsColumnsCountChange, this.onLanguageChange, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), RecomposeScopeImplKt.updateChangedFlags(flags2));
         return Unit.INSTANCE;
     }
 }
