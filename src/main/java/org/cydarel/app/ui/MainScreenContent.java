@@ -61,17 +61,13 @@ public final class MainScreenContent implements Function2 {
             default: {
                 final Composer composer = (Composer)o;
                 final int intValue = (int)o2;
-                final int flags = this.flags;
-                final int flags2 = this.flags2;
                 CommonComponentsKt.SwitchSettingItem(this.enabled, (Function1)this.onClick, this.text, (String)this.icon, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flags2);
                 return Unit.INSTANCE;
             }
             case 0: {
                 final Composer composer2 = (Composer)o;
                 final int intValue2 = (int)o2;
-                final int flags3 = this.flags;
-                final int flags4 = this.flags2;
-                MainScreenKt.AppNavigationBarItem(this.enabled, (Function0)this.onClick, (ImageVector)this.icon, this.text, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(flags3 | 1), flags4);
+                MainScreenKt.AppNavigationBarItem(this.enabled, (Function0)this.onClick, (ImageVector)this.icon, this.text, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flags2);
                 return Unit.INSTANCE;
             }
         }

@@ -55,16 +55,12 @@ public final class SoundCardContent implements Function2 {
         switch (kind) {
             default: {
                 final int intValue = (int)o2;
-                final int flags = this.flags;
-                final int flags2 = this.flags2;
                 CardComponentsKt.SimpleSoundCard3Columns(this.item, this.selected, this.enabled, this.expanded, this.onLeft, this.onRight, this.onTap, this.onLongPress, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flags2);
                 return Unit.INSTANCE;
             }
             case 0: {
                 final int intValue2 = (int)o2;
-                final int flags3 = this.flags;
-                final int flags4 = this.flags2;
-                CardComponentsKt.SimpleSoundCard2Columns(this.item, this.selected, this.enabled, this.expanded, this.onLeft, this.onRight, this.onTap, this.onLongPress, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags3 | 1), flags4);
+                CardComponentsKt.SimpleSoundCard2Columns(this.item, this.selected, this.enabled, this.expanded, this.onLeft, this.onRight, this.onTap, this.onLongPress, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flags2);
                 return Unit.INSTANCE;
             }
         }

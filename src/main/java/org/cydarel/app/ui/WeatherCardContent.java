@@ -48,16 +48,12 @@ public final class WeatherCardContent implements Function2 {
         switch (kind) {
             default: {
                 final int intValue = (int)o2;
-                final int flags = this.flags;
-                final int flags2 = this.flags2;
                 WeatherCardKt.WeatherCardSecondContent(this.data, this.items, this.context, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flags2);
                 return Unit.INSTANCE;
             }
             case 0: {
                 final int intValue2 = (int)o2;
-                final int flags3 = this.flags;
-                final int flags4 = this.flags2;
-                WeatherCardKt.WeatherCardContent(this.data, this.items, this.context, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags3 | 1), flags4);
+                WeatherCardKt.WeatherCardContent(this.data, this.items, this.context, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flags2);
                 return Unit.INSTANCE;
             }
         }
